@@ -1,0 +1,77 @@
+/*
+ * Shows short toasts through one Toast kept in a static field. The first call creates it. Every
+ * later call only swaps its text and shows it again, so a new message replaces the one on screen
+ * and does not queue behind it.
+ */
+package com.cyroza.fund.android.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    private static Toast mToast;
+
+    @SuppressLint("ShowToast")
+    public static void show(final String text, final Activity activity) {
+
+        if (null == mToast) {
+            // The thread-name check decides whether the Toast can be built right here with the
+            // application context from UIUtils.
+            if (Thread.currentThread().getName().equals("main")) {
+                mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
+            } else {
+                // Off the main thread the Toast is built inside runOnUiThread with the activity as
+                // context, so it is created on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mToast = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
+                    }
+                });
+            }
+
+        } else {
+            mToast.setText(text);
+        }
+        mToast.show();
+    }
+
+    public static void show(final Activity activity, final String text) {
+
+        if (null == mToast) {
+            if (Thread.currentThread().getName().equals("main")) {
+                mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
+            } else {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mToast = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
+                    }
+                });
+            }
+
+        } else {
+            mToast.setText(text);
+        }
+        mToast.show();
+    }
+
+    /**
+     * With no Activity, a first call from a thread not named "main" creates no Toast.
+     */
+    public static void show(final String text) {
+
+        if (null == mToast) {
+            if (Thread.currentThread().getName().equals("main")) {
+                mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
+            }
+
+        } else {
+            mToast.setText(text);
+        }
+        mToast.show();
+    }
+
+}

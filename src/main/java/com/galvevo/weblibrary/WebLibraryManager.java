@@ -1,0 +1,10 @@
+package com.galvevo.weblibrary;
+
+import com.galvevo.core.router.Router;
+import com.galvevo.weblibrary.ui.WebViewActivity;
+
+public class WebLibraryManager {
+    public static void init(){
+        Router.put("/web/:url?/:html?/:title?/:callingPluginName?/@shareBean?/", WebViewActivity.class);
+    }
+}
