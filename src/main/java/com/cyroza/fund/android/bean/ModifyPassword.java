@@ -1,0 +1,27 @@
+/*
+ * Reply of a trade password change.
+ */
+package com.cyroza.fund.android.bean;
+
+public class ModifyPassword {
+
+    private ResultsBean results;
+
+    public ResultsBean getResults() {
+        return results;
+    }
+
+    public static class ResultsBean {
+
+        private String code;
+        private String message;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+}
