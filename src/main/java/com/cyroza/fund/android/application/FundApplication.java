@@ -7,10 +7,19 @@ package com.cyroza.fund.android.application;
 
 import android.app.Application;
 
+import com.cyroza.fund.android.BuildConfig;
+import com.cyroza.fund.android.utils.Constants;
+import com.galvevo.core.CoreModular;
+import com.galvevo.core.net.BaseClient;
+import com.galvevo.core.net.Hosts;
+
 public class FundApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        Hosts.init(this, BuildConfig.FUND_FLAVOR);
+        BaseClient.initHost(Hosts.HOST, Hosts.H5_GOME, this);
+        CoreModular.init(this, Constants.channel);
     }
 }
