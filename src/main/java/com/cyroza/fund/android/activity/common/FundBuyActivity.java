@@ -123,6 +123,8 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
             CheckBox cb_mty_pay_way;
     @BindView(R.id.iv_everydayprofit_icon)  // 美天盈icon
             ImageView iv_everydayprofit_icon;
+    @BindView(R.id.ll_everydayprofit_toward_right)
+            LinearLayout ll_everydayprofit_toward_right;
     @BindView(R.id.tv_everydayprofit)       // 美天盈名称
             TextView tv_everydayprofit;
     @BindView(R.id.tv_everydayprofit_rate)   // 费率

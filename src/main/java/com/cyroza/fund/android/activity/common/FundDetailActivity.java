@@ -432,10 +432,6 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
      */
     private String mFundRiskLevel;
     /**
-     * Sent back as the boolean "selected" result extra when the back icon is tapped.
-     */
-    private boolean isSelected = false;
-    /**
      * "0" means the fund is on the watchlist and "1" means it is not, matching showHasSelected and
      * showNoSelected. It stays null until basic info arrives, and in that state a tap on the
      * toggle adds the fund.
@@ -767,8 +763,6 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
                         }
                         setData(performanceTrendBean.data);
                         mChart.invalidate();
-                        performanceTrendBean.data.buyDate = "20171215";
-                        performanceTrendBean.data.sellDate = "20171225";
                         // Indexes default to 0 when a date is not found; because of the else-if,
                         // one point can match only one of them. If thisFund is empty the loop does
                         // not run and both stay 0.
@@ -1525,7 +1519,7 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
         }
         List<FundPerformanceTrendBean.DateAndValue> theSameKindFund = data.theSameKindFund;
         List<FundPerformanceTrendBean.DateAndValue> compareBenchmarks = data.compareBenchmarks;
-        List<FundPerformanceTrendBean.DateAndValue> compareBenchmarks_ = new ArrayList<>();
+        List<FundPerformanceTrendBean.DateAndValue> compareBenchmarks_ = compareBenchmarks != null ? compareBenchmarks : new ArrayList<FundPerformanceTrendBean.DateAndValue>();
         // 横坐标标签取数据较多的一组
         List<FundPerformanceTrendBean.DateAndValue> labelSource =
                 thisFund.size() > compareBenchmarks_.size() ? thisFund : compareBenchmarks_;
@@ -1577,7 +1571,7 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
                 set2.add(new Entry(tempVal, i));
             }
         }
-        if ((compareBenchmarks_ != null) && (compareBenchmarks_.size() > 0) && (!"4".equals(mFundType) || !"5".equals(mFundType) || !"7".equals(mFundType))) {
+        if ((compareBenchmarks_ != null) && (compareBenchmarks_.size() > 0) && (!"4".equals(mFundType) && !"5".equals(mFundType) && !"7".equals(mFundType))) {
             for (int i = 0; i < compareBenchmarks_.size(); i++) {
                 if (compareBenchmarks_.get(i).val == null) {
                     tempVal = Float.parseFloat("0.00");
@@ -1664,9 +1658,9 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
             dataSets.add(set_line2); // add the datasets
             dataSets.add(set_line3);
             // create a data object with the datasets
-            LineData data = new LineData(xAxis, dataSets);
+            LineData lineData = new LineData(xAxis, dataSets);
             // set data
-            mChart.setData(data);
+            mChart.setData(lineData);
         }
         // Closes the dialog opened by a period change; it also runs on the first load, when the
         // dialog was never shown.
@@ -1750,12 +1744,13 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
     }
 
     /**
-     * Returns isSelected to the caller as the "selected" extra with RESULT_OK, then finishes.
+     * Returns whether the fund is in the watchlist (selected "0") to the caller as the boolean
+     * "selected" extra with RESULT_OK, then finishes.
      */
     @OnClick(R.id.iv_back)
     void back(View view) {
         Intent data = new Intent();
-        data.putExtra("selected", isSelected);
+        data.putExtra("selected", "0".equals(selected));
         setResult(Activity.RESULT_OK, data);
         finish();
     }

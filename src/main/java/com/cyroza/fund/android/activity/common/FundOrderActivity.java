@@ -849,7 +849,7 @@ public class FundOrderActivity extends BaseActivity {
 		//如果返回数据
 		if (-1 == resultCode) {
 			boolean selected = data.getBooleanExtra("selected", false);
-			if (stockList.size() >= selectedId) {
+			if (selectedId >= 0 && stockList.size() > selectedId) {
 				if (selected) {
 					stockList.get(selectedId).setSELECTED("1");
 					mLeftAdapter.notifyDataSetChanged();

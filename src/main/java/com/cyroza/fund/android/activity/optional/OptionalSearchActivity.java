@@ -160,7 +160,7 @@ public class OptionalSearchActivity extends BaseActivity implements View.OnClick
                 // The fund is recorded after the detail screen has been started. The history shown
                 // here is refreshed from the dao when this activity resumes.
                 OptionSearch.ReturnListBean returnListBean = mDatas.get(position);
-                String f_info_corp_fundmanagementcomp = returnListBean.getF_INFO_CORP_FUNDMANAGEMENTCOMP();
+                String f_info_name = returnListBean.getF_INFO_NAME();
                 String fcode = returnListBean.getFCODE();
                 String f_info_type = returnListBean.getF_INFO_TYPE();
                 // isec stays true unless some history row has the same FCODE, and addFund runs
@@ -168,7 +168,7 @@ public class OptionalSearchActivity extends BaseActivity implements View.OnClick
                 // tapping C stores C. An empty history always adds.
                 boolean isec = true;
                 if (mHistoryData.size() == 0) {
-                    dao.addFund(f_info_corp_fundmanagementcomp, fcode, f_info_type);
+                    dao.addFund(f_info_name, fcode, f_info_type);
                 } else if (mHistoryData.size() > 0) {
                     for (int i = 0; i < mHistoryData.size(); i++) {
                         String fcode1 = mHistoryData.get(i).getFCODE();
@@ -178,7 +178,7 @@ public class OptionalSearchActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     if (isec) {
-                        dao.addFund(f_info_corp_fundmanagementcomp, fcode, f_info_type);
+                        dao.addFund(f_info_name, fcode, f_info_type);
                     }
                 }
             }

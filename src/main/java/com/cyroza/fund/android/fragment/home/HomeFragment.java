@@ -223,9 +223,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
 
     // 轮播图
     private void initImageSlider() {
-        // This new MainActivity object is used only to call getImageUrl; it is not the host
-        // activity held in mMainActivity.
-        MainActivity activity = new MainActivity();
+        MainActivity activity = mMainActivity;
         // With no cached images, the default image is shown and the slider hidden until the fetch
         // returns; otherwise the banner is rebuilt straight from the cache.
         if (mImageArrayList.size() == 0) {
@@ -562,6 +560,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
                     }
                     // Runs even when parsing failed, so the list height is recomputed from
                     // whatever rows the adapter now reports.
+                    hotAttentionAdapter.notifyDataSetChanged();
                     ListViewUtils.setListViewHeightBasedOnChildren(lvHotAttention);
                 }
 

@@ -195,6 +195,7 @@ public class FragmentFundSchool extends BaseFragment {
         params.add(new OkHttpHelper.Param("fund['currentpage']", "1"));
         params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
         params.add(new OkHttpHelper.Param("fund['newstype']", "4"));
+        OkHttpHelper.post(Urls.HOST_WD2, mLoadDataCallbackQuery, params);
 
         lv_fundschool.setAdapter(mAdapter);
 
