@@ -1,0 +1,105 @@
+/*
+ * A ListView that pages: when the last row scrolls into view while more pages may follow, it shows
+ * its footer and asks the OnLoadMoreListener for the next page once, until loadFinish is called.
+ */
+package com.cyroza.fund.android.view.padinglistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+public class PagingListView extends ListView {
+
+    public interface OnLoadMoreListener {
+        void loadMore();
+    }
+
+    private OnLoadMoreListener loadMoreListener;
+    private OnScrollListener userScrollListener;
+    private TextView loadingView;
+    private boolean isLoading;
+    private boolean hasMore;
+
+    public PagingListView(Context context) {
+        this(context, null);
+    }
+
+    public PagingListView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.listViewStyle);
+    }
+
+    public PagingListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        loadingView = new TextView(context);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        loadingView.setPadding(padding, padding, padding, padding);
+        loadingView.setGravity(Gravity.CENTER);
+        loadingView.setText("加载中...");
+        loadingView.setVisibility(View.GONE);
+        addFooterView(loadingView, null, false);
+        super.setOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (userScrollListener != null) {
+                    userScrollListener.onScrollStateChanged(view, scrollState);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (userScrollListener != null) {
+                    userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
+                if (hasMore && !isLoading && loadMoreListener != null && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+                        && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    isLoading = true;
+                    loadingView.setText("加载中...");
+                    loadingView.setVisibility(View.VISIBLE);
+                    loadMoreListener.loadMore();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setOnScrollListener(OnScrollListener l) {
+        userScrollListener = l;
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /** Ends a load; hasMore tells whether another page may follow. */
+    public void loadFinish(boolean hasMore) {
+        loadFinish(hasMore, null);
+    }
+
+    /** As loadFinish(boolean), with msg shown in the footer while more pages may follow. */
+    public void loadFinish(boolean hasMore, String msg) {
+        isLoading = false;
+        this.hasMore = hasMore;
+        if (hasMore && msg != null) {
+            loadingView.setText(msg);
+            loadingView.setVisibility(View.VISIBLE);
+        } else {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Ends loading with nothing to show: no more pages and a "no data" footer. */
+    public void loadFinishNoData() {
+        isLoading = false;
+        hasMore = false;
+        loadingView.setText("暂无数据");
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    public View getLoadingView() {
+        return loadingView;
+    }
+}
