@@ -53,7 +53,7 @@ public abstract class PagedResource<E> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .lift(new ApiErrorOperators3<IDataList<E>>(mContext, mSuccessCode))
-                .doOnSubscribe(() -> mIsLoading = false)
+                .doOnSubscribe(() -> mIsLoading = true)
                 .doOnCompleted(() -> {
                     mIsLoading = false;
                 })

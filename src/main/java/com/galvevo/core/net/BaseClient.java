@@ -22,7 +22,7 @@ import com.galvevo.core.utils.AppUtils;
 import com.galvevo.core.utils.PhoneInfoUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
@@ -36,6 +36,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -223,7 +224,7 @@ public abstract class BaseClient {
     }
 
     /**
-     * Each log line that parses as JSON is reparsed as an object and re-serialized with pretty
+     * Each log line that parses as JSON is reparsed and re-serialized with pretty
      * printing before being written at INFO level through OkHttp's Platform logger.
      */
     private HttpLoggingInterceptor.Logger getLogger() {
@@ -232,8 +233,8 @@ public abstract class BaseClient {
             public void log(String message) {
                 if (isJson(message)) {
                     JsonParser jsonParser = new JsonParser();
-                    JsonObject jsonObject = jsonParser.parse(message).getAsJsonObject();
-                    message = new GsonBuilder().setPrettyPrinting().create().toJson(jsonObject);
+                    JsonElement json = jsonParser.parse(message);
+                    message = new GsonBuilder().setPrettyPrinting().create().toJson(json);
                 }
                 Platform.get().log(Platform.INFO, message, null);
             }
@@ -309,8 +310,11 @@ public abstract class BaseClient {
         // Asks ActivityManager for at most one task and reads its top activity; HeaderInterceptor
         // calls this on every request.
         ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        String runningActivity = manager.getRunningTasks(1).get(0).topActivity.getClassName();
-        return runningActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return null;
+        }
+        return tasks.get(0).topActivity.getClassName();
     }
 
     /**
