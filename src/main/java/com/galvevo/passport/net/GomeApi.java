@@ -125,6 +125,10 @@ public interface GomeApi {
     );
 
 
+    //修改密码，校验原密码
+    @POST("/api/v1/changePassword/checkOldPwd?plat=2&encrypt=1")
+    Observable<Response<Object>> checkOldPassword(@Query("mobile") String mobile, @Query("oldPassword") String oldPassword);
+
     //修改密码
     @POST("/api/v1/changePassword/modifyLoginPwd?plat=2&encrypt=1")
     Observable<Response<Object>> modifyPassword(@Query("mobile") String mobile, @Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);

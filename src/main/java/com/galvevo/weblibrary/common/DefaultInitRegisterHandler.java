@@ -326,7 +326,7 @@ public class DefaultInitRegisterHandler {
                     Router.getInstance(context).url("/home/").addParam("tab", 2).open();
                 } else if (dataString.toString().contains("sikp_invest_detail")) {
                     Router.getInstance(context).url("/financial-product/detail/")
-                            .addParam("loanid", dataString.toString().substring(dataString.indexOf(":"), dataString.length())).open();
+                            .addParam("loanid", dataString.toString().substring(dataString.indexOf(":") + 1, dataString.length())).open();
                 } else if (dataString.equals("sikp_invite")) {
                     if (TextUtils.isEmpty(TokenProvider.getInstance().getSessionId())) {
                         Passport.login(context, new Passport.LoginListener() {
@@ -348,9 +348,10 @@ public class DefaultInitRegisterHandler {
             @Override
             public void request(Object data, final WVJBWebViewClient.WVJBResponseCallback callback) {
                 try {
-                    String json = "{" + "\"cookie\"" + ":" + SessionProvider.getInstance().getSessionOf(SessionProvider.SessionType.financial)
-                            + "," + "\"source\"" + ":\"app\"" + "}";
-                    callback.callback(new JSONObject(json));
+                    JSONObject json = new JSONObject();
+                    json.put("cookie", SessionProvider.getInstance().getSessionOf(SessionProvider.SessionType.financial));
+                    json.put("source", "app");
+                    callback.callback(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -439,9 +440,10 @@ public class DefaultInitRegisterHandler {
                     } else if ("skip_loanInvest".equals(bean.getSkip())) {
                         Router.getInstance(context).url("/financial-product/invest/")
                                 .addParam("loanJson", GsonUtil.getInstance().toJson(bean.getLoanItem())).open();
+                    } else {
+                        Router.getInstance(context).url("/home/keyword")
+                                .addParam("keyword", bean.getSkip()).open();
                     }
-                    Router.getInstance(context).url("/home/keyword")
-                            .addParam("keyword", bean.getSkip()).open();
                 }
             }
         });

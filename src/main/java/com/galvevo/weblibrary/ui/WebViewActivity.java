@@ -69,6 +69,11 @@ public class WebViewActivity extends AppCompatActivity implements WebViewEventCa
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
+        // The file chooser is started from this activity (Utils.takePhotos), so its result is
+        // handed on to the fragment that waits for it.
+        if (requestCode == WebViewFragment.FILECHOOSER_RESULTCODE && mWebViewFragment != null) {
+            mWebViewFragment.onActivityResult(requestCode, resultCode, intent);
+        }
         if (resultCode == 2017) {
             Bundle bundle = intent.getExtras();
             String result = bundle.getString("result");

@@ -34,10 +34,9 @@ public class BankCardItemViewModel extends NavigationViewModel<ChangePhoneNumNav
             Intent data = new Intent();
             data.putExtra("bankCard", mBean);
             Activity a = (Activity) getContext();
-            // Result code 100 matches the request code used by
-            // ChangePhoneNumNavigator.bankCardList, and the card travels under "bankCard". The
-            // context must be an Activity, or the cast above fails.
-            a.setResult(100, data);
+            // The caller of ChangePhoneNumNavigator.bankCardList reads RESULT_OK, and the card
+            // travels under "bankCard". The context must be an Activity, or the cast above fails.
+            a.setResult(Activity.RESULT_OK, data);
             a.finish();
 
         });

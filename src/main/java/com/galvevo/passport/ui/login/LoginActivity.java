@@ -35,7 +35,9 @@ public class LoginActivity extends PassportActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new LoginViewModel(this);
+        LoginViewModel viewModel = new LoginViewModel(this);
+        viewModel.setOpenId(getIntent().getStringExtra("openId"));
+        return viewModel;
     }
 
     @Override

@@ -168,7 +168,7 @@ public class LoginViewModel extends NavigationViewModel<LoginNavigator, Passport
         GomeClient.getInstance().loginV2(getPhoneNum(), getPassword(), upgrade, "", mCaptchaBean.getToken(), getBinding().graphicCodeView.getGraphicCode())
                 .compose(this.<Response<LoginBean>>applySchedulers())
                 .compose(new LoadingTransformer<Response<LoginBean>>(getContext()))
-                .lift(new ApiErrorOperators2<LoginBean>(getContext()))
+                .lift(new ApiErrorOperators2<Response<LoginBean>>(getContext()))
                 .subscribe(loginBeanResponse -> {
                     loginResult(loginBeanResponse);
                 });
@@ -240,7 +240,7 @@ public class LoginViewModel extends NavigationViewModel<LoginNavigator, Passport
                 .checkMobile(getPhoneNum(), mOpenId)
                 .compose(this.<Response>applySchedulers())
                 .compose(new LoadingTransformer<Response>(getContext()))
-                .lift(new ApiErrorOperators2<CheckMobileBean>(getContext(), "", set))
+                .lift(new ApiErrorOperators2<Response>(getContext(), "", set))
                 .subscribe(response -> {
                     checkResult(response);
                 }, throwable -> {
@@ -392,7 +392,7 @@ public class LoginViewModel extends NavigationViewModel<LoginNavigator, Passport
     private void refreshCaptcha() {
         GomeClient.getInstance().
                 getImageCaptcha().
-                compose(this.<CaptchaBean>applySchedulers()).
+                compose(this.<Response<CaptchaBean>>applySchedulers()).
                 lift(new ApiErrorOperators<CaptchaBean>(getContext())).
                 doOnNext(captchaBean -> {
                     mCaptchaBean = captchaBean;

@@ -14,7 +14,7 @@ import com.galvevo.passport.ui.PassportActivity;
 /**
  * 忘记密码
  */
-public class ForgetPasswordActivity extends PassportActivity<LoginNavigator> {
+public class ForgetPasswordActivity extends PassportActivity {
     @Override
     public LoginNavigator createNavigator() {
         return new LoginNavigator(this);

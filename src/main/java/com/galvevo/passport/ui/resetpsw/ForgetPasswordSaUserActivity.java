@@ -14,7 +14,7 @@ import com.galvevo.passport.LoginNavigator;
 import com.galvevo.passport.R;
 import com.galvevo.passport.ui.PassportActivity;
 
-public class ForgetPasswordSaUserActivity extends PassportActivity<LoginNavigator> {
+public class ForgetPasswordSaUserActivity extends PassportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ import com.galvevo.passport.ui.PassportActivity;
 /**
  * 密码重置页面
  */
-public class NewPasswordActivity extends PassportActivity<LoginNavigator> {
+public class NewPasswordActivity extends PassportActivity {
     @Override
     public LoginNavigator createNavigator() {
         return new LoginNavigator(this);
