@@ -134,6 +134,10 @@ public class CombineAssetDeployExpandableListViewAdapter extends BaseExpandableL
 			groupViewHolder.view_group_divider.setVisibility(View.VISIBLE);
 		}
 
+		// Each group's colour mark takes the chart colour at the same index, as the pie chart does.
+		if (!colorList.isEmpty()) {
+			groupViewHolder.view_group_color.setBackgroundColor(colorList.get(groupPosition % colorList.size()));
+		}
 		groupViewHolder.tv_group_title.setText(returnList.get(groupPosition).name);
 		groupViewHolder.tv_name.setText(returnList.get(groupPosition).name);
 

@@ -66,6 +66,8 @@ public class CombineSortItemAdapter extends BaseAdapter {
         viewHolder.mTitle.setText(mMenu[position]);
         if (position == selectedPosition)
             viewHolder.mChecked.setVisibility(View.VISIBLE);
+        else
+            viewHolder.mChecked.setVisibility(View.INVISIBLE);
         return view;
     }
 

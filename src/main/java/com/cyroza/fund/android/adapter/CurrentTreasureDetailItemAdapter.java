@@ -76,6 +76,8 @@ public class CurrentTreasureDetailItemAdapter extends BaseAdapter {
 
         if (position == mCheckedPosition) {
             holder.mChecked.setVisibility(View.VISIBLE);
+        } else {
+            holder.mChecked.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

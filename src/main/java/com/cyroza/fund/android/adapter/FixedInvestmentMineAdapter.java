@@ -77,11 +77,14 @@ public class FixedInvestmentMineAdapter extends RecyclerView.Adapter<FixedInvest
         // recycled holder last had.
         switch (state) {
             case "A":
-                // Restores black on three fields that an earlier paused or terminated binding may
-                // have changed, since holders are reused across positions.
+                // Restores black on every field that an earlier terminated binding may have greyed,
+                // since holders are reused across positions.
                 holder.tv_fund_name_code.setTextColor(mContext.getResources().getColor(R.color.black_1));
                 holder.tv_fixed_money.setTextColor(mContext.getResources().getColor(R.color.black_1));
                 holder.tv_next_pay_day.setTextColor(mContext.getResources().getColor(R.color.black_1));
+                holder.tv_pay_bank.setTextColor(mContext.getResources().getColor(R.color.black_1));
+                holder.tv_fixed_day.setTextColor(mContext.getResources().getColor(R.color.black_1));
+                holder.tv_next_pay.setTextColor(mContext.getResources().getColor(R.color.black_1));
                 holder.tv_fixed_status.setVisibility(View.GONE);
                 //正常
                 break;
@@ -93,6 +96,9 @@ public class FixedInvestmentMineAdapter extends RecyclerView.Adapter<FixedInvest
                 holder.tv_fund_name_code.setTextColor(mContext.getResources().getColor(R.color.black_1));
                 holder.tv_fixed_money.setTextColor(mContext.getResources().getColor(R.color.black_1));
                 holder.tv_next_pay_day.setTextColor(mContext.getResources().getColor(R.color.black_1));
+                holder.tv_pay_bank.setTextColor(mContext.getResources().getColor(R.color.black_1));
+                holder.tv_fixed_day.setTextColor(mContext.getResources().getColor(R.color.black_1));
+                holder.tv_next_pay.setTextColor(mContext.getResources().getColor(R.color.black_1));
                 break;
             // Greys every text field, including the bank line and the two labels that the other
             // cases leave alone.

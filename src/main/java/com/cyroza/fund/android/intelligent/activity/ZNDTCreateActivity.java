@@ -532,6 +532,7 @@ public class ZNDTCreateActivity extends BaseActivity implements View.OnClickList
         // First callback of the chain; it is where fundCode is first set.
         fundName = smartFundDetailBean.getFundName();
         fundCode = smartFundDetailBean.getFundCode();
+        fundRiskLevel = smartFundDetailBean.getFundRiskLevel();
         if (!TextUtils.isEmpty(fundName) && !TextUtils.isEmpty(fundCode)) {
             tv_fund_info.setText(fundName + "(" + fundCode + ")");
         }

@@ -2,8 +2,8 @@
  * Runs the entrance screen: initView inflates the layout and looks up its views, initData creates
  * a ZNDTEntrancePresenterImpl and asks it to load the radar and yanbao data, and initListener
  * wires the clicks. The presenter reports back through the contract View methods setAdapter and
- * setNewRadarTitle, which fill the list and the title. Row and title clicks start other activities
- * or run a risk-assessment intercept, while the banner shows a tip popup. A stored isShowTip flag,
+ * setNewRadarTitle, which fill the list and the title. Row and title clicks open the fund choice,
+ * an article or the radar and research lists, while the banner shows a tip popup. A stored isShowTip flag,
  * also read by ZNDTFundChooseActivity, limits the automatic tip on focus to one showing.
  */
 package com.cyroza.fund.android.intelligent.activity;
@@ -24,17 +24,11 @@ import butterknife.OnClick;
 
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.BaseActivity;
-import com.cyroza.fund.android.activity.me.RiskAssessmentReadyActivity;
-import com.cyroza.fund.android.activity.prtferre.PreferreActivity;
-import com.cyroza.fund.android.activity.register.activity.OpenAccountActivity;
-import com.cyroza.fund.android.activity.user.RegisterOneActivity;
 import com.cyroza.fund.android.adapter.base.CommonAdapter;
-import com.cyroza.fund.android.dialog.RiskAssessmentIntercept;
 import com.cyroza.fund.android.dialog.TipPopupWindow;
 import com.cyroza.fund.android.intelligent.contract.ZNDTEntranceContract;
 import com.cyroza.fund.android.intelligent.presenter.ZNDTEntrancePresenterImpl;
 import com.cyroza.fund.android.utils.SPUtils;
-import com.cyroza.fund.android.utils.ToastUtils;
 import com.cyroza.fund.android.utils.ViewUtils;
 
 public class ZNDTEntranceActivity extends BaseActivity implements ZNDTEntranceContract.View,View.OnClickListener{
@@ -134,26 +128,19 @@ public class ZNDTEntranceActivity extends BaseActivity implements ZNDTEntranceCo
     @Override
     public void onClick(View view) {
         if (view == tv_weiwozhuanqian) {
-           startActivity(new Intent(this, RiskAssessmentReadyActivity.class));
+            startActivity(new Intent(this, ZNDTFundChooseActivity.class));
 
         } else if (view == zhitouleida_title) {
-            startActivity(new Intent(this, OpenAccountActivity.class));
+            presenter.toArticleDetailActivity(ArticleDetailActivity.TYPE_ZTLD);
 
         } else if (view == ll_leida_more) {
+            ZTRadarListActivity.intentStart(this);
 
-            startActivity(new Intent(this, RegisterOneActivity.class));
         } else if (view == ll_yanbao_more) {
-            // The code string is passed to the intercept unchanged, and the callback holds the
-            // work for the case where the user is allowed to continue.
-            new RiskAssessmentIntercept(ZNDTEntranceActivity.this,"001703",new RiskAssessmentIntercept.OnContinueCallback() {
-                @Override
-                public void doContitue() {
-                    ToastUtils.show("测试");
-                }
-            }).doIntercept();
+            ZTYanbaoListActivity.intentStart(this);
 
-        }else if (view == rl_qitouzeshi){
-            PreferreActivity.intentStart(this);
+        } else if (view == rl_qitouzeshi) {
+            presenter.toArticleDetailActivity(ArticleDetailActivity.TYPE_QTZS);
         }
     }
 

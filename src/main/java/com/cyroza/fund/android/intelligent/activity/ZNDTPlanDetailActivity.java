@@ -239,9 +239,9 @@ public class ZNDTPlanDetailActivity extends GeneralListViewActivity<SmartTradeLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Updates what getIntent returns; the reload below still uses the investId field set in
-        // initMyView.
+        // Updates what getIntent returns and the plan id the reload uses.
         setIntent(intent);//更新当前界面的intent
+        investId = intent.getStringExtra(id_key);
         //请求智能定投计划详情数据
         presenter.loadSmartInvestDetail(investId);
     }

@@ -56,6 +56,7 @@ public class ZNDTCreateModelImpl implements ZNDTCreateContract.Model {
         params.add(new OkHttpHelper.Param("bankacco", post.bankacco));
         params.add(new OkHttpHelper.Param("stopProfit", post.stopProfit));
         params.add(new OkHttpHelper.Param("maxProfit", post.maxProfit));
+        params.add(new OkHttpHelper.Param("sessionKey", post.sessionKey));
         OkHttpHelper.post("https://m.invest-service.example/m/v2/smartInvest/updateApi", callback, params);
     }
 

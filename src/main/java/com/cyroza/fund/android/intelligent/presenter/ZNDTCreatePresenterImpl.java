@@ -113,6 +113,7 @@ public class ZNDTCreatePresenterImpl implements ZNDTCreateContract.Presenter{
     private void updateSmartInvest(String password, FundDetailQuery fundDetailQuery) {
         if(TextUtils.isEmpty(fundShareType)){
             ToastUtils.show("未获取到指数基金配置信息");
+            return;
         }
         updateSmartInvest(getSmartInvestUpdateParams(fundShareType,password),fundDetailQuery);
     }
@@ -125,9 +126,9 @@ public class ZNDTCreatePresenterImpl implements ZNDTCreateContract.Presenter{
             protected void success(String json) {
                 SmartUpdateResultBean smartUpdateResultBean = new Gson().fromJson(json,SmartUpdateResultBean.class);
                 if("0000".equals(smartUpdateResultBean.getCode())){
-                    // A null investId field means a plan was created; otherwise an existing plan
+                    // An empty investId field means a plan was created; otherwise an existing plan
                     // was changed, and the plan list is also told to refresh.
-                    if(investId==null){
+                    if(TextUtils.isEmpty(investId)){
                         ToastUtils.show("智能定投计划创建成功");
 
                         // 保存请求留痕信息（含基金风险等级）

@@ -47,8 +47,10 @@ public class ZNDTEntrancePresenterImpl implements ZNDTEntranceContract.Presenter
                 LogUtils.e("TAG", json);
                 RadarListBean radarListBean = new Gson().fromJson(json, RadarListBean.class);
                 List<RadarListBean.DataBean.ResultsBean> data = radarListBean.getData().getResults();
-                // Only the first radar result is used; an empty results list makes get(0) throw
-                // IndexOutOfBoundsException inside this callback.
+                // Only the first radar result is used; an empty list leaves the title as it is.
+                if (data == null || data.isEmpty()) {
+                    return;
+                }
                 RadarListBean.DataBean.ResultsBean resultsBean = data.get(0);
                 String title = resultsBean.getTitle();
                 // Concatenating with "" turns the numeric id into a String, e.g. 123 becomes

@@ -65,8 +65,10 @@ public class ZNDTFundChoosePresenterImpl implements ZNDTFundChooseContract.Prese
                 List<FundListBean.DataBean.ResultsBean> results = new Gson().fromJson(response, FundListBean
                         .class).getData().getResults();
                 // Preselecting item 0 keeps the list in step with currPosition's starting value of
-                // 0.
-                results.get(0).isSelected = true;
+                // 0; an empty list has nothing to preselect.
+                if (!results.isEmpty()) {
+                    results.get(0).isSelected = true;
+                }
                 adapter = new FundChooseAdapter(mView.getContext(), results, R.layout.fund_item_fundchoose);
                 mView.setAdapter(adapter);
             }
@@ -94,7 +96,7 @@ public class ZNDTFundChoosePresenterImpl implements ZNDTFundChooseContract.Prese
         //获取银行卡信息
         BankUtils.getBankInfoList();
 
-        if (adapter != null) {
+        if (adapter != null && !adapter.isEmpty()) {
             // Reports event "440001" to TCAgent with the selected fund's name before navigating.
             TCAgent.onEvent(mView.getContext(), "440001", adapter.getItem(currPosition).getFundName());
             // Concatenating with "" turns the fund id into the String the router parameter takes.
@@ -102,7 +104,7 @@ public class ZNDTFundChoosePresenterImpl implements ZNDTFundChooseContract.Prese
             FundRouter.getInstance().uri(mView.getContext(), "/ZNDTCreateActivity")
                     .addParams(ZNDTCreateActivity.fundId_key, fundId).startActivity();
         } else {
-            // Shown only when no list has been loaded, because the adapter is still null.
+            // Shown when no list has been loaded or the loaded list is empty.
             ToastUtils.show("请先选择指数基金");
         }
 

@@ -78,6 +78,7 @@ public class MyFixedInvestmentView extends BaseListViewPage<FixedInvestListBean.
         swipeRefresh.setVisibility(View.GONE);
         tvTip.setText("没有找到你所要的，");
         tvClick.setText(ERROR_CLICK_MSG);
+        tvClick.setVisibility(View.VISIBLE);
         tvClick.setTextColor(getContext().getResources().getColor(R.color.red_10));
     }
 
@@ -145,6 +146,9 @@ public class MyFixedInvestmentView extends BaseListViewPage<FixedInvestListBean.
                 holder.setTextColor(R.id.tv_fixed_name_code, context.getResources().getColor(R.color.black_1));
                 holder.setTextColor(R.id.tv_fixed_day_money, context.getResources().getColor(R.color.black_1));
                 holder.setTextColor(R.id.tv_next_pay_day, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_pay_bank, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_fixed_day, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_next_pay, context.getResources().getColor(R.color.black_1));
                 holder.setVisibility(R.id.tv_fixed_status, View.GONE);
                 // Only active plans show a formatted next-debit date. P and H show a "- -"
                 // placeholder.
@@ -157,6 +161,9 @@ public class MyFixedInvestmentView extends BaseListViewPage<FixedInvestListBean.
                 holder.setTextColor(R.id.tv_fixed_name_code, context.getResources().getColor(R.color.black_1));
                 holder.setTextColor(R.id.tv_fixed_day_money, context.getResources().getColor(R.color.black_1));
                 holder.setTextColor(R.id.tv_next_pay_day, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_pay_bank, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_fixed_day, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_next_pay, context.getResources().getColor(R.color.black_1));
                 holder.setText(R.id.tv_next_pay_day, "- -");
                 break;
             case "H"://已终止

@@ -76,6 +76,7 @@ public class MySmartInvestmentView extends BaseListViewPage<SmartInvestListBean.
         tvTip.setText("没有找到你所要的，");
         // Setting this label is what routes the next tvClick tap to loadData(1).
         tvClick.setText(ERROR_CLICK_MSG);
+        tvClick.setVisibility(View.VISIBLE);
         tvClick.setTextColor(getContext().getResources().getColor(R.color.red_10));
     }
 
@@ -136,11 +137,14 @@ public class MySmartInvestmentView extends BaseListViewPage<SmartInvestListBean.
         // getState returns null.
         switch (resultsBean.getState() + "") {
             case "0"://正常
-                // Only the name, amount and date colours are reset for normal plans. The status
-                // label is simply hidden.
+                // Every colour a greyed state sets is reset for normal plans. The status label is
+                // simply hidden.
                 holder.setTextColor(R.id.tv_fixed_name_code, context.getResources().getColor(R.color.black_1));
                 holder.setTextColor(R.id.tv_fixed_day_money, context.getResources().getColor(R.color.black_1));
                 holder.setTextColor(R.id.tv_next_pay_day, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_pay_bank, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_fixed_day, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_next_pay, context.getResources().getColor(R.color.black_1));
                 holder.setVisibility(R.id.tv_fixed_status, View.GONE);
                 break;
             case "1"://已暂停
@@ -150,6 +154,9 @@ public class MySmartInvestmentView extends BaseListViewPage<SmartInvestListBean.
                 holder.setTextColor(R.id.tv_fixed_name_code, context.getResources().getColor(R.color.black_1));
                 holder.setTextColor(R.id.tv_fixed_day_money, context.getResources().getColor(R.color.black_1));
                 holder.setTextColor(R.id.tv_next_pay_day, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_pay_bank, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_fixed_day, context.getResources().getColor(R.color.black_1));
+                holder.setTextColor(R.id.tv_next_pay, context.getResources().getColor(R.color.black_1));
                 holder.setText(R.id.tv_next_pay_day, "- -");
                 break;
             case "3"://已终止
