@@ -1,6 +1,6 @@
 /*
  * Shows search history entries in the hot-search row layout. The top line holds the bean's
- * F_INFO_CORP_FUNDMANAGEMENTCOMP field and the bottom line its code and type. Rows are recycled
+ * fund name (F_INFO_NAME) and the bottom line its code and type. Rows are recycled
  * through a ViewHolder kept as the view tag. The holder's constructor does nothing, so its fields
  * are filled by findViewById after inflation.
  */
@@ -57,7 +57,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
             vh= (ViewHolder) convertView.getTag();
         }
         OptionSearch.ReturnListBean mFund=mReturnList.get(position);
-        vh.fundName.setText(mFund.getF_INFO_CORP_FUNDMANAGEMENTCOMP());
+        vh.fundName.setText(mFund.getF_INFO_NAME());
         // Code and type are joined by one space. A null type would print as the text "null".
         vh.fundCode.setText(mFund.getFCODE()+" "+mFund.getF_INFO_TYPE());
         return convertView;
