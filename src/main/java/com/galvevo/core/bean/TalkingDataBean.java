@@ -29,23 +29,23 @@ public class TalkingDataBean {
         public List<EventArrayBean> getEventArray() {
             return eventArray;
         }
-    }
 
-    public static class EventArrayBean {
-        private String eventLabel;
-        private String viewTag;
-        private String className;
+        public static class EventArrayBean {
+            private String eventLabel;
+            private String viewTag;
+            private String className;
 
-        public String getEventLabel() {
-            return eventLabel;
-        }
+            public String getEventLabel() {
+                return eventLabel;
+            }
 
-        public String getViewTag() {
-            return viewTag;
-        }
+            public String getViewTag() {
+                return viewTag;
+            }
 
-        public String getClassName() {
-            return className;
+            public String getClassName() {
+                return className;
+            }
         }
     }
 }
