@@ -73,9 +73,8 @@ public class HistorySearchDao {
 			String fundName = cursor.getString(cursor.getColumnIndex("fund_name"));
 			String fcoide = cursor.getString(cursor.getColumnIndex("fund_code"));
 			String type = cursor.getString(cursor.getColumnIndex("fund_type"));
-			// The fund name goes into the bean through setF_INFO_CORP_FUNDMANAGEMENTCOMP, so
-			// readers of this list must take the name from that field.
-			returnListBean.setF_INFO_CORP_FUNDMANAGEMENTCOMP(fundName);
+			// The stored name is the fund's name, read back through getF_INFO_NAME.
+			returnListBean.setF_INFO_NAME(fundName);
 			returnListBean.setFCODE(fcoide);
 			returnListBean.setF_INFO_TYPE(type);
 			data.add(returnListBean);
