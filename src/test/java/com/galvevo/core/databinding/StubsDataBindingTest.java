@@ -1,0 +1,47 @@
+package com.galvevo.core.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.galvevo.core.R;
+import com.galvevo.core.widget.CommonDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StubsDataBindingTest {
+
+    @Test
+    public void dialogBindingMapsViewsByTagAndIdAndRebindsOnNewData() {
+        CoreUiDialogCommonBinding binding = CoreUiDialogCommonBinding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        assertSame(binding.getRoot().findViewById(R.id.vg_content), binding.vgContent);
+        assertSame(binding.vgContent.getChildAt(0), binding.tvContent);
+        assertNull(binding.tvContent.getTag());
+        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+
+        CommonDialog.Param param = new CommonDialog.Param();
+        param.title = "Risk notice";
+        param.positiveButton = "OK";
+        binding.setData(param);
+        assertTrue(binding.hasPendingBindings());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(binding.hasPendingBindings());
+        assertEquals("OK", binding.btnConfirm.getText().toString());
+        assertEquals(View.VISIBLE, binding.btnConfirm.getVisibility());
+        assertEquals(View.GONE, binding.btnCancel.getVisibility());
+        assertEquals(View.GONE, binding.tvContent.getVisibility());
+    }
+}
