@@ -13,12 +13,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.galvevo.core.R;
+import com.galvevo.core.adapter.BaseAdapter;
+import com.galvevo.core.viewmodel.ListViewModel;
 import com.galvevo.core.widget.CommonDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StubsDataBindingTest {
@@ -43,5 +47,31 @@ public class StubsDataBindingTest {
         assertEquals(View.VISIBLE, binding.btnConfirm.getVisibility());
         assertEquals(View.GONE, binding.btnCancel.getVisibility());
         assertEquals(View.GONE, binding.tvContent.getVisibility());
+    }
+
+    @Test
+    public void listVisibilityChangeReachesTheBoundView() {
+        RecyclerViewWithoutHeaderBinding binding = RecyclerViewWithoutHeaderBinding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        ListViewModel<Object, ?> viewModel = new ListViewModel<Object, com.galvevo.mvvm.navigator.Navigator>(
+                RuntimeEnvironment.getApplication()) {
+            @Override
+            protected BaseAdapter createAdapter(List list) {
+                return null;
+            }
+
+            @Override
+            protected rx.Observable<com.galvevo.core.bean.DataList<Object>> getDataObservable() {
+                return rx.Observable.empty();
+            }
+        };
+        binding.setViewModel(viewModel);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.swipeToRefresh.getVisibility());
+
+        viewModel.visibilityOfListView.set(View.VISIBLE);
+        assertTrue(binding.hasPendingBindings());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, binding.swipeToRefresh.getVisibility());
     }
 }
