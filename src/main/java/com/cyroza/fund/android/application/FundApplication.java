@@ -12,6 +12,8 @@ import com.cyroza.fund.android.utils.Constants;
 import com.galvevo.core.CoreModular;
 import com.galvevo.core.net.BaseClient;
 import com.galvevo.core.net.Hosts;
+import com.galvevo.passport.Passport;
+import com.galvevo.weblibrary.WebLibraryManager;
 
 public class FundApplication extends Application {
 
@@ -21,5 +23,7 @@ public class FundApplication extends Application {
         Hosts.init(this, BuildConfig.FUND_FLAVOR);
         BaseClient.initHost(Hosts.HOST, Hosts.H5_GOME, this);
         CoreModular.init(this, Constants.channel);
+        Passport.init(this);
+        WebLibraryManager.init();
     }
 }
