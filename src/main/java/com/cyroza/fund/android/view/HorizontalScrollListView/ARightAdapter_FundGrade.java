@@ -176,15 +176,14 @@ public class ARightAdapter_FundGrade extends BaseAdapter {
                     ResultM004 resultM004 = gson.fromJson(response, ResultM004.class);
                     List<ResultM004.ResultsBean.FundListBean> fundList = resultM004.getResults().getFundList();
 
-                    // Concatenates every returned fund code after a leading "|" with no separator,
-                    // so codes "A1" and "B2" give "|A1B2". indexOf on the row's FCODE then tests
-                    // whether that code appears anywhere in the text.
+                    // Joins the returned fund codes as "|A1|B2|", so "|" + FCODE + "|" matches a
+                    // whole code only.
                     StringBuilder builder = new StringBuilder("|");
                     for (int i = 0; i < fundList.size(); i++) {
-                        builder.append(fundList.get(i).getFundcode() + "");
+                        builder.append(fundList.get(i).getFundcode() + "|");
                     }
-                    int indexOf = builder.indexOf(((FundGrade.FundBean)
-                            getItem(position)).getFCODE());
+                    int indexOf = builder.indexOf("|" + ((FundGrade.FundBean)
+                            getItem(position)).getFCODE() + "|");
                     // -1 means the code is absent from the response, so the purchase screen opens
                     // with the code as the "code" extra. Otherwise a dialog asks for confirmation
                     // before the recharge screen.

@@ -192,18 +192,17 @@ public class ARightAdapter_FundNetValue extends BaseAdapter {
                 try {
                     msgM004 = gson.fromJson(response, ResultM004.class);
                     fundList = msgM004.getResults().getFundList();
-                    // Codes are appended after a leading "|" with no separator, and FCODE is
-                    // searched anywhere in the text. For example, codes 000001 and 000002 give
-                    // "|000001000002", FCODE 000002 is found at index 7 and the dialog runs; an
-                    // unlisted code gives -1 and BuyFundActivity opens.
+                    // Codes are joined as "|000001|000002|" and "|" + FCODE + "|" is searched, so
+                    // only a whole listed code runs the dialog; an unlisted code gives -1 and
+                    // BuyFundActivity opens.
                     StringBuilder result = new StringBuilder("|");
                     for (int i = 0; i < fundList.size(); i++) {
-                        result.append("" + fundList.get(i).getFundcode());
+                        result.append(fundList.get(i).getFundcode() + "|");
                     }
 
                     // getItem(position) is read when the response arrives, so whatever the list
                     // holds at that index at that moment decides the route.
-                    if (result.indexOf(((FundNetValue.FundBean) getItem(position)).getFCODE()) == -1) {
+                    if (result.indexOf("|" + ((FundNetValue.FundBean) getItem(position)).getFCODE() + "|") == -1) {
                         Intent intent = new Intent(context, BuyFundActivity.class);
                         intent.putExtra("code", ((FundNetValue.FundBean) getItem(position)).getFCODE());
                         context.startActivity(intent);

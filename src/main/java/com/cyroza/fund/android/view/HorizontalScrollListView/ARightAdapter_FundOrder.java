@@ -308,18 +308,17 @@ public class ARightAdapter_FundOrder extends BaseAdapter {
                 try {
                     msgM004 = gson.fromJson(response, ResultM004.class);
                     fundList = msgM004.getResults().getFundList();
-                    // Fund codes are joined after a leading "|" with no separator, and FCODE is
-                    // searched anywhere in that text. For example, codes 000001 and 000002 give
-                    // "|000001000002", and FCODE 000001 is found at index 1.
+                    // Fund codes are joined as "|000001|000002|" and "|" + FCODE + "|" is
+                    // searched, so only a whole listed code matches.
                     StringBuilder result = new StringBuilder("|");
                     for (int i = 0; i < fundList.size(); i++) {
-                        result.append("" + fundList.get(i).getFundcode());
+                        result.append(fundList.get(i).getFundcode() + "|");
                     }
 
                     // -1 means the code is absent, so BuyFundActivity opens with the extra "code".
                     // Any match shows the confirm dialog instead. getItem(position) is read at
                     // response time.
-                    if (result.indexOf(((FundOrder.FundBean) getItem(position)).getFCODE())  == -1) {
+                    if (result.indexOf("|" + ((FundOrder.FundBean) getItem(position)).getFCODE() + "|")  == -1) {
                         Intent intent = new Intent(context, BuyFundActivity.class);
                         intent.putExtra("code", ((FundOrder.FundBean) getItem(position)).getFCODE());
                         context.startActivity(intent);
