@@ -136,7 +136,7 @@ public class LineChart extends Chart<LineData> {
 
     @Override
     protected Highlight getHighlightByTouchPoint(float x, float y) {
-        if (mData == null || x < mContent.left - dp(8f) || x > mContent.right + dp(8f)) {
+        if (mData == null || mContent.width() <= 0) {
             return null;
         }
         float range = Math.max(1f, getXChartMax());
@@ -167,14 +167,8 @@ public class LineChart extends Chart<LineData> {
     @Override
     protected void drawData(Canvas canvas) {
         float text = dp(mXAxis.getTextSize());
-        mPaint.setTextSize(dp(mAxisLeft.getTextSize()));
-        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled()) {
-            mContent.left += Math.max(mPaint.measureText(mAxisLeft.getFormattedLabel(getYChartMax())),
-                    mPaint.measureText(mAxisLeft.getFormattedLabel(getYChartMin()))) + dp(6f);
-        }
-        if (mAxisRight.isEnabled() && mAxisRight.isDrawLabelsEnabled()) {
-            mContent.right -= mPaint.measureText(mAxisRight.getFormattedLabel(getYChartMax())) + dp(6f);
-        }
+        mContent.left += labelWidth(mAxisLeft);
+        mContent.right -= labelWidth(mAxisRight);
         mContent.top += text;
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
             mContent.bottom -= text + dp(6f);
@@ -197,6 +191,21 @@ public class LineChart extends Chart<LineData> {
                 }
             }
         }
+    }
+
+    /** The room the axis's labels take beside the chart. */
+    private float labelWidth(YAxis axis) {
+        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) {
+            return 0f;
+        }
+        mPaint.setTextSize(dp(axis.getTextSize()));
+        float min = getYChartMin();
+        float step = (getYChartMax() - min) / (axis.getLabelCount() - 1);
+        float widest = 0f;
+        for (int i = 0; i < axis.getLabelCount(); i++) {
+            widest = Math.max(widest, mPaint.measureText(axis.getFormattedLabel(min + i * step)));
+        }
+        return widest + dp(6f);
     }
 
     private void drawYAxis(Canvas canvas, YAxis axis, boolean left) {
