@@ -98,6 +98,7 @@ public class Constants {
     public static final String functionNumN006 = "N006";
     public static final String functionNumN007 = "N007";
     public static final String functionNumN009 = "N009";
+    public static final String functionNumN011 = "N011";
     public static final String functionNumN013 = "N013";
     public static final String functionNumN014 = "N014";
     public static final String functionNumN016 = "N016";

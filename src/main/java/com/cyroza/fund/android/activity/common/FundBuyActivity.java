@@ -1367,7 +1367,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
                                 mLoadDialog.show();
                                 // Only bankCheckedFlag true picks the bank endpoint; any other
                                 // state, including none chosen yet, sends the mty purchase.
-                                if (bankCheckedFlag) {  // 银行卡支付
+                                if (!mtyCheckedFlag) {  // 银行卡支付
                                     doPostTradePurchase(password);
                                 } else {
                                     doPostMtyTradePurchase(password);
