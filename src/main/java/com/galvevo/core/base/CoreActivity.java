@@ -15,6 +15,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.galvevo.core.BR;
@@ -43,8 +44,7 @@ public abstract class CoreActivity<N extends Navigator> extends AppCompatActivit
         mViewModel = createViewModel();
         mViewDataBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 createBindingConfig().getLayoutResource(), null, false);
-        setContentView(mViewDataBinding.getRoot());
-        initToolbar();
+        initToolbar(mViewDataBinding.getRoot());
         if (mViewModel instanceof NavigationViewModel) {
             ((NavigationViewModel) mViewModel).setBinding(mViewDataBinding);
             ((NavigationViewModel) mViewModel).setNavigator(mNavigator);
@@ -55,18 +55,21 @@ public abstract class CoreActivity<N extends Navigator> extends AppCompatActivit
         }
     }
 
-    private void initToolbar() {
-        View toolbar = findViewById(R.id.toolbar);
+    /**
+     * Shows the binding's root; its Toolbar, if any, replaces the theme's action bar.
+     */
+    private void initToolbar(View root) {
+        View toolbar = root.findViewById(R.id.toolbar);
+        if (toolbar instanceof Toolbar) {
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        setContentView(root);
         if (!(toolbar instanceof Toolbar)) {
             return;
         }
         mToolbar = (Toolbar) toolbar;
-        if (getSupportActionBar() == null) {
-            setSupportActionBar(mToolbar);
-        }
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mToolbar.setNavigationIcon(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material);
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
