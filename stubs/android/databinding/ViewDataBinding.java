@@ -194,6 +194,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         Object tag = view.getTag();
         String tagText = tag instanceof String ? (String) tag : null;
         int slot = -1;
+        boolean otherLayout = false;
         if (tagText != null && tagText.startsWith("layout/")) {
             int end = tagText.lastIndexOf('_');
             if (isRoot) {
@@ -205,6 +206,8 @@ public abstract class ViewDataBinding extends BaseObservable {
                     return;
                 }
             }
+            // The tags inside another layout's root belong to that layout's binding.
+            otherLayout = !isRoot;
         } else if (tagText != null && tagText.startsWith("binding_")) {
             slot = parseIndex(tagText.substring(8));
         }
@@ -214,7 +217,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (slot >= 0 && slot < bindings.length && bindings[slot] == null) {
             bindings[slot] = view;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !otherLayout) {
             ViewGroup group = (ViewGroup) view;
             int childParent = slot >= 0 ? slot : parentSlot;
             for (int i = 0; i < group.getChildCount(); i++) {
