@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galvevo.core.CoreTestMapper;
 import com.galvevo.core.R;
 import com.galvevo.core.adapter.BaseAdapter;
 import com.galvevo.core.adapter.SingleTypeAdapter;
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
@@ -84,36 +79,10 @@ public class CoreActivityTest {
         }
     }
 
-    /**
-     * Stands in for android.databinding.DataBinderMapperImpl while the first commit's mapper waits
-     * for the binding classes of other parts; it maps the two layouts this test binds.
-     */
     @BeforeClass
-    public static void useCoreMapper() throws Exception {
-        Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
-        mapper.setAccessible(true);
-        mapper.set(null, new DataBinderMapper() {
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                return layoutId == R.layout.recycler_view ? new RecyclerViewBinding(component, view)
-                        : new EmptyPageBinding(component, view);
-            }
-
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-                return null;
-            }
-
-            @Override
-            public int getLayoutId(String tag) {
-                return 0;
-            }
-
-            @Override
-            public String convertBrIdToString(int id) {
-                return null;
-            }
-        });
+    public static void mapLayouts() throws Exception {
+        CoreTestMapper.install().map(R.layout.recycler_view, RecyclerViewBinding::new)
+                .map(R.layout.empty_page, EmptyPageBinding::new);
     }
 
     @Test
