@@ -186,7 +186,7 @@ public class Urls {
     public static final String H5_ZHI_NEGN_DING_TOU = FUND_H5_HOST + "/tpl/zhinengdingtou/fundList.html";
     public static final String H5_ZI_CHAN_PEI_ZHI = FUND_H5_HOST + "/tpl/dissertation/overseasPurchase.html";
     public static final String H5_GOLD_ETF = FUND_H5_HOST + "/tpl/jinyuanbao/goldHome.html";
-    public static final Object H5_QING_CAI_NIAO = FUND_H5_HOST + "/tpl/rookie/rookieProject.html";
+    public static final String H5_QING_CAI_NIAO = FUND_H5_HOST + "/tpl/rookie/rookieProject.html";
     /**
      * The page paths from here on end in ".html" with no query string.
      */
@@ -417,7 +417,7 @@ public class Urls {
     //麦田盈申购说明
     public static final String EVERY_DAY_PROFIT_PURCHASE_INTRODUCE = "https://m.invest-portal.example/tpl/meitianying/purchase_explain.html";
     //麦田盈x剥离
-    public static final String EVERY_DAY_PROFIT_HOME_USER_MTY_INFO = FUND_API_HOST+"/m/v1/mty /userMTYInfo";
+    public static final String EVERY_DAY_PROFIT_HOME_USER_MTY_INFO = FUND_API_HOST+"/m/v1/mty/userMTYInfo";
     /**
      * Uses the /m/v1/fund prefix, unlike the /m/v1/trade endpoints around it, and is joined to the
      * API host.

@@ -402,7 +402,7 @@ public class ApplicationInstaller {
             ApplicationInfo applicationInfo =
                 pm.getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
 
-            String channelvalue = applicationInfo.metaData.getString("GMJR_CHANNEL");
+            String channelvalue = applicationInfo.metaData.getString("UMENG_CHANNEL");
             SPUtils.putString(mContext, Constants.meta_data_value, channelvalue);
             GetSecureCode.getInstance(mContext).getPhoneResolution();
             // The stored secure code is blanked before getSecureCode runs, so the value from an

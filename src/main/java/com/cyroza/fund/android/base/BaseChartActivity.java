@@ -66,7 +66,7 @@ public abstract class BaseChartActivity extends BaseActivity {
 
     protected LineDataSet getLineDataSet(ArrayList<Entry> yValue, String dataSetLable,
                     boolean hasFill) {
-        LineDataSet set1 = new LineDataSet(yValue, "后半段");
+        LineDataSet set1 = new LineDataSet(yValue, dataSetLable);
         //点击线虚线
         set1.enableDashedHighlightLine(10f, 5f, 0f);
         //点击选中的时候线的颜色

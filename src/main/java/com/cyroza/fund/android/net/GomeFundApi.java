@@ -2,7 +2,6 @@ package com.cyroza.fund.android.net;
 
 import com.galvevo.core.bean.Response;
 
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 import rx.Observable;
@@ -16,7 +15,6 @@ public interface GomeFundApi {
     /**
      * 获取恒生用户详细信息
      */
-    @FormUrlEncoded
     @POST("/v2/user/getHundsunUserInfoDetail")
     Observable<Response<Object>> getHundsunUserInfoDetail();
 

@@ -126,8 +126,8 @@ public class OkHttpHelper {
                     // Taken from the request that actually reached the network, so a redirected
                     // call is matched by its final address.
                     final String url = response.networkResponse().request().url().toString();
-                    // 图片验证码接口返回的是图片流
-                    if (url.contains("https://m.fundapp.example/restful/user/vcode")) {
+                    // 图片验证码接口返回的是图片流 (recognised by its path, whichever host serves it)
+                    if (url.contains("/restful/user/vcode")) {
                         Constants.vcodeBitmap = BitmapFactory.decodeStream(response.body().byteStream());
                     }
                     String string = response.body().string();

@@ -113,8 +113,10 @@ public class LoginProxy {
                 }).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                //初始化操作  不再调用会话交换接口
                 initLoginStatus(s);
+                // The session exchange sets the session id that isLogin reads and tells the
+                // registered OnLoginStatusChanged listeners.
+                sessionExchange(s);
             }
 
         });

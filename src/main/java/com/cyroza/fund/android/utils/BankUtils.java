@@ -68,7 +68,8 @@ public class BankUtils {
      */
     public static String getBankName(String bankCode) {
         // Returns the short name, e.g. "005" gives "建设银行", whereas chooseBankName gives the full
-        // form "中国建设银行"; this table never consults the server cache.
+        // form "中国建设银行"; this table never consults the server cache. An unknown code gives "".
+        mName = defaultBankName;
         switch (bankCode) {
             case "002":
                 mName = "工商银行";
@@ -136,7 +137,8 @@ public class BankUtils {
         }
 
         // Local fallback limits in yuan, e.g. "007" gives 50000.00 and "947" gives 5000.00; these
-        // match the single-transaction figures in getBankQuota's notes.
+        // match the single-transaction figures in getBankQuota's notes. An unknown code gives 0.
+        inputMoney = defaultBankMoney;
         switch (bankCode) {
             case "002":
                 inputMoney = 500000.00;
@@ -199,6 +201,8 @@ public class BankUtils {
         String netBankName = fetchBankName(bankCode);
         if (!TextUtils.isEmpty(netBankName)) return netBankName;
 
+        // An unknown code gives "".
+        bankName = defaultBankName;
         switch (bankCode) {
             case "002":
                 bankName = "中国工商银行";
@@ -295,7 +299,7 @@ public class BankUtils {
                 bankLogo.setImageResource(R.drawable.icon_bank_002);
                 break;
             case "003":
-                bankLogo.setImageResource(R.drawable.icon_bank_002);
+                bankLogo.setImageResource(R.drawable.icon_bank_003);
                 break;
             case "004":
                 bankLogo.setImageResource(R.drawable.icon_bank_004);

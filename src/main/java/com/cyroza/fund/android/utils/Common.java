@@ -26,7 +26,7 @@ public class Common {
         int verCode = -1;
         try {
             verCode = context.getPackageManager().getPackageInfo(
-                    "com.newtouch.fundsalesagent", 0).versionCode;
+                    context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("msg", e.getMessage());
         }
@@ -40,7 +40,7 @@ public class Common {
         String verName = "";
         try {
             verName = context.getPackageManager().getPackageInfo(
-                    "com.newtouch.fundsalesagent", 0).versionName;
+                    context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("msg", e.getMessage());
         }

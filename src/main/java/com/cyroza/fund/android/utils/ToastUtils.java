@@ -35,7 +35,10 @@ public class ToastUtils {
         } else {
             mToast.setText(text);
         }
-        mToast.show();
+        // Off the main thread the first Toast may not exist yet.
+        if (mToast != null) {
+            mToast.show();
+        }
     }
 
     public static void show(final Activity activity, final String text) {
@@ -55,11 +58,14 @@ public class ToastUtils {
         } else {
             mToast.setText(text);
         }
-        mToast.show();
+        // Off the main thread the first Toast may not exist yet.
+        if (mToast != null) {
+            mToast.show();
+        }
     }
 
     /**
-     * With no Activity, a first call from a thread not named "main" creates no Toast.
+     * With no Activity, a first call from a thread not named "main" creates and shows no Toast.
      */
     public static void show(final String text) {
 
@@ -71,7 +77,10 @@ public class ToastUtils {
         } else {
             mToast.setText(text);
         }
-        mToast.show();
+        // Off the main thread the first Toast may not exist yet.
+        if (mToast != null) {
+            mToast.show();
+        }
     }
 
 }
