@@ -28,6 +28,7 @@ public class SmartFundDetailBean {
         private String fundName;
         private String fundRiskLevel;
         private String fundShareType;
+        private boolean highLevel;
         private double monthAmount;
         private double weekAmount;
 
@@ -49,6 +50,10 @@ public class SmartFundDetailBean {
 
         public String getFundShareType() {
             return fundShareType;
+        }
+
+        public boolean getHighLevel() {
+            return highLevel;
         }
 
         public double getMonthAmount() {
