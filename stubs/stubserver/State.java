@@ -1,0 +1,169 @@
+/*
+ * The stand-in server's state, in memory: the seed data from stubs/stubserver/data.json (funds with
+ * net-value history, banks, products, seeded users ...), the users and their sessions, the SMS and
+ * image codes issued (also logged, for a caller to read), and one map per part for anything else.
+ * reset() goes back to the seed.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class State {
+
+    /** A signed-up user. token: passport access token; sessionkey: fund-gateway session. */
+    public static final class User {
+        public String mobile;
+        public String password;
+        public String userId;
+        public String userCenterId;
+        public String customerId;
+        public String realName = "";
+        public String idNo = "";
+        public String token = "";
+        public String sessionkey = "";
+        /** Opened fund account: trade account, client risk level; bound bank cards. */
+        public String tradeacco = "";
+        public String riskLevel = "";
+        public String tradePassword = "";
+        public List<JsonObject> cards = new ArrayList<>();
+        /** Anything else a part keeps per user. */
+        public JsonObject extra = new JsonObject();
+    }
+
+    /** The seed data, changed in place by writes. */
+    public static JsonObject data;
+    public static final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Code last sent by SMS, by mobile. */
+    public static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Image-captcha answers, by captcha token. */
+    public static final Map<String, String> imageCodes = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> buckets = new ConcurrentHashMap<>();
+    private static final AtomicLong counter = new AtomicLong(1000);
+
+    private State() {
+    }
+
+    /** The stubs directory: where the hosts file named by jdk.net.hosts.file lies, else ./stubs. */
+    static File dir() {
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        return hosts != null ? new File(hosts).getAbsoluteFile().getParentFile() : new File("stubs");
+    }
+
+    public static synchronized void reset() throws IOException {
+        String text = new String(Files.readAllBytes(new File(dir(), "stubserver/data.json").toPath()), StandardCharsets.UTF_8);
+        data = new JsonParser().parse(text).getAsJsonObject();
+        users.clear();
+        smsCodes.clear();
+        imageCodes.clear();
+        buckets.clear();
+        for (JsonElement e : list("users")) {
+            User u = StubServer.GSON.fromJson(e, User.class);
+            users.put(u.mobile, u);
+        }
+    }
+
+    /** A list of the seed data (e.g. "funds", "banks"), empty when absent. */
+    public static JsonArray list(String name) {
+        JsonElement e = data.get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The first object of a seed list whose field equals the value, or null. */
+    public static JsonObject find(String list, String field, String value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A part's own map (orders, messages ...), created empty on first use, cleared by reset(). */
+    @SuppressWarnings("unchecked")
+    public static <T> Map<String, T> bucket(String name) {
+        return (Map<String, T>) (Map<String, ?>) buckets.computeIfAbsent(name, k -> new ConcurrentHashMap<>());
+    }
+
+    /** A new unique id with the prefix (user ids, tokens, order numbers). */
+    public static String newId(String prefix) {
+        return prefix + counter.incrementAndGet();
+    }
+
+    public static User userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public static User userBySessionkey(String key) {
+        if (key == null || key.isEmpty()) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (key.equals(u.sessionkey)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public static User userById(String userId) {
+        for (User u : users.values()) {
+            if (u.userId.equals(userId) || u.userCenterId.equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user a request speaks for: by fund['sessionkey'], then the passport token. */
+    public static User user(Req req) {
+        User u = userBySessionkey(req.fund("sessionkey"));
+        return u != null ? u : userByToken(req.token());
+    }
+
+    /** Issues a 6-digit SMS code to the mobile, keeps and logs it. */
+    public static String sendSms(String mobile) {
+        String code = String.format("%06d", (long) (Math.random() * 1000000));
+        smsCodes.put(mobile, code);
+        StubServer.log("SMS code for " + mobile + ": " + code);
+        return code;
+    }
+
+    /** The host names of stubs/hosts. */
+    static List<String> hostNames() {
+        List<String> names = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(new File(dir(), "hosts").toPath())) {
+                String[] f = line.trim().split("\\s+");
+                if (f.length > 1 && !f[0].startsWith("#")) {
+                    for (int i = 1; i < f.length; i++) {
+                        names.add(f[i]);
+                    }
+                }
+            }
+        } catch (IOException ignored) {
+        }
+        return names;
+    }
+}
