@@ -1,6 +1,6 @@
 /*
  * The start command (README): runs the program as Android would, under Robolectric: the manifest's
- * Application, then the launcher activity (or -Dscreen=<activity class or route>), following each
+ * Application, then the launcher activity (or -Dscreen=<activity class or route>) with the stand-in server up, following each
  * activity it starts until the screen settles. Saves target/screen.png and prints the texts on it.
  * Kept out of the test run (surefire runs it only with -Pstart).
  */
@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvevo.core.router.Router;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import stubserver.StubServer;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = firstIntent(app, System.getProperty("screen", ""));
@@ -78,6 +82,10 @@ public class StartProgram {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
             return launcher.setClassName(app, info.activityInfo.name);
+        }
+        if (screen.startsWith("/")) {
+            Router.getInstance(app).url(screen).open();
+            return shadowOf(app).getNextStartedActivity();
         }
         return new Intent().setClassName(app, screen);
     }
