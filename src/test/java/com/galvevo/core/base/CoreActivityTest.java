@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.galvevo.core.adapter.SingleTypeAdapter;
 import com.galvevo.core.bean.DataList;
 import com.galvevo.core.databinding.EmptyPageBinding;
 import com.galvevo.core.databinding.RecyclerViewBinding;
+import com.galvevo.core.databinding.RecyclerViewWithoutHeaderBinding;
 import com.galvevo.core.utils.GsonUtil;
 import com.galvevo.core.viewmodel.ListViewModel;
 import com.galvevo.mvvm.BindingConfig;
@@ -47,30 +50,7 @@ public class CoreActivityTest {
 
         @Override
         public BaseViewModel createViewModel() {
-            return new ListViewModel<String, Navigator>(this) {
-                @Override
-                protected BaseAdapter createAdapter(List list) {
-                    return new SingleTypeAdapter<String>(getContext(), list) {
-                        @Override
-                        protected void initBindingConfigMap(HashMap<Integer, BindingConfig> map) {
-                            map.put(1, new BindingConfig.Builder().setLayoutResource(R.layout.empty_page).createBindingConfig());
-                        }
-
-                        @Override
-                        protected BaseViewModel createViewModel(int position) {
-                            return new BaseViewModel();
-                        }
-                    };
-                }
-
-                @Override
-                protected Observable<DataList<String>> getDataObservable() {
-                    DataList<String> list = GsonUtil.getInstance().fromJson("{\"list\":[\"a\",\"b\",\"c\"]}",
-                            new TypeToken<DataList<String>>() {
-                            }.getType());
-                    return Observable.just(list);
-                }
-            };
+            return listViewModel(this);
         }
 
         @Override
@@ -79,9 +59,57 @@ public class CoreActivityTest {
         }
     }
 
+    /**
+     * The same list as a fragment.
+     */
+    public static class ListFragment extends CoreFragment {
+        @Override
+        public Navigator createNavigator() {
+            return new Navigator(getActivity());
+        }
+
+        @Override
+        public BaseViewModel createViewModel() {
+            return listViewModel(getActivity());
+        }
+
+        @Override
+        public BindingConfig createBindingConfig() {
+            return new BindingConfig.Builder().setLayoutResource(R.layout.recycler_view_without_header).createBindingConfig();
+        }
+    }
+
+    static ListViewModel<String, Navigator> listViewModel(Context context) {
+        return new ListViewModel<String, Navigator>(context) {
+            @Override
+            protected BaseAdapter createAdapter(List list) {
+                return new SingleTypeAdapter<String>(getContext(), list) {
+                    @Override
+                    protected void initBindingConfigMap(HashMap<Integer, BindingConfig> map) {
+                        map.put(1, new BindingConfig.Builder().setLayoutResource(R.layout.empty_page).createBindingConfig());
+                    }
+
+                    @Override
+                    protected BaseViewModel createViewModel(int position) {
+                        return new BaseViewModel();
+                    }
+                };
+            }
+
+            @Override
+            protected Observable<DataList<String>> getDataObservable() {
+                DataList<String> list = GsonUtil.getInstance().fromJson("{\"list\":[\"a\",\"b\",\"c\"]}",
+                        new TypeToken<DataList<String>>() {
+                        }.getType());
+                return Observable.just(list);
+            }
+        };
+    }
+
     @BeforeClass
     public static void mapLayouts() throws Exception {
         CoreTestMapper.install().map(R.layout.recycler_view, RecyclerViewBinding::new)
+                .map(R.layout.recycler_view_without_header, RecyclerViewWithoutHeaderBinding::new)
                 .map(R.layout.empty_page, EmptyPageBinding::new);
     }
 
@@ -100,5 +128,17 @@ public class CoreActivityTest {
         assertEquals(3, binding.recyclerView.getAdapter().getItemCount());
         assertEquals("银行卡", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(activity.getSupportActionBar() != null);
+    }
+
+    @Test
+    public void listFragmentBindsItsViewModelOnceAttached() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListFragment fragment = new ListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerViewWithoutHeaderBinding binding = (RecyclerViewWithoutHeaderBinding) fragment.getViewDataBinding();
+        assertSame(fragment.getViewModel(), binding.getViewModel());
+        assertEquals(3, binding.recyclerView.getAdapter().getItemCount());
     }
 }
