@@ -44,6 +44,7 @@ public abstract class BaseFragment extends Fragment {
         initFragmentData();
         initData();
         initEvent();
+        initListener();
     }
 
     @Override
@@ -61,6 +62,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initEvent() {
+    }
+
+    protected void initListener() {
     }
 
     protected void initMySwipeRefreshView() {

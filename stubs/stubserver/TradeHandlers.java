@@ -1,0 +1,726 @@
+/*
+ * Stand-in server handlers of the home, market and trade screens (issue 11): the channel home's
+ * modules, fund detail with its trends and history, the watchlist, buying (trade account, pay
+ * ways, fare, risk match, agreements, purchase), redeeming, the fund supermarket, the ranking
+ * gateways N001/N002/N005, the watchlist and search gateways N004/N006/N013/I002/I003 and news.
+ * Every answer is computed from State: the seed funds and their net-value history, the user's
+ * bound card balance, its watchlist, holdings and orders (kept in the user's extra object).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class TradeHandlers {
+
+    private static final String NOT_LOGIN = "1234";
+    private static final String[] RISK_STR = {"", "低风险", "中低风险", "中风险", "中高风险", "高风险"};
+
+    private TradeHandlers() {
+    }
+
+    public static void register() {
+        // channel home
+        StubServer.path("/m/v1/home/getHomePageOrder", r -> Reply.api(Reply.map("userLeve", user(r) == null ? "0" : "1",
+                "pageLayout", list(Reply.map("moduleNo", "20"), Reply.map("moduleNo", "3"), Reply.map("moduleNo", "4"),
+                        Reply.map("moduleNo", "5")))));
+        StubServer.path("/m/v1/cms/getAdvertiseList", r -> Reply.api(Reply.map("results", list(
+                Reply.map("id", "ad" + r.p("advertiseType"), "imgShow", "https://m.invest-portal.example/img/banner.png",
+                        "imgUrl", "https://m.invest-portal.example/tpl/subjectPage.html?name=rexiaojijin", "shareStatus", "0")))));
+        StubServer.path("/api/v1/config/index", r -> Reply.api(Reply.map("entrance", list(
+                shortCut("1", "基金超市", "jjcs"), shortCut("2", "自选基金", "zxjj"), shortCut("3", "美天盈", "mty"),
+                shortCut("4", "智能定投", "zndt")))));
+        StubServer.path("/m/v1/query/getMarketProsperityDegree", r -> Reply.api(prosperity()));
+        StubServer.path("/m/v1/app/system/appVersionApi", r -> Reply.api(Reply.map("isUpdate", "0",
+                "versionName", "1.0.0", "versionContent", "", "url", "")));
+        StubServer.path("/m/v1/notice/getNoticeTopApp", r -> Reply.map("code", Reply.API_OK, "msg", "成功", "success", true,
+                "data", Reply.map("title", "系统公告", "noticeContent", "基金有风险，投资需谨慎。")));
+        StubServer.path("/m/v1/home/indexNotice", r -> Reply.api(list(Reply.map("id", "1", "title", "关于节假日交易安排的公告",
+                "noticeDate", "2026-12-15", "status", "1"))));
+        StubServer.path("/m/v1/home/getThematicDetail", TradeHandlers::thematic);
+        StubServer.path("/m/v1/home/getThematicDetailForRate", TradeHandlers::thematic);
+        StubServer.path("/m/v1/query/getShareInfo", r -> Reply.api(Reply.map("advertId", r.p("advertId"), "status", "0",
+                "title", "基金理财", "des", "稳健理财，从这里开始", "picture", "https://m.invest-portal.example/img/share.png",
+                "link", "https://m.invest-portal.example/funddetail/")));
+        StubServer.path("/m/v1/home/addBrowseRecords", TradeHandlers::addBrowse);
+        StubServer.path("/m/v1/home/getBrowseRecords", TradeHandlers::browseRecords);
+        // fund list, detail, trends
+        StubServer.path("/m/v1/query/getFundList", TradeHandlers::fundList);
+        StubServer.path("/m/v1/query/getDataUpdateTime", r -> Reply.api(Reply.map("dataUpdateTime", latestDate())));
+        StubServer.path("/m/v2/trade/fundBasicInfo", TradeHandlers::basicInfo);
+        StubServer.path("/m/v2/fund/performanceTrend", TradeHandlers::performanceTrend);
+        StubServer.path("/m/v2/fund/fundTrend", TradeHandlers::fundTrend);
+        StubServer.path("/m/v2/fund/historyTrend", TradeHandlers::historyTrend);
+        StubServer.path("/m/v2/fund/productArchives", r -> {
+            JsonObject f = fund(r.p("fundCode"));
+            return f == null ? Reply.apiFail("3001", "基金不存在") : Reply.api(Reply.map("fundCode", code(f), "showFlag", "1",
+                    "fundType", s(f, "fundType"), "fundCompany", s(f, "fundCompany"), "fundManager", s(f, "fundManager"),
+                    "fundArchives", s(f, "fundName") + "，成立于" + s(f, "establishDate")));
+        });
+        StubServer.path("/m/v1/trade/workdateInfoApi", r -> Reply.map("code", Reply.API_OK, "msg", "成功", "message", "成功",
+                "data", workdate()));
+        StubServer.path("/m/v2/query/getFundDetailWarnMessage", r -> Reply.api(Reply.map("content", "")));
+        // watchlist
+        StubServer.path("/m/v1/fundUserSelect/addFundUserSelect", r -> select(r, true));
+        StubServer.path("/m/v1/fundUserSelect/deleteFundUserSelect", r -> select(r, false));
+        StubServer.path("/m/v1/fundUserSelect/getFundUserSelectList", TradeHandlers::selectList);
+        // buy and redeem
+        StubServer.path("/m/v1/trade/mtyPayInfo", r -> Reply.api(Reply.map("mtyAmount", "0.00", "mtyRate", "0", "mtyPayStatus", "0")));
+        StubServer.path("/m/v3/trade/disclosure/queryFundInfoPublish", r -> Reply.api(Reply.map("protocolName", "基金合同",
+                "countDownTime", 0, "limitflag", "0", "results", new ArrayList<>())));
+        StubServer.path("/m/v2/system/riskmatch", TradeHandlers::riskMatch);
+        StubServer.path("/m/v1/trade/fare", TradeHandlers::fare);
+        StubServer.path("/m/v2/system/userRiskLevel", r -> {
+            State.User u = user(r);
+            if (u == null) {
+                return Reply.apiFail(NOT_LOGIN, "请先登录");
+            }
+            int level = Math.min((int) num(u.riskLevel, 0), 5);
+            return Reply.api(Reply.map("userRiskLevel", String.valueOf(level), "supportFundLevelStr", RISK_STR[level] + "及以下",
+                    "showMessage", "您可购买" + RISK_STR[level] + "及以下的基金"));
+        });
+        StubServer.path("/m/v2/trade/purchase", TradeHandlers::purchase);
+        StubServer.path("/m/v1/trade/purchaseByMty", r -> Reply.apiFail("4003", "美天盈余额不足"));
+        StubServer.path("/m/v3/trade/disclosure/saveRequestTraceInfo", r -> Reply.api(null));
+        StubServer.path("/m/v1/query/shareDetail", TradeHandlers::shareDetail);
+        StubServer.path("/m/v1/trade/sale", TradeHandlers::sale);
+        // news
+        StubServer.path("/m/v1/news/getNewsList", TradeHandlers::news);
+        // gateways
+        StubServer.gateway("N001", TradeHandlers::ranking);
+        StubServer.gateway("N002", TradeHandlers::ranking);
+        StubServer.gateway("N005", TradeHandlers::ranking);
+        StubServer.gateway("N004", TradeHandlers::optional);
+        StubServer.gateway("N006", TradeHandlers::optionSearch);
+        StubServer.gateway("N013", r -> Reply.gw("param", hot()));
+        StubServer.gateway("I002", r -> gwSelect(r, true));
+        StubServer.gateway("I003", r -> gwSelect(r, false));
+    }
+
+    // ---- data helpers
+
+    private static List<Object> list(Object... items) {
+        List<Object> l = new ArrayList<>();
+        Collections.addAll(l, items);
+        return l;
+    }
+
+    private static String s(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static String code(JsonObject f) {
+        return s(f, "fundCode");
+    }
+
+    static JsonObject fund(String code) {
+        return State.find("funds", "fundCode", code);
+    }
+
+    private static List<JsonObject> funds() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : State.list("funds")) {
+            l.add(e.getAsJsonObject());
+        }
+        return l;
+    }
+
+    private static boolean money(JsonObject f) {
+        return "4".equals(s(f, "fundType")) || "7".equals(s(f, "fundType"));
+    }
+
+    private static JsonArray history(JsonObject f) {
+        return f.getAsJsonArray("history");
+    }
+
+    private static String nav(JsonObject f, int i) {
+        JsonObject h = history(f).get(i).getAsJsonObject();
+        return money(f) ? s(h, "tenThousandIncome") : s(h, "nav");
+    }
+
+    private static String date(JsonObject f, int i) {
+        return s(history(f).get(i).getAsJsonObject(), "date");
+    }
+
+    private static String compact(String date) {
+        return date.replace("-", "");
+    }
+
+    private static String latestDate() {
+        return date(funds().get(0), 0);
+    }
+
+    /** Rise in percent from history point `back` (older) to the newest, two decimals. */
+    private static String rise(JsonObject f, int back) {
+        if (money(f)) {
+            return s(history(f).get(0).getAsJsonObject(), "sevenDayYield");
+        }
+        int n = Math.min(back, history(f).size() - 1);
+        double now = Double.parseDouble(nav(f, 0));
+        double then = Double.parseDouble(nav(f, n));
+        return String.format(Locale.US, "%.2f", (now / then - 1) * 100);
+    }
+
+    private static double num(String v, double dflt) {
+        try {
+            return Double.parseDouble(v);
+        } catch (Exception e) {
+            return dflt;
+        }
+    }
+
+    static State.User user(Req r) {
+        State.User u = State.user(r);
+        if (u == null && !r.fund("userid").isEmpty()) {
+            u = State.userById(r.fund("userid"));
+        }
+        return u;
+    }
+
+    private static JsonObject extra(State.User u, String name) {
+        if (!u.extra.has(name)) {
+            u.extra.add(name, new JsonObject());
+        }
+        return u.extra.getAsJsonObject(name);
+    }
+
+    private static boolean selected(State.User u, String code) {
+        return u != null && extra(u, "watchlist").has(code);
+    }
+
+    private static String decrypt(String secret) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16_BYTES".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("AES_IV_PLACEHOLD".getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(secret)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return secret;
+        }
+    }
+
+    private static Map<String, Object> page(List<?> rows, Req r, String pageKey, String sizeKey) {
+        int page = (int) num(r.p(pageKey), 1);
+        int size = (int) num(r.p(sizeKey), 20);
+        int from = Math.min(Math.max(page - 1, 0) * size, rows.size());
+        return Reply.map("currentPage", String.valueOf(page), "pageSize", String.valueOf(size),
+                "totalRecords", String.valueOf(rows.size()), "totalPage", String.valueOf((rows.size() + size - 1) / size),
+                "results", new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size()))));
+    }
+
+    // ---- channel home
+
+    private static Map<String, Object> shortCut(String id, String title, String keyword) {
+        return Reply.map("id", id, "title", title, "keyword", keyword, "subtitle", "", "url", "",
+                "iconUrl", "https://m.invest-portal.example/img/" + keyword + ".png", "subscriptsUrl", "");
+    }
+
+    private static Map<String, Object> prosperity() {
+        JsonObject f = fund("110033");
+        double rise = num(rise(f, 20), 0);
+        int degree = (int) Math.max(0, Math.min(100, 50 + rise * 5));
+        return Reply.map("degreeSwitch", 1, "marketProsperityDegree", degree, "marketProsperityDegreeDate", date(f, 0),
+                "changeType", rise >= 0 ? 1 : 2, "changeTypeStr", rise >= 0 ? "上涨信号" : "下跌信号", "signalDayCount", 20,
+                "signalProfit", rise, "signalMaxProfit", Math.max(rise, num(rise(f, 10), 0)),
+                "signalStartDate", compact(date(f, 20)), "signalStartDateStr", date(f, 20));
+    }
+
+    private static Object thematic(Req r) {
+        String key = r.p("linkKeyword");
+        List<Object> details = new ArrayList<>();
+        for (JsonObject f : funds()) {
+            if ("hqlc".equals(key) != money(f)) {
+                continue;
+            }
+            details.add(Reply.map("fundCode", code(f), "fundName", s(f, "fundName"), "displayName", s(f, "fundName"),
+                    "profit", money(f) ? rise(f, 0) : rise(f, 20), "profitType", money(f) ? "7" : "1", "exponent", "3",
+                    "discount", "1折", "labelOne", RISK_STR[(int) num(s(f, "riskLevel"), 0)], "labelTwo", "", "labelThree", ""));
+        }
+        return Reply.api(Reply.map("discountname", "优惠专区", "thematicDatas", list(Reply.map("moduleName",
+                "hqlc".equals(key) ? "活期理财" : "爆款推荐", "ttitle", "精选好基金", "moduleLocation", "2",
+                "rhematicFundDetails", details))));
+    }
+
+    private static Object addBrowse(Req r) {
+        State.User u = user(r);
+        if (u != null && fund(r.p("fundCode")) != null) {
+            JsonObject b = extra(u, "browsed");
+            b.remove(r.p("fundCode"));
+            b.addProperty(r.p("fundCode"), System.nanoTime());
+        }
+        return Reply.api(null);
+    }
+
+    private static Object browseRecords(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail(NOT_LOGIN, "请先登录");
+        }
+        List<Object> rows = new ArrayList<>();
+        List<String> codes = new ArrayList<>(extra(u, "browsed").keySet());
+        Collections.reverse(codes);
+        for (String c : codes) {
+            JsonObject f = fund(c);
+            rows.add(Reply.map("fundCode", c, "fundName", s(f, "fundName"), "yieldValue", rise(f, 20),
+                    "yieldType", r.p("yieldType"), "unit_net_value", nav(f, 0)));
+        }
+        return Reply.api(page(rows, r, "currentPage", "pageSize"));
+    }
+
+    // ---- fund list and detail
+
+    private static Map<String, Object> fundRow(JsonObject f, State.User u) {
+        return Reply.map("fundCode", code(f), "fundName", s(f, "fundName"), "fundValue", nav(f, 0),
+                "dayUpRate", money(f) ? s(history(f).get(0).getAsJsonObject(), "sevenDayYield") : rise(f, 1),
+                "unityield", money(f) ? nav(f, 0) : "", "yearlyroe", money(f) ? rise(f, 0) : "",
+                "valueDisplayStr", money(f) ? "七日年化" : "日涨幅", "subscribeStatus", "0".equals(s(f, "status")) ? "1" : "0",
+                "ransomStatus", "1", "selectState", selected(u, code(f)) ? "1" : "0");
+    }
+
+    private static Object fundList(Req r) {
+        State.User u = user(r);
+        String type = r.p("fundType");
+        String cond = r.p("conditions").trim();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : funds()) {
+            boolean ok = "0".equals(r.p("queryType"))
+                    ? !cond.isEmpty() && (code(f).contains(cond) || s(f, "fundName").contains(cond))
+                    : type.isEmpty() || "0".equals(type) || type.equals(s(f, "fundType"));
+            if (ok) {
+                rows.add(f);
+            }
+        }
+        // sortType 1 day rise, 2 week, 3 month, 4 quarter, 5 half year, 6 this year, 7 one year
+        final int[] back = {1, 1, 5, 20, 40, 40, 40, 40};
+        final int sort = (int) num(r.p("sortType"), 1);
+        rows.sort(Comparator.comparingDouble((JsonObject f) -> -num(rise(f, back[Math.min(Math.max(sort, 0), 7)]), 0)));
+        List<Object> out = new ArrayList<>();
+        for (JsonObject f : rows) {
+            out.add(fundRow(f, u));
+        }
+        Map<String, Object> data = page(out, r, "currentPage", "pageSize");
+        data.put("dataUpdateTime", latestDate());
+        return Reply.map("code", Reply.API_OK, "msg", "成功", "message", "成功", "data", data);
+    }
+
+    private static Object basicInfo(Req r) {
+        JsonObject f = fund(r.p("fundCode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        State.User u = user(r);
+        int risk = (int) num(s(f, "riskLevel"), 0);
+        double rate = num(s(f, "buyRate"), 0);
+        return Reply.api(Reply.map("fundcode", code(f), "fundname", s(f, "fundName"), "sharetype", "A",
+                "unitNetValue", nav(f, 0), "totalNetValue", money(f) ? nav(f, 0) : s(history(f).get(0).getAsJsonObject(), "accNav"),
+                "fundNetValueDate", compact(date(f, 0)), "subscribestate", "0", "declarestate", "0".equals(s(f, "status")) ? "1" : "0",
+                "fundRiskLevel", String.valueOf(Math.max(risk - 1, 0)), "fundRiskLevelStr", RISK_STR[risk],
+                "fundtype", s(f, "fundType"), "yearlyroe", money(f) ? rise(f, 0) : "", "unityield", money(f) ? nav(f, 0) : "",
+                "deadline6", rise(f, 39), "range", money(f) ? "" : rise(f, 1), "selected", selected(u, code(f)) ? "0" : "1",
+                "rate", String.valueOf(rate), "discountRate", String.format(Locale.US, "%.2f", rate / 10),
+                "minValue", s(f, "minBuy"), "maxValue", "1000000", "qTMinValue", s(f, "minBuy"), "businCode", "022",
+                "ransomStatus", "1", "recommend", "", "label1", RISK_STR[risk], "label2", "", "fixInvestWbFlag", "1",
+                "fundFixInvestState", "1"));
+    }
+
+    private static Object performanceTrend(Req r) {
+        JsonObject f = fund(r.p("fundCode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        // periodType 0 one month, 1 three months, 2 six months, 3 one year, 4 since founding
+        int points = new int[]{20, 40, 40, 40, 40}[(int) Math.min(Math.max(num(r.p("periodType"), 0), 0), 4)];
+        points = Math.min(points, history(f).size());
+        List<Object> mine = new ArrayList<>();
+        List<Object> same = new ArrayList<>();
+        List<Object> bench = new ArrayList<>();
+        JsonObject index = fund("110033");
+        double base = Double.parseDouble(nav(f, points - 1));
+        double baseIndex = Double.parseDouble(nav(index, points - 1));
+        for (int i = points - 1; i >= 0; i--) {
+            String d = compact(date(f, i));
+            double v = money(f) ? Double.parseDouble(s(history(f).get(i).getAsJsonObject(), "sevenDayYield"))
+                    : (Double.parseDouble(nav(f, i)) / base - 1) * 100;
+            double b = (Double.parseDouble(nav(index, i)) / baseIndex - 1) * 100;
+            mine.add(Reply.map("date", d, "val", String.format(Locale.US, "%.2f", v)));
+            same.add(Reply.map("date", d, "val", String.format(Locale.US, "%.2f", v * 0.8)));
+            bench.add(Reply.map("date", d, "val", String.format(Locale.US, "%.2f", b)));
+        }
+        String last = ((Map<?, ?>) mine.get(mine.size() - 1)).get("val").toString();
+        State.User u = user(r);
+        JsonObject order = u == null ? null : extra(u, "lastBuy");
+        return Reply.api(Reply.map("fundType", s(f, "fundType"), "thisFund", mine, "thisFundRate", last,
+                "theSameKindFund", same, "theSameKindFundRate", String.format(Locale.US, "%.2f", num(last, 0) * 0.8),
+                "compareBenchmarks", bench, "compareBenchmarksDisplayName", "沪深300",
+                "compareBenchmarksRate", ((Map<?, ?>) bench.get(bench.size() - 1)).get("val"),
+                "buyDate", order != null && order.has(code(f)) ? order.get(code(f)).getAsString() : "", "sellDate", ""));
+    }
+
+    private static Object fundTrend(Req r) {
+        JsonObject f = fund(r.p("fundCode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        List<Object> achieves = new ArrayList<>();
+        String[] cycles = {"近一周", "近一月", "近三月", "成立以来"};
+        int[] back = {5, 20, 39, 39};
+        for (int i = 0; i < cycles.length; i++) {
+            achieves.add(Reply.map("cycle", cycles[i], "roseVal", rise(f, back[i]), "rankVal", (i + 1) * 12 + "/800"));
+        }
+        return Reply.api(Reply.map("fundCode", code(f), "fundType", s(f, "fundType"), "showType", money(f) ? "2" : "1",
+                "achieves", achieves));
+    }
+
+    private static Object historyTrend(Req r) {
+        JsonObject f = fund(r.p("fundCode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i + 1 < history(f).size(); i++) {
+            JsonObject h = history(f).get(i).getAsJsonObject();
+            String up = money(f) ? "" : String.format(Locale.US, "%.2f",
+                    (Double.parseDouble(nav(f, i)) / Double.parseDouble(nav(f, i + 1)) - 1) * 100);
+            rows.add(Reply.map("fundValueDate", compact(s(h, "date")), "valueDate", compact(s(h, "date")),
+                    "fundValue", money(f) ? "" : s(h, "nav"), "fundTotalValue", s(h, "accNav"), "fundDayUpRate", up,
+                    "dayUpRate", up, "unityield", s(h, "tenThousandIncome"), "yearlyroe", s(h, "sevenDayYield")));
+        }
+        Map<String, Object> data = page(rows, r, "currentPage", "pageSize");
+        data.put("fundType", s(f, "fundType"));
+        data.put("showType", money(f) ? "2" : "1");
+        return Reply.api(data);
+    }
+
+    /** Today's work dates: applications before 15:00 on a weekday are taken today. */
+    private static Map<String, Object> workdate() {
+        Calendar c = Calendar.getInstance();
+        boolean workday = c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY;
+        String[] days = new String[3];
+        if (!workday || c.get(Calendar.HOUR_OF_DAY) >= 15) {
+            nextWorkday(c);
+        }
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        for (int i = 0; i < 3; i++) {
+            days[i] = fmt.format(c.getTime());
+            nextWorkday(c);
+        }
+        return Reply.map("isWorkdate", workday ? "0" : "1", "serverTime", String.valueOf(System.currentTimeMillis()),
+                "workdate", days[0], "nextWorkdate", days[1], "thirdWorkdate", days[2], "showFlag", "0",
+                "nextWorkdateText", days[1].substring(4, 6) + "-" + days[1].substring(6) + " 确认份额",
+                "thirdWorkdateText", days[2].substring(4, 6) + "-" + days[2].substring(6) + " 查看收益");
+    }
+
+    private static void nextWorkday(Calendar c) {
+        do {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        } while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+    }
+
+    // ---- watchlist
+
+    private static Object select(Req r, boolean add) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail(NOT_LOGIN, "请先登录");
+        }
+        String c = r.p("fundCode");
+        if (fund(c) == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        JsonObject w = extra(u, "watchlist");
+        if (add == w.has(c)) {
+            return Reply.apiFail("3005", add ? "该基金已在自选中" : "该基金不在自选中");
+        }
+        if (add) {
+            w.addProperty(c, System.nanoTime());
+        } else {
+            w.remove(c);
+        }
+        return Reply.api(null);
+    }
+
+    private static Object selectList(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail(NOT_LOGIN, "请先登录");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (String c : extra(u, "watchlist").keySet()) {
+            rows.add(fund(c));
+        }
+        final int order = "2".equals(r.p("sortOrder")) ? 1 : -1;
+        rows.sort(Comparator.comparingDouble((JsonObject f) -> order * num(rise(f, 1), 0)));
+        List<Object> out = new ArrayList<>();
+        for (JsonObject f : rows) {
+            out.add(Reply.map("fundCode", code(f), "fundName", s(f, "fundName"), "fundNetValue", nav(f, 0),
+                    "dayUpRate", num(money(f) ? rise(f, 0) : rise(f, 1), Double.MAX_VALUE)));
+        }
+        return Reply.api(page(out, r, "currentPage", "pageSize"));
+    }
+
+    // ---- buy and redeem
+
+    private static double balance(State.User u) {
+        return u.cards.isEmpty() ? 0 : num(s(u.cards.get(0), "balance"), 0);
+    }
+
+    private static void setBalance(State.User u, double v) {
+        u.cards.get(0).addProperty("balance", String.format(Locale.US, "%.2f", v));
+    }
+
+    private static Object riskMatch(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail(NOT_LOGIN, "请先登录");
+        }
+        JsonObject f = fund(r.p("fundcode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        int fundRisk = (int) num(s(f, "riskLevel"), 0);
+        int userRisk = (int) num(u.riskLevel, 0);
+        boolean ok = userRisk >= fundRisk;
+        return Reply.api(Reply.map("canSub", ok ? "1" : "0", "cansub", ok ? "1" : "0", "warningType", ok ? "" : "A",
+                "warningNo", ok ? "" : "W" + fundRisk, "userRiskLevel", String.valueOf(userRisk),
+                "fundriskStr", RISK_STR[fundRisk], "riskbilityStr", RISK_STR[Math.min(userRisk, 5)],
+                "riskflag", ok ? "0" : "1", "riskShowStrText", RISK_STR[Math.min(userRisk, 5)],
+                "riskShowTips", ok ? "" : "该基金风险等级高于您的风险承受能力",
+                "riskmsg", ok ? "" : "该基金风险等级(" + RISK_STR[fundRisk] + ")高于您的风险承受能力(" + RISK_STR[Math.min(userRisk, 5)] + ")",
+                "content", ok ? "" : "该基金风险等级高于您的风险承受能力，确认继续购买吗？", "resultsJson", "{}", "warningChannel", "1"));
+    }
+
+    private static Object fare(Req r) {
+        JsonObject f = fund(r.p("fundcode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        boolean redeem = "024".equals(r.p("businflag"));
+        double amount = num(redeem ? r.p("requestshare") : r.p("requestbala"), 0);
+        double ratio = redeem ? 0.5 : num(s(f, "buyRate"), 0);
+        double fare = amount * ratio / 100;
+        return Reply.api(Reply.map("fees", list(Reply.map("fare", String.format(Locale.US, "%.2f", fare / 10),
+                "discountFare", String.format(Locale.US, "%.2f", fare / 10), "orifareratio", String.valueOf(ratio),
+                "feerate", String.valueOf(ratio / 10), "discountrate", "0.1", "capitalmode", "01", "payway", "0",
+                "payacco", "", "payname", ""))));
+    }
+
+    private static Object purchase(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail(NOT_LOGIN, "请先登录");
+        }
+        JsonObject f = fund(r.p("fundcode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        if (!u.tradePassword.equals(decrypt(r.p("tradepassword")))) {
+            return Reply.apiFail("2001", "交易密码错误");
+        }
+        double sum = num(r.p("applysum"), -1);
+        if (sum < num(s(f, "minBuy"), 0)) {
+            return Reply.apiFail("4001", "购买金额不能低于" + s(f, "minBuy") + "元");
+        }
+        if (sum > balance(u)) {
+            return Reply.apiFail("4002", "银行卡余额不足");
+        }
+        setBalance(u, balance(u) - sum);
+        // shares are confirmed at the latest net value (a money fund at 1.00)
+        double shares = sum / (money(f) ? 1 : Double.parseDouble(nav(f, 0)));
+        JsonObject held = extra(u, "shares");
+        held.addProperty(code(f), (held.has(code(f)) ? held.get(code(f)).getAsDouble() : 0) + shares);
+        extra(u, "lastBuy").addProperty(code(f), compact(date(f, 0)));
+        String serial = State.newId("P");
+        JsonObject order = new JsonObject();
+        order.addProperty("applyserial", serial);
+        order.addProperty("fundcode", code(f));
+        order.addProperty("businflag", r.p("businflag"));
+        order.addProperty("applysum", String.format(Locale.US, "%.2f", sum));
+        order.addProperty("shares", String.format(Locale.US, "%.2f", shares));
+        extra(u, "orders").add(serial, order);
+        return Reply.api(Reply.map("applyserial", serial, "requestdate", new SimpleDateFormat("yyyyMMdd", Locale.US)
+                .format(new Date()), "capitalmode", "01", "bankurl", ""));
+    }
+
+    private static double shares(State.User u, String code) {
+        JsonObject held = extra(u, "shares");
+        return held.has(code) ? held.get(code).getAsDouble() : 0;
+    }
+
+    private static Object shareDetail(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail(NOT_LOGIN, "请先登录");
+        }
+        JsonObject f = fund(r.p("fundCode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        double held = shares(u, code(f));
+        double value = money(f) ? 1 : Double.parseDouble(nav(f, 0));
+        return Reply.api(Reply.map("shareCount", String.format(Locale.US, "%.2f", held),
+                "usableRemainShare", String.format(Locale.US, "%.2f", held), "pernetValue", nav(f, 0),
+                "pernetValueDate", compact(date(f, 0)), "holdAmount", String.format(Locale.US, "%.2f", held * value),
+                "totalAmount", String.format(Locale.US, "%.2f", held * value), "unconfirmedAmount", "0.00"));
+    }
+
+    private static Object sale(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail(NOT_LOGIN, "请先登录");
+        }
+        JsonObject f = fund(r.p("fundcode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        if (!u.tradePassword.equals(decrypt(r.p("tradepassword")))) {
+            return Reply.apiFail("2001", "交易密码错误");
+        }
+        double want = num(r.p("applysum"), -1);
+        double held = shares(u, code(f));
+        if (want <= 0 || want > held + 1e-6) {
+            return Reply.apiFail("4004", "赎回份额不能超过可用份额");
+        }
+        extra(u, "shares").addProperty(code(f), held - want);
+        setBalance(u, balance(u) + want * (money(f) ? 1 : Double.parseDouble(nav(f, 0))) * 0.995);
+        String serial = State.newId("S");
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        return Reply.api(Reply.map("applyserial", serial, "requestdate", today, "acceptdate", today));
+    }
+
+    // ---- news
+
+    private static Object news(Req r) {
+        List<Object> rows = new ArrayList<>();
+        String[] titles = {"基金市场周报：权益基金净值普遍上涨", "债券基金配置价值凸显", "货币基金收益率小幅回落",
+                "指数基金定投正当时", "QDII基金额度有序发放"};
+        for (int i = 0; i < titles.length; i++) {
+            rows.add(Reply.map("newsId", String.valueOf(101 + i), "title", titles[i], "publishDate", "2026-12-" + (15 - i) + ",09:30"));
+        }
+        return Reply.api(page(rows, r, "currentPage", "pageSize"));
+    }
+
+    // ---- gateways
+
+    private static Object ranking(Req r) {
+        // type 0 all, 1 stock, 2 mixed, 3 bond, 4 money, 5 QDII
+        String[] types = {"", "1", "3", "2", "4", "8"};
+        int t = (int) Math.min(Math.max(num(r.fund("type"), 0), 0), 5);
+        State.User u = user(r);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : funds()) {
+            boolean ok = t == 0 || types[t].equals(s(f, "fundType")) || t == 4 && money(f);
+            if (ok) {
+                rows.add(f);
+            }
+        }
+        final String order = r.fund("ordername");
+        final int dir = "2".equals(r.fund("ordertype")) ? 1 : -1;
+        rows.sort(Comparator.comparingDouble((JsonObject f) -> dir * num(rankValue(f, order.isEmpty() ? "RZDF" : order), 0)));
+        List<Object> out = new ArrayList<>();
+        int rank = 1;
+        for (JsonObject f : rows) {
+            Map<String, Object> m = Reply.map("FCODE", code(f), "SHORTNAME", s(f, "fundName"), "FSRQ", date(f, 0),
+                    "RANK", String.valueOf(rank), "RN", String.valueOf(rank++), "DWJZ", nav(f, 0),
+                    "SELECTED", selected(u, code(f)) ? "1" : "0", "FIRSTINVESTTYPE", s(f, "fundType"), "FLEVEL", "4", "STARLEVEL", "4");
+            for (String k : new String[]{"RZDF", "WEEK", "MONTH", "QUARTER", "HALFYEAR", "THISYEAR", "LASTYEAR", "TWOYEA",
+                    "THREEYEAR", "SINCEFOUND"}) {
+                m.put(k, rankValue(f, k));
+            }
+            out.add(m);
+        }
+        int page = (int) num(r.fund("currentpage"), 1);
+        int size = (int) num(r.fund("pagesize"), 30);
+        int from = Math.min((page - 1) * size, out.size());
+        return Reply.gw("returnList", out.subList(from, Math.min(from + size, out.size())));
+    }
+
+    private static String rankValue(JsonObject f, String key) {
+        switch (key) {
+            case "DWJZ":
+                return nav(f, 0);
+            case "RZDF":
+                return rise(f, 1);
+            case "WEEK":
+                return rise(f, 5);
+            case "MONTH":
+                return rise(f, 20);
+            default:
+                return rise(f, 39);
+        }
+    }
+
+    private static Object optional(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.gwFail("ETS-2B300", "请先登录");
+        }
+        boolean moneyType = "2".equals(r.fund("type"));
+        List<Object> out = new ArrayList<>();
+        for (String c : extra(u, "watchlist").keySet()) {
+            JsonObject f = fund(c);
+            if (money(f) == moneyType) {
+                out.add(Reply.map("FCODE", c, "F_INFO_NAME", s(f, "fundName"), "F_INFO_FIRSTINVESTTYPE", s(f, "fundType"),
+                        "F_INFO_WINDCODE", c, "PRICE_DATE", compact(date(f, 0)), "F_INFO_BGNDATE", compact(date(f, 0)),
+                        "F_NAV_UNIT", num(nav(f, 0), 0), "F_AVGRETURN_DAY", num(rise(f, 1), 0),
+                        "F_INFO_UNITYIELD", num(nav(f, 0), 0), "F_INFO_YEARLYROE", num(rise(f, 0), 0)));
+            }
+        }
+        return Reply.gw("returnList", out);
+    }
+
+    private static Object optionSearch(Req r) {
+        String key = r.fund("pcode").trim();
+        State.User u = user(r);
+        List<Object> out = new ArrayList<>();
+        for (JsonObject f : funds()) {
+            if (!key.isEmpty() && (code(f).contains(key) || s(f, "fundName").contains(key))) {
+                out.add(Reply.map("FCODE", code(f), "F_INFO_NAME", s(f, "fundName"), "F_INFO_TYPE", s(f, "fundType"),
+                        "F_INFO_CORP_FUNDMANAGEMENTCOMP", s(f, "fundCompany"), "SELECTED", selected(u, code(f)) ? "1" : "0"));
+            }
+        }
+        return Reply.gw("returnList", out);
+    }
+
+    private static List<Object> hot() {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject f : funds()) {
+            out.add(Reply.map("FINFOWINDCODE1", code(f), "FINFOWINDCODE", code(f) + ".OF", "FINFONAME", s(f, "fundName"),
+                    "FAVGRETURN", rise(f, 1), "FINFOFIRSTINVESTTYPE", s(f, "fundType"), "HOTSEQ", String.valueOf(out.size() + 1)));
+        }
+        return out;
+    }
+
+    private static Object gwSelect(Req r, boolean add) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.gwFail("ETS-2B300", "请先登录");
+        }
+        String c = r.fund("pcode");
+        if (fund(c) == null) {
+            return Reply.gwFail("ETS-3001", "基金不存在");
+        }
+        if (add) {
+            extra(u, "watchlist").addProperty(c, System.nanoTime());
+        } else {
+            extra(u, "watchlist").remove(c);
+        }
+        return Reply.map("code", add ? Reply.GW_OK : "1", "message", "成功");
+    }
+}
