@@ -1,0 +1,230 @@
+package com.galvevo.passport;
+
+import static com.galvevo.passport.PassportTestSupport.imageCode;
+import static com.galvevo.passport.PassportTestSupport.newUser;
+import static com.galvevo.passport.PassportTestSupport.nextStarted;
+import static com.galvevo.passport.PassportTestSupport.signIn;
+import static com.galvevo.passport.PassportTestSupport.smsCode;
+import static com.galvevo.passport.PassportTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.galvevo.core.base.CoreActivity;
+import com.galvevo.core.net.TokenProvider;
+import com.galvevo.core.user.UserProvider;
+import com.galvevo.passport.databinding.ActivityChangePhoneNumBinding;
+import com.galvevo.passport.databinding.ActivityChangePhoneNumCheckPasswordBinding;
+import com.galvevo.passport.databinding.ActivityChangePhoneNumNewPhoneBinding;
+import com.galvevo.passport.databinding.ActivityChangePswBinding;
+import com.galvevo.passport.databinding.ActivitySetNewPasswordBinding;
+import com.galvevo.passport.databinding.FragmentCheckVerificationCodeBinding;
+import com.galvevo.passport.databinding.FragmentForgetPasswordBinding;
+import com.galvevo.passport.databinding.FragmentNewPasswordBinding;
+import com.galvevo.passport.databinding.PassportActivityLoginBinding;
+import com.galvevo.passport.databinding.PassportActivityRegisterBinding;
+import com.galvevo.passport.databinding.PassportActivityRegisterSetPasswordBinding;
+import com.galvevo.passport.ui.changephone.ChangePhoneNumActivity;
+import com.galvevo.passport.ui.changepsw.ChangePswActivity;
+import com.galvevo.passport.ui.login.LoginActivity;
+import com.galvevo.passport.ui.register.RegisterActivity;
+import com.galvevo.passport.ui.resetpsw.ForgetPasswordActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+public class PassportJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        TagBinderMapper.installIfNeeded();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <B> B binding(Activity activity) {
+        return (B) ((CoreActivity<?>) activity).getViewDataBinding();
+    }
+
+    private static boolean captchaShown(com.galvevo.passport.widget.GraphicCodeView view) {
+        return view.getGraphicCodeImageView().getDrawable() != null;
+    }
+
+    private static void toastIs(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void registerCreatesTheUserAndSignsIn() {
+        String phone = "13900000001";
+        RegisterActivity page = open(RegisterActivity.class, null);
+        PassportActivityRegisterBinding b = binding(page);
+        waitFor(() -> captchaShown(b.graphicCodeView));
+        b.phoneView.getPhoneEditText().setText(phone);
+        b.graphicCodeView.getGraphicCodeEditText().setText(imageCode());
+        b.verificationCodeView.getCountDownTextView().performClick();
+        waitFor(() -> b.tvSmsSendInfo.getVisibility() == View.VISIBLE);
+        b.verificationCodeView.getVerificationCodeEditText().setText(smsCode(phone));
+        b.btnConfirm.performClick();
+
+        Activity step2 = Robolectric.buildActivity(com.galvevo.passport.ui.register.RegisterSetPasswordActivity.class,
+                nextStarted(page)).setup().get();
+        PassportActivityRegisterSetPasswordBinding b2 = binding(step2);
+        b2.password.getPasswordEditText().setText("secret88");
+        b2.checkBox.setChecked(true);
+        b2.btnRegister.performClick();
+
+        waitFor(() -> !TextUtils.isEmpty(TokenProvider.getInstance().getToken()));
+        assertEquals(phone, UserProvider.getInstance().getUser().getMobile());
+        assertEquals("secret88", State.users.get(phone).password);
+    }
+
+    @Test
+    public void loginWithPasswordAndAWrongPasswordMessage() {
+        String phone = "13900000002";
+        newUser(phone, "right123");
+        LoginActivity page = open(LoginActivity.class, null);
+        PassportActivityLoginBinding b = binding(page);
+        waitFor(() -> captchaShown(b.graphicCodeView));
+        b.phoneView.getPhoneEditText().setText(phone);
+        b.graphicCodeView.getGraphicCodeEditText().setText(imageCode());
+        b.password.getPasswordEditText().setText("wrong123");
+        b.login.performClick();
+        toastIs("用户名或密码错误");
+
+        b.password.getPasswordEditText().setText("right123");
+        b.login.performClick();
+        waitFor(page::isFinishing);
+        assertEquals(State.users.get(phone).token, TokenProvider.getInstance().getToken());
+
+        Passport.logout(page);
+        waitFor(() -> TextUtils.isEmpty(TokenProvider.getInstance().getToken()));
+        assertEquals("", State.users.get(phone).token);
+    }
+
+    @Test
+    public void groupAccountLogsInWithAnSmsCode() {
+        String phone = "13900000003";
+        newUser(phone, "group123").extra.addProperty("groupAccount", true);
+        LoginActivity page = open(LoginActivity.class, null);
+        PassportActivityLoginBinding b = binding(page);
+        waitFor(() -> captchaShown(b.graphicCodeView));
+        b.phoneView.getPhoneEditText().setText(phone);
+        b.graphicCodeView.getGraphicCodeEditText().setText(imageCode());
+        b.password.getPasswordEditText().setText("group123");
+        b.login.performClick();
+
+        Activity check = Robolectric.buildActivity(
+                com.galvevo.passport.ui.login.CheckVerificationCodeActivity.class, nextStarted(page)).setup().get();
+        FragmentCheckVerificationCodeBinding c = binding(check);
+        c.vVerificationCode.getCountDownTextView().performClick();
+        waitFor(() -> c.tvSmsSendInfo.getVisibility() == View.VISIBLE);
+        c.vVerificationCode.getVerificationCodeEditText().setText("000000");
+        c.btnConfirm.performClick();
+        toastIs("短信验证码错误");
+
+        c.vVerificationCode.getVerificationCodeEditText().setText(smsCode(phone));
+        c.btnConfirm.performClick();
+        waitFor(check::isFinishing);
+        assertEquals(phone, UserProvider.getInstance().getUser().getMobile());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySms() {
+        String phone = "13900000004";
+        newUser(phone, "old12345");
+        ForgetPasswordActivity page = open(ForgetPasswordActivity.class, null);
+        FragmentForgetPasswordBinding b = binding(page);
+        waitFor(() -> captchaShown(b.graphicCodeView));
+        b.phoneView.getPhoneEditText().setText(phone);
+        b.graphicCodeView.getGraphicCodeEditText().setText(imageCode());
+        b.verificationCodeView.getCountDownTextView().performClick();
+        waitFor(() -> b.tvSmsSendInfo.getVisibility() == View.VISIBLE);
+        b.verificationCodeView.getVerificationCodeEditText().setText(smsCode(phone));
+        b.btnConfirm.performClick();
+
+        Activity reset = Robolectric.buildActivity(
+                com.galvevo.passport.ui.resetpsw.NewPasswordActivity.class, nextStarted(page)).setup().get();
+        FragmentNewPasswordBinding r = binding(reset);
+        r.password.getPasswordEditText().setText("new12345");
+        r.btnReset.performClick();
+        toastIs("密码重置成功，请重新登录");
+        assertEquals("new12345", State.users.get(phone).password);
+        assertEquals(LoginActivity.class.getName(), nextStarted(reset).getComponent().getClassName());
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOneFirst() {
+        String phone = "13900000005";
+        newUser(phone, "first123");
+        signIn(phone, "first123");
+        ChangePswActivity page = open(ChangePswActivity.class, null);
+        ActivityChangePswBinding b = binding(page);
+        b.view2.getPasswordEditText().setText("notmine1");
+        b.button2.performClick();
+        toastIs("原密码错误");
+
+        b.view2.getPasswordEditText().setText("first123");
+        b.button2.performClick();
+        Activity set = Robolectric.buildActivity(
+                com.galvevo.passport.ui.changepsw.SetNewPasswordActivity.class, nextStarted(page)).setup().get();
+        ActivitySetNewPasswordBinding s = binding(set);
+        s.view2.getPasswordEditText().setText("second12");
+        s.button2.performClick();
+        toastIs("修改成功，请重新登录");
+        assertEquals("second12", State.users.get(phone).password);
+        assertTrue(TextUtils.isEmpty(TokenProvider.getInstance().getToken()));
+    }
+
+    @Test
+    public void changePhoneAfterThePasswordCheck() {
+        String phone = "13900000006";
+        String newPhone = "13900000016";
+        newUser(phone, "phone123");
+        signIn(phone, "phone123");
+        ChangePhoneNumActivity page = open(ChangePhoneNumActivity.class, null);
+        ActivityChangePhoneNumBinding b = binding(page);
+        waitFor(() -> b.textView5.hasOnClickListeners());
+        b.textView5.performClick();
+
+        Activity psw = Robolectric.buildActivity(
+                com.galvevo.passport.ui.changephone.VerifyPswActivity.class, nextStarted(page)).setup().get();
+        ActivityChangePhoneNumCheckPasswordBinding p = binding(psw);
+        p.passwordView.getPasswordEditText().setText("phone123");
+        p.button.performClick();
+
+        Activity np = Robolectric.buildActivity(
+                com.galvevo.passport.ui.changephone.NewPhoneActivity.class, nextStarted(psw)).setup().get();
+        ActivityChangePhoneNumNewPhoneBinding n = binding(np);
+        waitFor(() -> captchaShown(n.graphicCodeView));
+        n.phone.getPhoneEditText().setText(newPhone);
+        n.graphicCodeView.getGraphicCodeEditText().setText(imageCode());
+        n.verificationCodeView.getCountDownTextView().performClick();
+        n.verificationCodeView.getVerificationCodeEditText().setText(smsCode(newPhone));
+        n.button.performClick();
+        toastIs("修改成功");
+        assertTrue(State.users.containsKey(newPhone));
+    }
+}
