@@ -1,0 +1,260 @@
+/*
+ * Stand-in for the smart-investment service (m.invest-service.example): the index funds a smart
+ * plan can follow, the radar and research articles, and the user's smart plans. Plans live in
+ * memory (State bucket "smartPlans"); funds and articles come from the "smartInvest" section of
+ * data.json. The trade password arrives AES-encrypted (EncodeForAPP) and is checked against the user's.
+ * The ordinary plan list (fixedInvest/listApi) lists the user's rows of State bucket "fixInvestPlans",
+ * which the ordinary plan handlers fill: maps with userId and the row fields agreemengSerial, fundcode,
+ * fundname, bankacco, cycleunit, dtjz, dtzq, state (A/P/H) and nextdate (yyyyMMdd).
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class IntelligentHandlers {
+
+    private static final String SMART = "/m/v1/smartInvest/";
+
+    private IntelligentHandlers() {
+    }
+
+    public static void register() {
+        StubServer.path("/restful/smartInvest/radarListApi", r -> articles(r, "radar"));
+        StubServer.path("/restful/smartInvest/researchListApi", r -> articles(r, "research"));
+        StubServer.path("/restful/smartInvest/articleDetailApi", IntelligentHandlers::article);
+        StubServer.path(SMART + "fundListApi", r -> Reply.api(page(r, funds())));
+        StubServer.path(SMART + "fundDetailApi", IntelligentHandlers::fundDetail);
+        StubServer.path(SMART + "nextTradeDateApi", r -> Reply.api(Reply.map("nextWorkDate",
+                new SimpleDateFormat("yyyyMMdd").format(nextTradeDate(r.p("cycleUnit"), Integer.parseInt(r.p("tradeDay"))).getTime()))));
+        StubServer.path("/m/v2/smartInvest/updateApi", IntelligentHandlers::update);
+        StubServer.path(SMART + "listApi", IntelligentHandlers::list);
+        StubServer.path(SMART + "detailApi", IntelligentHandlers::detail);
+        StubServer.path(SMART + "tradeListApi", IntelligentHandlers::trades);
+        StubServer.path(SMART + "statusChangeApi", IntelligentHandlers::statusChange);
+        StubServer.path("/m/v1/fixedInvest/listApi", IntelligentHandlers::fixedList);
+    }
+
+    private static JsonObject section() {
+        JsonElement e = State.data.get("smartInvest");
+        return e != null ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static List<JsonObject> funds() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : section().getAsJsonArray("funds")) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            JsonObject fund = State.find("funds", "fundCode", f.get("fundCode").getAsString());
+            f.addProperty("fundName", fund.get("fundName").getAsString());
+            f.addProperty("fundRiskLevel", fund.get("riskLevel").getAsString());
+            f.addProperty("highLevel", Integer.parseInt(fund.get("riskLevel").getAsString()) >= 4);
+            out.add(f);
+        }
+        return out;
+    }
+
+    private static JsonObject fund(String fundId) {
+        for (JsonObject f : funds()) {
+            if (f.get("fundId").getAsString().equals(fundId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** One page of rows: {currentPage, totalPage, results}. */
+    private static Map<String, Object> page(Req r, List<?> rows) {
+        int size = r.p("pageSize").isEmpty() ? 10 : Integer.parseInt(r.p("pageSize"));
+        int current = r.p("currentPage").isEmpty() ? 1 : Integer.parseInt(r.p("currentPage"));
+        int from = Math.min((current - 1) * size, rows.size());
+        return Reply.map("currentPage", current, "totalPage", (rows.size() + size - 1) / size,
+                "results", rows.subList(from, Math.min(from + size, rows.size())));
+    }
+
+    private static Object articles(Req r, String type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : section().getAsJsonArray("articles")) {
+            if (type.equals(e.getAsJsonObject().get("type").getAsString())) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return Reply.api(page(r, rows));
+    }
+
+    private static Object article(Req r) {
+        for (JsonElement e : section().getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().get("articleId").getAsString().equals(r.p("articleId"))) {
+                return Reply.api(e);
+            }
+        }
+        return Reply.apiFail("3001", "文章不存在");
+    }
+
+    private static Object fundDetail(Req r) {
+        JsonObject f = fund(r.p("fundId"));
+        return f == null ? Reply.apiFail("3002", "该基金不支持智能定投") : Reply.api(f);
+    }
+
+    /** The first day after today that is the plan's debit day: a weekday 2-6 (Mon-Fri), or a day of the month moved off the weekend. */
+    static Calendar nextTradeDate(String cycleUnit, int tradeDay) {
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < 62; i++) {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+            int dow = c.get(Calendar.DAY_OF_WEEK);
+            if ("1".equals(cycleUnit) ? dow == tradeDay : c.get(Calendar.DAY_OF_MONTH) == tradeDay) {
+                break;
+            }
+        }
+        while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return c;
+    }
+
+    private static String decrypt(String secret) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16_BYTES".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("AES_IV_PLACEHOLD".getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(secret)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The signed-in user, or null. */
+    private static State.User user(Req r) {
+        State.User u = State.user(r);
+        return u != null ? u : State.userBySessionkey(r.p("sessionKey"));
+    }
+
+    private static Map<String, Map<String, Object>> plans() {
+        return State.bucket("smartPlans");
+    }
+
+    private static Object update(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail("1001", "请先登录");
+        }
+        if (!u.tradePassword.equals(decrypt(r.p("tradePassword")))) {
+            return Reply.apiFail("2001", "交易密码错误");
+        }
+        JsonObject f = fund(r.p("fundId"));
+        if (f == null) {
+            return Reply.apiFail("3002", "该基金不支持智能定投");
+        }
+        String cycleUnit = r.p("cycleUnit");
+        int amount = Integer.parseInt(r.p("amount"));
+        double min = f.get("1".equals(cycleUnit) ? "weekAmount" : "monthAmount").getAsDouble();
+        if (amount < min) {
+            return Reply.apiFail("3003", "最低定投金额" + (int) min + "元");
+        }
+        Map<String, Object> plan;
+        if (r.p("investId").isEmpty()) {
+            plan = Reply.map("investId", Integer.parseInt(State.newId("")), "userId", u.userId,
+                    "investStatus", 0, "income", 0, "incomeRatio", 0, "investAmount", 0, "investPeriods", 0);
+            plans().put(String.valueOf(plan.get("investId")), plan);
+        } else {
+            plan = plans().get(r.p("investId"));
+            if (plan == null || !u.userId.equals(plan.get("userId"))) {
+                return Reply.apiFail("3004", "定投计划不存在");
+            }
+        }
+        plan.putAll(Reply.map("fundId", r.p("fundId"), "fundCode", f.get("fundCode").getAsString(),
+                "fundName", f.get("fundName").getAsString(), "cycleUnit", cycleUnit,
+                "tradeDay", Integer.parseInt(r.p("tradeDay")), "amount", amount,
+                "stopProfit", Integer.parseInt(r.p("stopProfit")), "maxProfit", Double.parseDouble(r.p("maxProfit")),
+                "bankacco", r.p("bankacco"), "bankName", r.p("bankName"), "sharetype", r.p("sharetype")));
+        return Reply.api(Reply.map("investId", plan.get("investId")));
+    }
+
+    private static Map<String, Object> plan(Req r, State.User u) {
+        Map<String, Object> plan = plans().get(r.p("investId"));
+        return plan != null && u != null && u.userId.equals(plan.get("userId")) ? plan : null;
+    }
+
+    private static Object list(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail("1001", "请先登录");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : plans().values()) {
+            if (u.userId.equals(p.get("userId"))) {
+                Calendar next = nextTradeDate((String) p.get("cycleUnit"), (Integer) p.get("tradeDay"));
+                rows.add(Reply.map("investId", p.get("investId"), "fundcode", p.get("fundCode"), "fundname", p.get("fundName"),
+                        "bankacco", p.get("bankacco"), "cycleunit", p.get("cycleUnit"), "dtjz", p.get("amount"),
+                        "dtzq", p.get("tradeDay"), "state", p.get("investStatus"),
+                        "nextdate", new SimpleDateFormat("yyyy-MM-dd").format(next.getTime())));
+            }
+        }
+        rows.sort((a, b) -> ((Integer) b.get("investId")).compareTo((Integer) a.get("investId")));
+        return Reply.api(page(r, rows));
+    }
+
+    private static Object detail(Req r) {
+        Map<String, Object> p = plan(r, user(r));
+        if (p == null) {
+            return Reply.apiFail("3004", "定投计划不存在");
+        }
+        Map<String, Object> data = Reply.map();
+        data.putAll(p);
+        data.put("nextTradeDate", nextTradeDate((String) p.get("cycleUnit"), (Integer) p.get("tradeDay")).getTimeInMillis());
+        return Reply.api(data);
+    }
+
+    private static Object trades(Req r) {
+        Map<String, Object> p = plan(r, user(r));
+        if (p == null) {
+            return Reply.apiFail("3004", "定投计划不存在");
+        }
+        Object records = p.get("trades");
+        return Reply.api(page(r, records instanceof List ? (List<?>) records : new ArrayList<>()));
+    }
+
+    private static Object statusChange(Req r) {
+        State.User u = user(r);
+        Map<String, Object> p = plan(r, u);
+        if (p == null) {
+            return Reply.apiFail("3004", "定投计划不存在");
+        }
+        if (!u.tradePassword.equals(decrypt(r.p("tradePassword")))) {
+            return Reply.apiFail("2001", "交易密码错误");
+        }
+        int status = (Integer) p.get("investStatus");
+        String op = r.p("opType");
+        boolean allowed = "1".equals(op) ? status == 0 : "0".equals(op) ? status == 1 : "3".equals(op) && status <= 1;
+        if (!allowed) {
+            return Reply.apiFail("3005", "当前状态不能进行此操作");
+        }
+        p.put("investStatus", Integer.parseInt(op));
+        return Reply.map("code", Reply.API_OK, "msg", "成功");
+    }
+
+    private static Object fixedList(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail("1001", "请先登录");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : State.<Map<String, Object>>bucket("fixInvestPlans").values()) {
+            if (u.userId.equals(p.get("userId"))) {
+                rows.add(p);
+            }
+        }
+        return Reply.api(page(r, rows));
+    }
+}
