@@ -315,6 +315,11 @@ public class ApplicationInstaller {
             }
         });
 
+        // SoLoader, started by Fresco, reads the native library directory, which a host without
+        // one (Robolectric) leaves null.
+        if (application.getApplicationInfo().nativeLibraryDir == null) {
+            application.getApplicationInfo().nativeLibraryDir = application.getApplicationInfo().dataDir + "/lib";
+        }
         Fresco.initialize(application);
         // The steps below that use SPUtils or the package manager depend on this assignment, so it
         // has to stay ahead of them.

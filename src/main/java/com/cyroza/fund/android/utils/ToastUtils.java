@@ -7,6 +7,7 @@ package com.cyroza.fund.android.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.Toast;
 
 public class ToastUtils {
@@ -17,9 +18,9 @@ public class ToastUtils {
     public static void show(final String text, final Activity activity) {
 
         if (null == mToast) {
-            // The thread-name check decides whether the Toast can be built right here with the
+            // The main-looper check decides whether the Toast can be built right here with the
             // application context from UIUtils.
-            if (Thread.currentThread().getName().equals("main")) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
                 mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
             } else {
                 // Off the main thread the Toast is built inside runOnUiThread with the activity as
@@ -44,7 +45,7 @@ public class ToastUtils {
     public static void show(final Activity activity, final String text) {
 
         if (null == mToast) {
-            if (Thread.currentThread().getName().equals("main")) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
                 mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
             } else {
                 activity.runOnUiThread(new Runnable() {
@@ -65,12 +66,12 @@ public class ToastUtils {
     }
 
     /**
-     * With no Activity, a first call from a thread not named "main" creates and shows no Toast.
+     * With no Activity, a first call off the main thread creates and shows no Toast.
      */
     public static void show(final String text) {
 
         if (null == mToast) {
-            if (Thread.currentThread().getName().equals("main")) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
                 mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
             }
 
