@@ -1,6 +1,6 @@
 /*
  * The tracker's requests. GetRequest sends one event in the background as a GET to Url.getUrl():
- * the given parameters, the app id, the device id and the extra values (comma-joined under "ext").
+ * the given parameters, the app id and device id when known, and the extra values (comma-joined under "ext").
  * The answer is only logged.
  */
 package com.quaroria.sdk;
@@ -27,7 +27,10 @@ public class RequestMethod {
             if (AAnalyticsConfig.mAppId != null) {
                 builder.appendQueryParameter("appid", AAnalyticsConfig.mAppId);
             }
-            builder.appendQueryParameter("di", String.valueOf(GetDeviceNumber.getDeviceId(context)));
+            String deviceId = GetDeviceNumber.getDeviceId(context);
+            if (deviceId != null) {
+                builder.appendQueryParameter("di", deviceId);
+            }
             StringBuilder ext = new StringBuilder();
             for (String value : values) {
                 if (ext.length() > 0) {

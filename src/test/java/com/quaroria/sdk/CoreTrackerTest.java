@@ -1,0 +1,48 @@
+package com.quaroria.sdk;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CoreTrackerTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void aRegisterEventReachesTheTracker() throws Exception {
+        Map<String, Object> parameters = new HashMap<>();
+        parameters.put("atscu", "AG_804003_HDXL");
+        parameters.put("atsev", 201);
+        Map<String, Map<String, String>> events = State.bucket("trackerEvents");
+        events.clear();
+
+        RequestMethod.GetRequest request = new RequestMethod.GetRequest((Application) RuntimeEnvironment.getApplication(),
+                parameters, new ArrayList<>(Collections.singletonList("13800000000")));
+        assertEquals(Integer.valueOf(200), request.doInBackground());
+
+        Map<String, String> event = events.values().iterator().next();
+        assertEquals("AG_804003_HDXL", event.get("atscu"));
+        assertEquals("201", event.get("atsev"));
+        assertEquals("13800000000", event.get("ext"));
+    }
+}
