@@ -154,7 +154,7 @@ public final class PassportHandlers {
             }
             List<Object> list = new ArrayList<>();
             for (JsonObject c : u.cards) {
-                list.add(Reply.map("cardNo", str(c, "cardNo", "bankacco"), "bankName", str(c, "bankName", "bankname"),
+                list.add(Reply.map("cardNo", str(c, "cardNo", str(c, "bankacco", "")), "bankName", str(c, "bankName", ""),
                         "cardType", str(c, "cardType", "储蓄卡")));
             }
             return Reply.resp(Reply.map("list", list));
@@ -367,8 +367,9 @@ public final class PassportHandlers {
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
     }
 
-    private static String str(JsonObject o, String name, String orName) {
-        JsonElement e = o.has(name) ? o.get(name) : o.get(orName);
-        return e == null || e.isJsonNull() ? orName : e.getAsString();
+    /** The field as text, or the fallback when it is absent. */
+    private static String str(JsonObject o, String name, String fallback) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? fallback : e.getAsString();
     }
 }

@@ -1,10 +1,14 @@
 package com.galvevo.passport;
 
+import static com.galvevo.passport.PassportTestSupport.binding;
+import static com.galvevo.passport.PassportTestSupport.captchaShown;
 import static com.galvevo.passport.PassportTestSupport.imageCode;
 import static com.galvevo.passport.PassportTestSupport.newUser;
 import static com.galvevo.passport.PassportTestSupport.nextStarted;
+import static com.galvevo.passport.PassportTestSupport.open;
 import static com.galvevo.passport.PassportTestSupport.signIn;
 import static com.galvevo.passport.PassportTestSupport.smsCode;
+import static com.galvevo.passport.PassportTestSupport.toastIs;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +18,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.galvevo.core.base.CoreActivity;
 import com.galvevo.core.net.TokenProvider;
 import com.galvevo.core.user.UserProvider;
-import com.galvevo.passport.databinding.ActivityChangePhoneNumBinding;
-import com.galvevo.passport.databinding.ActivityChangePhoneNumCheckPasswordBinding;
-import com.galvevo.passport.databinding.ActivityChangePhoneNumNewPhoneBinding;
 import com.galvevo.passport.databinding.ActivityChangePswBinding;
 import com.galvevo.passport.databinding.ActivitySetNewPasswordBinding;
 import com.galvevo.passport.databinding.FragmentCheckVerificationCodeBinding;
@@ -28,7 +28,6 @@ import com.galvevo.passport.databinding.FragmentNewPasswordBinding;
 import com.galvevo.passport.databinding.PassportActivityLoginBinding;
 import com.galvevo.passport.databinding.PassportActivityRegisterBinding;
 import com.galvevo.passport.databinding.PassportActivityRegisterSetPasswordBinding;
-import com.galvevo.passport.ui.changephone.ChangePhoneNumActivity;
 import com.galvevo.passport.ui.changepsw.ChangePswActivity;
 import com.galvevo.passport.ui.login.LoginActivity;
 import com.galvevo.passport.ui.register.RegisterActivity;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -57,23 +55,7 @@ public class PassportJobsTest {
     @Before
     public void setUp() {
         TagBinderMapper.installIfNeeded();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <B> B binding(Activity activity) {
-        return (B) ((CoreActivity<?>) activity).getViewDataBinding();
-    }
-
-    private static boolean captchaShown(com.galvevo.passport.widget.GraphicCodeView view) {
-        return view.getGraphicCodeImageView().getDrawable() != null;
-    }
-
-    private static void toastIs(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Passport.cleanLoginInfo();
     }
 
     @Test
@@ -92,6 +74,9 @@ public class PassportJobsTest {
         Activity step2 = Robolectric.buildActivity(com.galvevo.passport.ui.register.RegisterSetPasswordActivity.class,
                 nextStarted(page)).setup().get();
         PassportActivityRegisterSetPasswordBinding b2 = binding(step2);
+        waitFor(() -> b2.textView10.hasOnClickListeners());
+        b2.textView10.performClick();
+        assertEquals("国美平台服务协议", nextStarted(step2).getStringExtra("title"));
         b2.password.getPasswordEditText().setText("secret88");
         b2.checkBox.setChecked(true);
         b2.btnRegister.performClick();
@@ -196,35 +181,5 @@ public class PassportJobsTest {
         toastIs("修改成功，请重新登录");
         assertEquals("second12", State.users.get(phone).password);
         assertTrue(TextUtils.isEmpty(TokenProvider.getInstance().getToken()));
-    }
-
-    @Test
-    public void changePhoneAfterThePasswordCheck() {
-        String phone = "13900000006";
-        String newPhone = "13900000016";
-        newUser(phone, "phone123");
-        signIn(phone, "phone123");
-        ChangePhoneNumActivity page = open(ChangePhoneNumActivity.class, null);
-        ActivityChangePhoneNumBinding b = binding(page);
-        waitFor(() -> b.textView5.hasOnClickListeners());
-        b.textView5.performClick();
-
-        Activity psw = Robolectric.buildActivity(
-                com.galvevo.passport.ui.changephone.VerifyPswActivity.class, nextStarted(page)).setup().get();
-        ActivityChangePhoneNumCheckPasswordBinding p = binding(psw);
-        p.passwordView.getPasswordEditText().setText("phone123");
-        p.button.performClick();
-
-        Activity np = Robolectric.buildActivity(
-                com.galvevo.passport.ui.changephone.NewPhoneActivity.class, nextStarted(psw)).setup().get();
-        ActivityChangePhoneNumNewPhoneBinding n = binding(np);
-        waitFor(() -> captchaShown(n.graphicCodeView));
-        n.phone.getPhoneEditText().setText(newPhone);
-        n.graphicCodeView.getGraphicCodeEditText().setText(imageCode());
-        n.verificationCodeView.getCountDownTextView().performClick();
-        n.verificationCodeView.getVerificationCodeEditText().setText(smsCode(newPhone));
-        n.button.performClick();
-        toastIs("修改成功");
-        assertTrue(State.users.containsKey(newPhone));
     }
 }

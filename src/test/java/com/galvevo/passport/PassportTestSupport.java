@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galvevo.core.base.CoreActivity;
 import com.galvevo.core.bean.Response;
 import com.galvevo.passport.bean.LoginBean;
 import com.galvevo.passport.net.GomeClient;
 import com.galvevo.passport.utils.RSA;
+import com.galvevo.passport.widget.GraphicCodeView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -30,7 +35,7 @@ public final class PassportTestSupport {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
@@ -82,5 +87,22 @@ public final class PassportTestSupport {
                 .login(mobile, RSA.encryptByPublicKey(password, RuntimeEnvironment.getApplication()), "Y", "")
                 .toBlocking().first();
         new LoginNavigator(RuntimeEnvironment.getApplication()).loginSuccess(mobile, response.getData());
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <B> B binding(Activity activity) {
+        return (B) ((CoreActivity<?>) activity).getViewDataBinding();
+    }
+
+    public static boolean captchaShown(GraphicCodeView view) {
+        return view.getGraphicCodeImageView().getDrawable() != null;
+    }
+
+    public static void toastIs(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
