@@ -39,6 +39,8 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -249,6 +251,20 @@ public final class StubServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // Robolectric puts Conscrypt first among the security providers, and the JDK's TLS then fails
+        // to set up its EC groups (Conscrypt rejects binary curves): set them up without it.
+        Provider[] providers = Security.getProviders();
+        for (int i = 0; i < providers.length; i++) {
+            if ("Conscrypt".equals(providers[i].getName())) {
+                Security.removeProvider("Conscrypt");
+                try {
+                    ssl.createSSLEngine();
+                } finally {
+                    Security.insertProviderAt(providers[i], i + 1);
+                }
+            }
+        }
+        ssl.createSSLEngine();
         return ssl;
     }
 

@@ -1,0 +1,70 @@
+package stubserver;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The stand-in server reached from inside Robolectric through the hosts file and trust store. */
+@RunWith(RobolectricTestRunner.class)
+public class StubServerTest {
+    private static final String PASSPORT = "https://app.brand-five.example/fundApp/passportRequest.json?";
+    private static final String HS = "https://app.brand-five.example/fundApp/fundRequest.json";
+
+    @BeforeClass
+    public static void up() {
+        StubServer.start();
+    }
+
+    private static JsonObject post(String url, String... kv) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request req = new Request.Builder().url(url).post(form.build()).build();
+        String body = new OkHttpClient().newCall(req).execute().body().string();
+        return new JsonParser().parse(body).getAsJsonObject();
+    }
+
+    @Test
+    public void gatewayLoginChainGivesTheSessionsTradeAccount() throws IOException {
+        JsonObject login = post(PASSPORT, "fund['function']", "NP004", "fund['mobile']", "13800000000", "fund['password']", "abc12345");
+        assertEquals("0000", login.get("code").getAsString());
+        JsonObject cards = post(PASSPORT, "fund['function']", "NP010", "fund['userId']", login.get("userId").getAsString());
+        String idNo = cards.getAsJsonArray("cardList").get(0).getAsJsonObject().get("idNo").getAsString();
+        JsonObject p003 = post(HS, "fund['function']", "P003", "fund['logtype']", "2", "fund['lognumber']", idNo).getAsJsonObject("results");
+        assertEquals("ETS-5BP0000", p003.get("code").getAsString());
+        JsonObject c020 = post(HS, "fund['function']", "C020", "fund['sessionkey']", p003.get("sessionkey").getAsString()).getAsJsonObject("results");
+        assertEquals("TA1001", c020.getAsJsonArray("tradeaccolist").get(0).getAsJsonObject().get("tradeacco").getAsString());
+        assertEquals("ETS-2B300", post(HS, "fund['function']", "C020", "fund['sessionkey']", "nope").get("code").getAsString());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws IOException {
+        assertEquals("4411", post(PASSPORT, "fund['function']", "NP004", "fund['mobile']", "13800000000", "fund['password']", "wrong").get("code").getAsString());
+    }
+
+    @Test
+    public void signUpWithTheSmsCodeThenLogIn() throws IOException {
+        String base = "https://m.fundapp.example/restful/user/";
+        String mobile = "13900000077";
+        assertEquals("0000", post(base + "getMcodeApi", "mobile", mobile, "busiType", "1").get("code").getAsString());
+        assertEquals("1009", post(base + "userRegisterApi", "mobile", mobile, "loginPassword", "pw123456", "mcode", "000000x").get("code").getAsString());
+        JsonObject reg = post(base + "userRegisterApi", "mobile", mobile, "loginPassword", "pw123456", "mcode", State.smsCodes.get(mobile));
+        assertEquals("0000", reg.get("code").getAsString());
+        assertEquals("1001", post(base + "getMcodeApi", "mobile", mobile, "busiType", "1").get("code").getAsString());
+        assertEquals("0000", post(base + "userLoginApi", "mobile", mobile, "password", "pw123456").get("code").getAsString());
+        assertEquals("1004", post(base + "userLoginApi", "mobile", mobile, "password", "pw1234567").get("code").getAsString());
+    }
+}
