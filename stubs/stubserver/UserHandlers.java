@@ -1,6 +1,6 @@
 /*
  * Stand-in sign-in forms of the fund app and its customer info (the passport API itself is in
- * PassportHandlers): the fund API session exchange, logout and trade accounts; the /restful/user
+ * PassportHandlers): the fund API session exchange and logout; the /restful/user
  * forms (image and SMS codes, is-registered, register, login); the passport gateway (NP001
  * register, NP003 is-registered, NP004 login, NP006 SMS, NP010 bound cards, NP015 image code);
  * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session.
@@ -54,19 +54,6 @@ public final class UserHandlers {
                 u.sessionkey = "";
             }
             return api(null);
-        });
-        path("/m/v1/trade/getTradeAcNo", r -> {
-            State.User u = State.user(r);
-            if (u == null) {
-                return apiFail("1234", "请先登录");
-            }
-            List<Object> list = new ArrayList<>();
-            for (JsonObject c : u.cards) {
-                list.add(map("opendate", "20200101", "bankacconame", u.realName, "bankserial", s(c, "bankCode"),
-                        "tradeacco", u.tradeacco, "fundacco", "F" + u.customerId, "bankacco", s(c, "cardNo"),
-                        "idno", u.idNo, "bankname", s(c, "bankName"), "fundaccostate", "0"));
-            }
-            return api(map("tradeaccolist", list));
         });
 
         // fund-app sign-in forms (/restful/user/...): passwords come AES-encoded (EncodeForAPP)
@@ -148,8 +135,9 @@ public final class UserHandlers {
             List<Object> cards = new ArrayList<>();
             if (u != null) {
                 for (JsonObject c : u.cards) {
-                    cards.add(map("cardNo", s(c, "cardNo"), "bankNo", s(c, "bankCode"), "bankName", s(c, "bankName"),
-                            "idNo", u.idNo, "reserveMobileNo", s(c, "reserveMobileNo")));
+                    cards.add(map("cardNo", s(c, "bankacco", "cardNo"), "bankNo", s(c, "bankserial", "bankCode"),
+                            "bankName", s(c, "bankName", "bankname"), "idNo", u.idNo,
+                            "reserveMobileNo", s(c, "reserveMobileNo", "mobile")));
                 }
             }
             return map("code", Reply.API_OK, "msg", "成功", "count", cards.size(), "cardList", cards);
@@ -177,7 +165,8 @@ public final class UserHandlers {
             }
             List<Object> list = new ArrayList<>();
             for (JsonObject c : u.cards) {
-                list.add(map("tradeacco", u.tradeacco, "bankacco", s(c, "cardNo"), "bankserial", s(c, "bankCode")));
+                list.add(map("tradeacco", u.tradeacco, "bankacco", s(c, "bankacco", "cardNo"),
+                        "bankserial", s(c, "bankserial", "bankCode")));
             }
             return Reply.gwResults("tradeaccolist", list);
         });
@@ -202,8 +191,10 @@ public final class UserHandlers {
         u.token = State.newId("token");
     }
 
-    private static String s(JsonObject o, String field) {
-        return o.has(field) ? o.get(field).getAsString() : "";
+    /** A card field, or its other name (cards come from the seed and from the account-opening part). */
+    private static String s(JsonObject o, String field, String orField) {
+        String v = o.has(field) ? o.get(field).getAsString() : "";
+        return v.isEmpty() && o.has(orField) ? o.get(orField).getAsString() : v;
     }
 
     // ---- codes
