@@ -9,12 +9,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galvevo.core.CoreTestMapper;
 import com.galvevo.core.R;
 import com.galvevo.core.adapter.BaseAdapter;
 import com.galvevo.core.adapter.SingleTypeAdapter;
 import com.galvevo.core.bean.DataList;
-import com.galvevo.core.databinding.EmptyPageBinding;
 import com.galvevo.core.databinding.RecyclerViewBinding;
 import com.galvevo.core.databinding.RecyclerViewWithoutHeaderBinding;
 import com.galvevo.core.utils.GsonUtil;
@@ -22,6 +20,7 @@ import com.galvevo.core.viewmodel.ListViewModel;
 import com.galvevo.mvvm.BindingConfig;
 import com.galvevo.mvvm.navigator.Navigator;
 import com.galvevo.mvvm.viewmodel.BaseViewModel;
+import com.galvevo.passport.TagBinderMapper;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.BeforeClass;
@@ -107,10 +106,8 @@ public class CoreActivityTest {
     }
 
     @BeforeClass
-    public static void mapLayouts() throws Exception {
-        CoreTestMapper.install().map(R.layout.recycler_view, RecyclerViewBinding::new)
-                .map(R.layout.recycler_view_without_header, RecyclerViewWithoutHeaderBinding::new)
-                .map(R.layout.empty_page, EmptyPageBinding::new);
+    public static void mapLayouts() {
+        TagBinderMapper.installIfNeeded();
     }
 
     @Test

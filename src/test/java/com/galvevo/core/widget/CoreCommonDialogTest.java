@@ -9,9 +9,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.galvevo.core.CoreTestMapper;
 import com.galvevo.core.R;
 import com.galvevo.core.databinding.CoreUiDialogCommonBinding;
+import com.galvevo.passport.TagBinderMapper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +27,8 @@ import java.util.List;
 public class CoreCommonDialogTest {
 
     @BeforeClass
-    public static void mapLayouts() throws Exception {
-        CoreTestMapper.install().map(R.layout.core_ui_dialog_common, CoreUiDialogCommonBinding::new);
+    public static void mapLayouts() {
+        TagBinderMapper.installIfNeeded();
     }
 
     @Test
