@@ -9,12 +9,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.view.lockpattern.util.LockPatternUtil;
 import com.cyroza.fund.android.view.lockpattern.widget.LockPatternView;
+import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.adapter.base.ViewHolder;
+import com.cyroza.fund.android.base.GeneralListViewActivity;
 import com.cyroza.fund.android.view.padinglistview.PagingListView;
 import com.cyroza.fund.android.view.tagflower.FlowLayout;
 import com.cyroza.fund.android.view.tagflower.TagAdapter;
@@ -86,41 +88,82 @@ public class ViewsWidgetsTest {
         assertFalse(LockPatternUtil.checkPattern(pattern, null));
     }
 
-    @Test
-    public void pagingListAsksForNextPageAtItsEndOncePerLoad() {
-        PagingListView listView = new PagingListView(activity);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < 40; i++) {
-            rows.add("row " + i);
-        }
-        final int[] loads = {0};
-        listView.setLoadMoreListener(new PagingListView.OnLoadMoreListener() {
-            @Override
-            public void loadMore() {
-                loads[0]++;
+    /** The program's paged-list screen base, with pages of ten rows. */
+    public static class PagedListActivity extends GeneralListViewActivity<String> {
+        final List<Integer> requests = new ArrayList<>();
+        int pages;
+
+        private List<String> page(int size) {
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < size; i++) {
+                rows.add("page " + pages + " row " + i);
             }
-        });
-        listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
-        listView.loadFinish(true);
-        show(listView, 300, 400);
-        assertEquals(0, loads[0]);
+            pages++;
+            return rows;
+        }
 
-        listView.setSelection(39);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, loads[0]);
-        assertEquals(View.VISIBLE, listView.getLoadingView().getVisibility());
+        @Override
+        protected void loadData(int dataIndex) {
+            requests.add(dataIndex);
+            if (dataIndex == 0) {
+                loadDataFinish(page(10), 0);
+            }
+        }
 
-        // Still loading: scrolling at the end does not ask again.
-        listView.setSelection(38);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, loads[0]);
+        void answerMore(int size) {
+            loadDataFinish(page(size), 2);
+        }
 
-        // The last page came back: no more asks.
-        listView.loadFinish(false);
-        listView.setSelection(39);
+        @Override
+        protected void initMyView() {
+        }
+
+        @Override
+        protected int onCreatLayoutId() {
+            return 0;
+        }
+
+        @Override
+        protected int onCreatItemLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        protected void onSetItemData(ViewHolder holder, String obj) {
+        }
+    }
+
+    private static PagingListView list(Activity activity) {
+        return (PagingListView) activity.findViewById(R.id.listView);
+    }
+
+    private static void scrollToEnd(PagedListActivity activity) {
+        // The last row (the footer after it is not selectable).
+        list(activity).setSelection(list(activity).getCount() - 2);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, loads[0]);
-        assertEquals(View.GONE, listView.getLoadingView().getVisibility());
+    }
+
+    @Test
+    public void pagedListAsksForItsNextPageAtItsEndUntilAShortPage() {
+        PagedListActivity activity = Robolectric.buildActivity(PagedListActivity.class).setup().get();
+        assertEquals(Arrays.asList(0), activity.requests);
+
+        scrollToEnd(activity);
+        assertEquals(Arrays.asList(0, 2), activity.requests);
+        assertEquals(View.VISIBLE, list(activity).getLoadingView().getVisibility());
+        // Still loading: reaching the end again does not ask again.
+        scrollToEnd(activity);
+        assertEquals(2, activity.requests.size());
+
+        activity.answerMore(10);
+        scrollToEnd(activity);
+        assertEquals(Arrays.asList(0, 2, 2), activity.requests);
+
+        // A short page is the last one.
+        activity.answerMore(4);
+        scrollToEnd(activity);
+        assertEquals(3, activity.requests.size());
+        assertEquals(View.GONE, list(activity).getLoadingView().getVisibility());
     }
 
     @Test
