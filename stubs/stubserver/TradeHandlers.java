@@ -229,7 +229,8 @@ public final class TradeHandlers {
 
     private static Map<String, Object> shortCut(String id, String title, String keyword) {
         return Reply.map("id", id, "title", title, "keyword", keyword, "subtitle", "", "url", "",
-                "iconUrl", "https://m.invest-portal.example/img/" + keyword + ".png", "subscriptsUrl", "");
+                "iconUrl", "https://m.invest-portal.example/img/" + keyword + ".png",
+                "imageUrl", "https://m.invest-portal.example/img/" + keyword + ".png", "subscriptsUrl", "");
     }
 
     private static Map<String, Object> prosperity() {
