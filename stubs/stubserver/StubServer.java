@@ -4,8 +4,8 @@
  * hosts file stubs/hosts maps every host name the code uses to 127.0.0.1 and the trust store
  * stubs/server.jks holds this server's self-signed certificate (SAN = those names). It listens on
  * 443 and 80; when another JVM already holds them it takes free ports and a default ProxySelector
- * sends the app's hosts there instead (through a CONNECT relay for HTTPS). Addresses the code gives
- * as a fixed IP go the same way.
+ * sends the app's hosts there instead (through a CONNECT relay for HTTPS). Addresses the hosts file
+ * can't map (a fixed IP in the code, a name left out of it) go the same way.
  *
  * Dispatch: the gateways (fundRequest.json, wandeRequest.json, passportRequest.json,
  * passportRequestImp.json, messageRequest.json) on fund['function']; every other path by path,
@@ -100,7 +100,7 @@ public final class StubServer {
             }
             relay = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
             pool.execute(StubServer::relayLoop);
-            installProxySelector(!standard);
+            installProxySelector(standard);
             log("listening on https " + https.getAddress().getPort() + ", http " + http.getAddress().getPort()
                     + (standard ? "" : " (ports 443/80 taken: app hosts go through a proxy)"));
         } catch (Exception e) {
@@ -268,8 +268,11 @@ public final class StubServer {
         return ssl;
     }
 
-    /** Proxies the app's hosts to this server when it could not take 443/80, and fixed-IP addresses always. */
-    private static void installProxySelector(boolean allHosts) {
+    /**
+     * Sends every other address to this server through a proxy: all of them when it could not take
+     * 443/80, else those the hosts file does not map (fixed IPs, names left out of it).
+     */
+    private static void installProxySelector(boolean standard) {
         previousSelector = ProxySelector.getDefault();
         final ProxySelector fallback = previousSelector;
         final List<String> hosts = State.hostNames();
@@ -277,8 +280,8 @@ public final class StubServer {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
-                boolean ip = host != null && host.matches("[0-9.]+") && !host.startsWith("127.");
-                if (host != null && https != null && (ip || allHosts && hosts.contains(host))) {
+                boolean local = host == null || host.equals("localhost") || host.startsWith("127.");
+                if (!local && https != null && !(standard && hosts.contains(host))) {
                     int port = "https".equals(uri.getScheme()) ? relay.getLocalPort() : http.getAddress().getPort();
                     return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
                             new InetSocketAddress(InetAddress.getLoopbackAddress(), port)));

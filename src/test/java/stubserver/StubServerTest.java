@@ -51,6 +51,12 @@ public class StubServerTest {
     }
 
     @Test
+    public void fixedIpAddressOfTheCodeReachesTheStandIn() throws IOException {
+        JsonObject known = post("http://203.0.113.24:8080/fund-app/fundApp/wandeRequest.json?", "fund['function']", "NP003", "fund['mobile']", "13800000000");
+        assertEquals("1001", known.get("userId").getAsString());
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws IOException {
         assertEquals("4411", post(PASSPORT, "fund['function']", "NP004", "fund['mobile']", "13800000000", "fund['password']", "wrong").get("code").getAsString());
     }
