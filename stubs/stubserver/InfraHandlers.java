@@ -1,5 +1,6 @@
 /*
- * Stand-in server handlers of the fund app's shared requests (issue 5): the user's trade account
+ * Stand-in server handlers of the fund app's shared requests (issue 5): the user state the login
+ * gates and routes check, the user's trade account
  * and bank information (BankUtils), the pop-up notice (PopupNotice), the home to-do items
  * (HomePageToDoThings) and the suitability trace records. Answers come from State: the signed-in
  * user's fund account and cards, the seed banks, and the to-do items and traces kept per user.
@@ -22,6 +23,7 @@ public final class InfraHandlers {
     }
 
     public static void register() {
+        StubServer.path("/m/v1/user/getUserInfo", InfraHandlers::userState);
         StubServer.path("/m/v1/trade/getTradeAcNo", InfraHandlers::tradeAccounts);
         StubServer.path("/m/v1/bank/getBankInfoList", InfraHandlers::bankInfo);
         StubServer.path("/m/v1/notice/getCurrentNotice", InfraHandlers::currentNotice);
@@ -35,6 +37,20 @@ public final class InfraHandlers {
             State.<Map<String, String>>bucket("traces").put(State.newId("T"), new java.util.HashMap<>(r.params));
             return Reply.api(Reply.map("requestno", State.newId("R")));
         });
+    }
+
+    /**
+     * The state the login gates route on: userState "0" not signed in, "1" no fund account yet,
+     * "2" account open; riskQueryState "0" once the risk assessment is done.
+     */
+    static Object userState(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return Reply.api(Reply.map("userState", "0", "additionInfoState", "true", "crsInfoState", false,
+                    "riskQueryState", "0"));
+        }
+        return Reply.api(Reply.map("userState", u.tradeacco.isEmpty() ? "1" : "2", "additionInfoState", "true",
+                "crsInfoState", false, "riskQueryState", u.riskLevel.isEmpty() ? "1" : "0"));
     }
 
     /** The user's fund account, one entry per bound card; none before the account is opened. */
