@@ -1,8 +1,9 @@
 /*
  * Stand-in sign-in forms of the fund app and its customer info (the passport API itself is in
  * PassportHandlers): the fund API session exchange and logout; the /restful/user
- * forms (image and SMS codes, is-registered, register, login); the passport gateway (NP001
- * register, NP003 is-registered, NP004 login, NP006 SMS, NP010 bound cards, NP015 image code);
+ * forms (image and SMS codes, is-registered, register, login, password reset); the passport
+ * gateway (NP001 register, NP003 is-registered, NP004 login, NP006 SMS, NP007 password reset,
+ * NP008 customer info, NP010 bound cards, NP015 image code);
  * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session.
  * Passwords are kept as typed; the app's AES encoding (EncodeForAPP) is undone before comparing.
  */
@@ -86,6 +87,15 @@ public final class UserHandlers {
             return api(map("userId", u.userId, "customerId", u.customerId, "userCenterId", u.userCenterId,
                     "mobile", mobile, "registerChannel", "0903"));
         });
+        path("/restful/user/userPasswordResetApi", r -> {
+            State.User u = State.users.get(r.p("mobile"));
+            if (u == null || !smsOk(u.mobile, r.p("mcode"))) {
+                return apiFail("1009", u == null ? "该手机号未注册" : "短信验证码错误");
+            }
+            State.smsCodes.remove(u.mobile);
+            u.password = plain(r.p("newPassword"));
+            return api(null);
+        });
         path("/restful/user/userLoginApi", r -> {
             State.User u = State.users.get(r.p("mobile"));
             if (u == null || !u.password.equals(plain(r.p("password")))) {
@@ -98,18 +108,40 @@ public final class UserHandlers {
         });
 
         // passport gateway
-        gateway("NP015", r -> Base64.getMimeEncoder().encodeToString(captcha(NP015)));
+        gateway("NP015", r -> Base64.getEncoder().encodeToString(captcha(NP015)));
         gateway("NP003", r -> {
             State.User u = State.users.get(r.fund("mobile"));
             return map("code", Reply.API_OK, "msg", "成功", "userId", u == null ? null : u.userId,
                     "registerChannel", u == null ? null : "0903");
         });
         gateway("NP006", r -> {
-            if (!captchaOk(NP015, r.fund("code"))) {
+            if (!r.fund("code").isEmpty() && !captchaOk(NP015, r.fund("code"))) {
                 return map("code", "4415", "msg", "图形验证码错误");
             }
             State.sendSms(r.fund("mobile"));
-            return map("code", Reply.API_OK, "msg", "短信已发送");
+            return map("code", Reply.API_OK, "msg", "短信已发送", "requestToken", State.newId("sms"));
+        });
+        gateway("NP007", r -> {
+            State.User u = State.users.get(r.fund("mobile"));
+            if (!r.fund("code").isEmpty() && !captchaOk(NP015, r.fund("code"))) {
+                return map("code", "4415", "msg", "图形验证码错误");
+            }
+            if (u == null || !smsOk(u.mobile, r.fund("verifyCode"))) {
+                return map("code", "4418", "msg", u == null ? "该手机号未注册" : "短信验证码错误");
+            }
+            State.smsCodes.remove(u.mobile);
+            u.password = plain(r.fund("newPassword"));
+            return map("code", Reply.API_OK, "msg", "密码已重置");
+        });
+        gateway("NP008", r -> {
+            State.User u = null;
+            for (State.User x : State.users.values()) {
+                if (x.customerId.equals(r.fund("customerId"))) {
+                    u = x;
+                }
+            }
+            return u == null ? map("code", "4410", "msg", "客户不存在")
+                    : map("code", Reply.API_OK, "msg", "成功", "userId", u.userId, "name", u.realName, "idNo", u.idNo);
         });
         gateway("NP001", r -> {
             String mobile = r.fund("mobile");

@@ -27,14 +27,17 @@ public class StubServerTest {
         StubServer.start();
     }
 
-    private static JsonObject post(String url, String... kv) throws IOException {
+    private static String text(String url, String... kv) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) {
             form.add(kv[i], kv[i + 1]);
         }
         Request req = new Request.Builder().url(url).post(form.build()).build();
-        String body = new OkHttpClient().newCall(req).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject();
+        return new OkHttpClient().newCall(req).execute().body().string();
+    }
+
+    private static JsonObject post(String url, String... kv) throws IOException {
+        return new JsonParser().parse(text(url, kv)).getAsJsonObject();
     }
 
     @Test
@@ -59,6 +62,17 @@ public class StubServerTest {
     @Test
     public void wrongPasswordIsRefused() throws IOException {
         assertEquals("4411", post(PASSPORT, "fund['function']", "NP004", "fund['mobile']", "13800000000", "fund['password']", "wrong").get("code").getAsString());
+    }
+
+    @Test
+    public void gatewaySignUpNeedsTheImageCode() throws IOException {
+        byte[] png = java.util.Base64.getDecoder().decode(text(PASSPORT, "fund['function']", "NP015"));
+        assertEquals('P', png[1]);
+        String[] form = {"fund['function']", "NP001", "fund['mobile']", "13900000078", "fund['loginPassword']", "pw123456", "fund['code']", "x"};
+        assertEquals("4415", post(PASSPORT, form).get("code").getAsString());
+        form[7] = State.imageCodes.get("NP015");
+        assertEquals("0000", post(PASSPORT, form).get("code").getAsString());
+        assertEquals("0000", post(PASSPORT, "fund['function']", "NP004", "fund['mobile']", "13900000078", "fund['password']", "pw123456").get("code").getAsString());
     }
 
     @Test
