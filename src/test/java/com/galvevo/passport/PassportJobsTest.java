@@ -14,9 +14,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvevo.core.net.TokenProvider;
 import com.galvevo.core.user.UserProvider;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -181,5 +185,18 @@ public class PassportJobsTest {
         toastIs("修改成功，请重新登录");
         assertEquals("second12", State.users.get(phone).password);
         assertTrue(TextUtils.isEmpty(TokenProvider.getInstance().getToken()));
+    }
+
+    @Test
+    public void loginErrorCodesOpenTheirDialogs() {
+        Activity host = open(Activity.class, null);
+        LoginNavigator navigator = new LoginNavigator(host);
+        navigator.showLoginErrorPage("13900000008", "x", "1140", "账户已冻结");
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("账户已冻结\n4000-000-000", message.getText().toString());
+
+        navigator.showLoginErrorPage("13900000008", "x", "4417", "");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(ForgetPasswordActivity.class.getName(), nextStarted(host).getComponent().getClassName());
     }
 }

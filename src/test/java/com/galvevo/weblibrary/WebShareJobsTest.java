@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvevo.core.bean.ShareBean;
+import com.galvevo.core.net.SessionProvider;
 import com.galvevo.core.router.Router;
 import com.galvevo.passport.TagBinderMapper;
 import com.galvevo.sharelibrary.view.InviteActivity;
@@ -52,6 +53,9 @@ public class WebShareJobsTest {
         bridge.handleMessage("{\"handlerName\":\"myf_send_city\",\"callbackId\":\"cb_1\"}");
         waitFor(() -> web.getLastLoadedUrl().contains("\"responseId\":\"cb_1\""));
         assertTrue(web.getLastLoadedUrl().contains("北京市"));
+        SessionProvider.getInstance().saveSessionOf(SessionProvider.SessionType.financial, "sid=1;a,b");
+        bridge.handleMessage("{\"handlerName\":\"init\",\"callbackId\":\"cb_2\"}");
+        waitFor(() -> web.getLastLoadedUrl().contains("{\"cookie\":\"sid=1;a,b\",\"source\":\"app\"}"));
 
         bridge.handleMessage("{\"handlerName\":\"gome_right\",\"data\":{\"rightName\":\"u5e2eu52a9\",\"actionName\":\"gome_secondpage\",\"actionUrl\":\"https://m.fund.example/more.html\"}}");
         waitFor(() -> "帮助".equals(page.mRightTV.getText().toString()));
