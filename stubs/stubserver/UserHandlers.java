@@ -1,6 +1,6 @@
 /*
  * Stand-in sign-in forms of the fund app and its customer info (the passport API itself is in
- * PassportHandlers): the fund API session exchange and logout; the /restful/user
+ * PassportHandlers): the fund API session exchange and logout; GomeFundApi's account details; the /restful/user
  * forms (image and SMS codes, is-registered, register, login, password reset); the passport
  * gateway (NP001 register, NP003 is-registered, NP004 login, NP006 SMS, NP007 password reset,
  * NP008 customer info, NP010 bound cards, NP015 image code);
@@ -55,6 +55,16 @@ public final class UserHandlers {
                 u.sessionkey = "";
             }
             return api(null);
+        });
+
+        // GomeFundApi: the signed-in user's fund-account details
+        path("/v2/user/getHundsunUserInfoDetail", r -> {
+            State.User u = PassportHandlers.caller(r);
+            if (u == null) {
+                return Reply.respFail("401", "登录已失效，请重新登录");
+            }
+            return Reply.resp(map("custno", u.customerId, "custname", u.realName, "idno", u.idNo, "mobile", u.mobile,
+                    "tradeacco", u.tradeacco, "riskLevel", u.riskLevel, "bankCardCount", u.cards.size()));
         });
 
         // fund-app sign-in forms (/restful/user/...): passwords come AES-encoded (EncodeForAPP)

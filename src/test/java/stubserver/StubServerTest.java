@@ -2,10 +2,13 @@ package stubserver;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cyroza.fund.android.net.GomeFundClient;
+import com.galvevo.passport.PassportTestSupport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -57,6 +60,13 @@ public class StubServerTest {
     public void fixedIpAddressOfTheCodeReachesTheStandIn() throws IOException {
         JsonObject known = post("http://203.0.113.24:8080/fund-app/fundApp/wandeRequest.json?", "fund['function']", "NP003", "fund['mobile']", "13800000000");
         assertEquals("1001", known.get("userId").getAsString());
+    }
+
+    @Test
+    public void fundApiAnswersTheSignedInUser() {
+        PassportTestSupport.signIn("13800000000", "abc12345");
+        Map<?, ?> data = (Map<?, ?>) GomeFundClient.getInstance().getHundsunUserInfoDetail().toBlocking().first().getData();
+        assertEquals("TA1001", data.get("tradeacco"));
     }
 
     @Test
