@@ -198,7 +198,7 @@ public class OpenAccountActivity extends BaseActivity implements OpenAccountCont
         mRb_shouyibenren = (RadioButton) findViewById(R.id.rb_shouyi_benren);
         mRb_shouyitaren = (RadioButton)    findViewById(R.id.rb_shouyi_taren);
         mRb_kongzhibenren = (RadioButton)    findViewById(R.id.rb_kongzhi_benren);
-        mRb_kongzhitaren = (RadioButton)    findViewById(R.id.rb_shouyi_taren);
+        mRb_kongzhitaren = (RadioButton)    findViewById(R.id.rb_kongzhi_taren);
         mLl_shouyirenContent = (LinearLayout) findViewById(R.id.ll_shouyiren_content);
         mLl_kongzhirenContent = (LinearLayout) findViewById(R.id.ll_kongzhiren_content);
         mIv_ShouyiTip = (ImageView) findViewById(R.id.iv_shouyi_tip);
