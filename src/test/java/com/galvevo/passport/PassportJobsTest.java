@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvevo.core.net.TokenProvider;
+import com.galvevo.core.router.Router;
 import com.galvevo.core.user.UserProvider;
 import com.galvevo.passport.databinding.ActivityChangePswBinding;
 import com.galvevo.passport.databinding.ActivitySetNewPasswordBinding;
@@ -169,7 +170,9 @@ public class PassportJobsTest {
         String phone = "13900000005";
         newUser(phone, "first123");
         signIn(phone, "first123");
-        ChangePswActivity page = open(ChangePswActivity.class, null);
+        Activity host = open(Activity.class, null);
+        Router.getInstance(host).url("/passport/password/change").open();
+        ChangePswActivity page = Robolectric.buildActivity(ChangePswActivity.class, nextStarted(host)).setup().get();
         ActivityChangePswBinding b = binding(page);
         b.view2.getPasswordEditText().setText("notmine1");
         b.button2.performClick();

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.galvevo.core.router.Router;
 import com.galvevo.passport.TagBinderMapper;
 import com.galvevo.passport.databinding.ActivityChangePhoneNumBinding;
 import com.galvevo.passport.databinding.ActivityChangePhoneNumCheckBankCardBinding;
@@ -56,7 +57,9 @@ public class ChangePhoneJobsTest {
         String newPhone = "13900000016";
         State.User user = newUser(phone, "phone123");
         signIn(phone, "phone123");
-        ChangePhoneNumActivity page = open(ChangePhoneNumActivity.class, null);
+        Activity host = open(Activity.class, null);
+        Router.getInstance(host).url("/passport/phone/change").open();
+        ChangePhoneNumActivity page = Robolectric.buildActivity(ChangePhoneNumActivity.class, nextStarted(host)).setup().get();
         ActivityChangePhoneNumBinding b = binding(page);
         waitFor(() -> GlobalParam.sCheckBean != null && user.userId.equals(GlobalParam.sCheckBean.getUserId()));
         waitFor(() -> b.textView5.hasOnClickListeners());
