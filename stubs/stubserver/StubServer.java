@@ -3,9 +3,9 @@
  * HTTPS server (and a plain HTTP one) on 127.0.0.1, reached with the app's URLs unchanged: the JVM
  * hosts file stubs/hosts maps every host name the code uses to 127.0.0.1 and the trust store
  * stubs/server.jks holds this server's self-signed certificate (SAN = those names). It listens on
- * 443 and 80; when another JVM already holds them it takes free ports and a default ProxySelector
- * sends the app's hosts there instead (through a CONNECT relay for HTTPS). Addresses the hosts file
- * can't map (a fixed IP in the code, a name left out of it) go the same way.
+ * 443 and 80; when they are taken (another JVM, another Robolectric sandbox) it takes free ports
+ * and a default ProxySelector sends the app's hosts there instead (through a CONNECT relay for
+ * HTTPS). Addresses the hosts file can't map (a fixed IP in the code) go the same way.
  *
  * Dispatch: the gateways (fundRequest.json, wandeRequest.json, passportRequest.json,
  * passportRequestImp.json, messageRequest.json) on fund['function']; every other path by path,
@@ -65,12 +65,12 @@ public final class StubServer {
             "passportRequest.json", "passportRequestImp.json", "messageRequest.json"};
     private static final Map<String, Handler> FUNCTIONS = new ConcurrentHashMap<>();
     private static final Map<String, Handler> PATHS = new ConcurrentHashMap<>();
+    private static final String ROUTE = "stubserver.route.";
 
     private static HttpsServer https;
     private static HttpServer http;
     private static ServerSocket relay;
     private static ExecutorService pool;
-    private static ProxySelector previousSelector;
 
     private StubServer() {
     }
@@ -100,7 +100,7 @@ public final class StubServer {
             }
             relay = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
             pool.execute(StubServer::relayLoop);
-            installProxySelector(standard);
+            route(standard);
             log("listening on https " + https.getAddress().getPort() + ", http " + http.getAddress().getPort()
                     + (standard ? "" : " (ports 443/80 taken: app hosts go through a proxy)"));
         } catch (Exception e) {
@@ -125,14 +125,11 @@ public final class StubServer {
         if (pool != null) {
             pool.shutdownNow();
         }
-        if (https != null) {
-            ProxySelector.setDefault(previousSelector);
-        }
+        System.clearProperty(ROUTE + System.identityHashCode(StubServer.class.getClassLoader()));
         https = null;
         http = null;
         relay = null;
         pool = null;
-        previousSelector = null;
         FUNCTIONS.clear();
         PATHS.clear();
     }
@@ -269,20 +266,35 @@ public final class StubServer {
     }
 
     /**
-     * Sends every other address to this server through a proxy: all of them when it could not take
-     * 443/80, else those the hosts file does not map (fixed IPs, names left out of it).
+     * Each Robolectric sandbox loads its own copy of this class, with its own state, so each copy
+     * serves the requests of its own sandbox: it notes its ports in a system property named by its
+     * class loader, and one proxy selector per JVM picks them by the calling thread's context class
+     * loader. It proxies every address to that copy when the copy could not take 443/80, else those
+     * the hosts file does not map (a fixed IP in the code, a name left out of it).
      */
-    private static void installProxySelector(boolean standard) {
-        previousSelector = ProxySelector.getDefault();
-        final ProxySelector fallback = previousSelector;
+    private static void route(boolean standard) {
+        System.setProperty(ROUTE + System.identityHashCode(StubServer.class.getClassLoader()),
+                (standard ? "hosts," : "all,") + relay.getLocalPort() + "," + http.getAddress().getPort());
+        synchronized (System.class) {
+            if (System.getProperty(ROUTE + "selector") != null) {
+                return;
+            }
+            System.setProperty(ROUTE + "selector", "installed");
+        }
+        final ProxySelector fallback = ProxySelector.getDefault();
         final List<String> hosts = State.hostNames();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
+                String[] route = null;
+                for (ClassLoader l = Thread.currentThread().getContextClassLoader(); l != null && route == null; l = l.getParent()) {
+                    String r = System.getProperty(ROUTE + System.identityHashCode(l));
+                    route = r == null ? null : r.split(",");
+                }
                 boolean local = host == null || host.equals("localhost") || host.startsWith("127.");
-                if (!local && https != null && !(standard && hosts.contains(host))) {
-                    int port = "https".equals(uri.getScheme()) ? relay.getLocalPort() : http.getAddress().getPort();
+                if (!local && route != null && !("hosts".equals(route[0]) && hosts.contains(host))) {
+                    int port = Integer.parseInt("https".equals(uri.getScheme()) ? route[1] : route[2]);
                     return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
                             new InetSocketAddress(InetAddress.getLoopbackAddress(), port)));
                 }
