@@ -199,6 +199,10 @@ public class ApplicationInstaller {
         } else {
             mUser = null;
             SPUtils.clearSp(mContext);
+            // The login flags were cleared with the rest of fund_config; drop their cached copies
+            // too, so the getters read "0" again.
+            isPassportLogin = "";
+            isHangSengLogin = "";
         }
     }
 
