@@ -75,7 +75,10 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts the server once per JVM (later calls do nothing), seeding the state and registering every *Handlers class. */
+    /**
+     * Starts the server once (later calls do nothing; each Robolectric sandbox has its own copy),
+     * seeding the state and registering every *Handlers class.
+     */
     public static synchronized void start() {
         if (https != null) {
             return;
