@@ -34,9 +34,19 @@ public class ResultS003 {
         public static class ReturnlistBean {
 
             private String applydate;
+            private String applysum;
+            private String confirmstat;
 
             public String getApplydate() {
                 return applydate;
+            }
+
+            public String getApplysum() {
+                return applysum;
+            }
+
+            public String getConfirmstat() {
+                return confirmstat;
             }
         }
     }
