@@ -2,7 +2,7 @@
  * Stand-in sign-in forms of the fund app and its customer info (the passport API itself is in
  * PassportHandlers): the fund API session exchange and logout; GomeFundApi's account details; the /restful/user
  * forms (image and SMS codes, is-registered, register, login, password reset); the passport
- * gateway (NP001 register, NP003 is-registered, NP004 login, NP006 SMS, NP007 password reset,
+ * gateway (NP001 register with the SMS code, NP003 is-registered, NP004 login, NP006 SMS, NP007 password reset,
  * NP008 customer info, NP010 bound cards, NP015 image code);
  * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session.
  * Passwords are kept as typed; the app's AES encoding (EncodeForAPP) is undone before comparing.
@@ -155,8 +155,8 @@ public final class UserHandlers {
         });
         gateway("NP001", r -> {
             String mobile = r.fund("mobile");
-            if (!captchaOk(NP015, r.fund("code"))) {
-                return map("code", "4415", "msg", "图形验证码错误");
+            if (!smsOk(mobile, r.fund("code"))) {
+                return map("code", "4418", "msg", "短信验证码错误");
             }
             if (State.users.containsKey(mobile)) {
                 return map("code", "4416", "msg", "该手机号已注册");

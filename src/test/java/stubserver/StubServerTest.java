@@ -75,12 +75,16 @@ public class StubServerTest {
     }
 
     @Test
-    public void gatewaySignUpNeedsTheImageCode() throws IOException {
+    public void gatewaySignUpNeedsTheImageThenTheSmsCode() throws IOException {
         byte[] png = java.util.Base64.getDecoder().decode(text(PASSPORT, "fund['function']", "NP015"));
         assertEquals('P', png[1]);
+        String[] sms = {"fund['function']", "NP006", "fund['mobile']", "13900000078", "fund['code']", "x"};
+        assertEquals("4415", post(PASSPORT, sms).get("code").getAsString());
+        sms[5] = State.imageCodes.get("NP015");
+        assertEquals("0000", post(PASSPORT, sms).get("code").getAsString());
         String[] form = {"fund['function']", "NP001", "fund['mobile']", "13900000078", "fund['loginPassword']", "pw123456", "fund['code']", "x"};
-        assertEquals("4415", post(PASSPORT, form).get("code").getAsString());
-        form[7] = State.imageCodes.get("NP015");
+        assertEquals("4418", post(PASSPORT, form).get("code").getAsString());
+        form[7] = State.smsCodes.get("13900000078");
         assertEquals("0000", post(PASSPORT, form).get("code").getAsString());
         assertEquals("0000", post(PASSPORT, "fund['function']", "NP004", "fund['mobile']", "13900000078", "fund['password']", "pw123456").get("code").getAsString());
     }

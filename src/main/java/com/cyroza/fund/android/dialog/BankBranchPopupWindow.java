@@ -126,6 +126,7 @@ public class BankBranchPopupWindow extends PopupWindow implements View.OnClickLi
         this.onCompleteListener = onCompleteListener;
         this.bankCode = bankCode;
         this.provinceName = provinceName;
+        this.provinceCode = provinceCode;
         this.cityName = cityName;
         this.cityCode = cityCode;
         // If the window is already showing, the call only replaces the stored values and listener,
@@ -150,7 +151,7 @@ public class BankBranchPopupWindow extends PopupWindow implements View.OnClickLi
                 adapter = new BankBranchAdapter(activity, bean.getData().getReturnList(), R.layout.fund_item_open_account);
                 listView.setAdapter(adapter);
             }
-        }, bankCode, provinceName, provinceCode, cityName, "");
+        }, bankCode, provinceName, provinceCode, cityName, cityCode);
     }
 
     class BankBranchAdapter extends CommonAdapter<BankBranchBean.DataBean.ReturnListBean> {

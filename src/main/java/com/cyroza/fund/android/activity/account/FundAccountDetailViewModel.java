@@ -141,7 +141,7 @@ public class FundAccountDetailViewModel extends NavigationViewModel<FundAccountD
         }
         // Any value other than the string "false", null included, makes the radio selection follow
         // the loaded IDs.
-        if (!"false".equals(data.getAdditionalInfoExistFlag())) {
+        if ("1".equals(data.getAdditionalInfoExistFlag())) {
 
             if (isBeneficiaryMyself())
                 getBinding().includeShouyiren.rbShouyiBenren.setChecked(true);

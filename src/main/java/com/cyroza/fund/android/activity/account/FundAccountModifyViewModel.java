@@ -251,12 +251,12 @@ public class FundAccountModifyViewModel
     }
 
     /**
-     * True only when every field matches its stored value under isEqual. Occupation is compared by
-     * its shown name, not by industryValue.
+     * True only when every field matches its stored value under isEqual, the occupation by both
+     * its shown name and its code.
      */
     private boolean isSame() {
         return (isEqual(getBinding().fetZhuzhi.getTextInfo(), data.getAddress()) &&
-            isEqual(getBinding().fetZhuzhi.getTextInfo(), data.getAddress()) &&
+            isEqual(industryValue, data.getWorkCode()) &&
             isEqual(getBinding().ftvZhiye.getTextInfo(), data.getIndustryName()) &&
             isEqual(getBinding().fetSyrXingming.getTextInfo(), data.getActualBeneficiary()) &&
             isEqual(getBinding().fetSyrShenfenzheng.getTextInfo(), data.getActualBeneficiaryId()) &&

@@ -90,8 +90,19 @@ public class ChooseBankBranchActivity extends BaseActivity implements View.OnCli
     protected void initData() {
         //接收数据
         initIntent();
-        //获取银行支行列表
-        getBankBranch();
+        java.io.Serializable given = getIntent().getSerializableExtra("BankBranch");
+        if (given != null) {
+            // RegisterOneActivity and UpdateBranchBankInfoActivity hand over the branches they
+            // already queried (N016) under "BankBranch"; both lists carry the same two fields.
+            Gson gson = new Gson();
+            branchList = gson.fromJson(gson.toJson(given),
+                    new com.google.gson.reflect.TypeToken<ArrayList<BankBranchBean.DataBean.ReturnListBean>>() {}.getType());
+            mChooseBankBranchAdapter = new ChooseBankBranchAdapter(this, branchList);
+            mListView.setAdapter(mChooseBankBranchAdapter);
+        } else {
+            //获取银行支行列表
+            getBankBranch();
+        }
         // Positions come from the adapter, which may hold a filtered subset. The code and name
         // taken here therefore match the row the user actually tapped.
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {//点击银行支行

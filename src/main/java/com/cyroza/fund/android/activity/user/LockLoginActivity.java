@@ -761,7 +761,7 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
         mParams.add(new OkHttpHelper.Param("fund['loginPassword']", mPassword.getText().toString().trim()));
         mParams.add(new OkHttpHelper.Param("fund['registerChannel']", Constants.passportChannel));
         mParams.add(new OkHttpHelper.Param("fund['http']", "post"));
-        mParams.add(new OkHttpHelper.Param("fund['code']", mImageCode.getText().toString().trim()));
+        mParams.add(new OkHttpHelper.Param("fund['code']", mNumberCode.getText().toString().trim()));
 
         OkHttpHelper.ResultCallback<String> mLoadDataCallback = new OkHttpHelper.ResultCallback<String>() {
             @Override

@@ -258,7 +258,7 @@ public class NewRegisterSetLoginPwdActivity extends BaseActivity implements View
                         SPUtils.putString(NewRegisterSetLoginPwdActivity.this,Constants.userCenterId,userCenterId);
                         if(null != registerChannel && !registerChannel.equals(""))
                             SPUtils.putString(NewRegisterSetLoginPwdActivity.this,Constants.SP_REGISTERCHANNEL,registerChannel);
-                        SPUtils.getBoolean(NewRegisterSetLoginPwdActivity.this, Constants.have_new_userId_flag,true);
+                        SPUtils.putBoolean(NewRegisterSetLoginPwdActivity.this, Constants.have_new_userId_flag,true);
 
                         SecondStepLogin(newUserRegisterBeean.getData().getCustomerId(), newUserRegisterBeean.getData().getUserId());
 

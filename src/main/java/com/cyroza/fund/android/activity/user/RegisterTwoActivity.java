@@ -223,13 +223,12 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
                                 doPostNP011CustomerCard();
                             }
                             // Added to ActivityContainer so that RegisterThreeActivity can later
-                            // close it with finishAllActivity. Only the name and identity number
-                            // are passed on, so the handset extra that RegisterThreeActivity reads
-                            // comes back null.
+                            // close it with finishAllActivity.
                             ActivityContainer.getInstance().addActivity(RegisterTwoActivity.this);
                             Intent intent = new Intent(RegisterTwoActivity.this, RegisterThreeActivity.class);
                             intent.putExtra("customerappellation", customerappellation);
                             intent.putExtra("identityno", identityno);
+                            intent.putExtra("handset", getIntent().getStringExtra("handset"));
                             startActivity(intent);
                         } else {
                             ToastUtils.show(RegisterTwoActivity.this, message);

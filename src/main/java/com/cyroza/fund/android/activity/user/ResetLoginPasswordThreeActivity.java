@@ -89,8 +89,9 @@ public class ResetLoginPasswordThreeActivity extends BaseActivity implements Vie
      * 退出登录
      */
     private void logout() {
-        // Clears state before the server call. The user counts as logged out locally whatever the
-        // request returns.
+        // The server logout is built first, while the session key is still held; the user then
+        // counts as logged out locally whatever the request returns.
+        doPostLogout();
         ApplicationInstaller.logOut();//清空跟用户相关的数据
         ApplicationInstaller.setHangSengLogin("0");//注销恒生
         ApplicationInstaller.setPassportLogiin("0");
@@ -99,7 +100,6 @@ public class ResetLoginPasswordThreeActivity extends BaseActivity implements Vie
         // The flag is kept in memory and through SPUtils, and the message-read flag is removed.
         SPUtils.putBoolean(this, "isSafeExit", true);
         SPUtils.removeSomeOne(this, "Message_read_flag");//清除消息读取的标记
-        doPostLogout();
     }
 
     /**
@@ -114,7 +114,6 @@ public class ResetLoginPasswordThreeActivity extends BaseActivity implements Vie
         params.add(new OkHttpHelper.Param("fund['usertype']", Constants.usertype));
         params.add(new OkHttpHelper.Param("fund['signmode']", Constants.signmode));
         params.add(new OkHttpHelper.Param("fund['signmsg']", Constants.signmsg));
-        // Evaluated after logout() has already called setHangSengLogin("0").
         params.add(new OkHttpHelper.Param("fund['sessionkey']", ApplicationInstaller.getHangSengLogin().equals("1") ? ApplicationInstaller.getUser().getSessionkey() : ""));
         params.add(new OkHttpHelper.Param("fund['timestamp']", APPVerificationUtils.getTimesTamp()));
         params.add(new OkHttpHelper.Param("fund['version']", Constants.version));

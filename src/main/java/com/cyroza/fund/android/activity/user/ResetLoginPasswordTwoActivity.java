@@ -148,7 +148,6 @@ public class ResetLoginPasswordTwoActivity extends BaseActivity implements View.
         params.add(new OkHttpHelper.Param("fund['way']", "3"));
         params.add(new OkHttpHelper.Param("fund['accoreqserial']",  "1"));
         params.add(new OkHttpHelper.Param("fund['mobile']",  handset));
-        params.add(new OkHttpHelper.Param("fund['signmsg']",  "YOUR_SIGNMSG"));
 
         OkHttpHelper.ResultCallback<String> loadDataCallback = new OkHttpHelper.ResultCallback<String>() {
             @Override

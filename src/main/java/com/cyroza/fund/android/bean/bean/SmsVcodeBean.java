@@ -28,5 +28,12 @@ public class SmsVcodeBean {
         public String getAccoreqserial() {
             return accoreqserial;
         }
+
+        /** The bank's own serial of the code, sent back as otherserial when verifying. */
+        private String otherserial;
+
+        public String getOtherserial() {
+            return otherserial;
+        }
     }
 }

@@ -451,11 +451,10 @@ public class OpenAccountActivity extends BaseActivity implements OpenAccountCont
 
     @Override
     public void notifyVerifySmsVcode(SmsVcodeBean smsVcodeBean) {
-        // Stores the serial from the SMS-code response in three request fields, all holding the
-        // same value. Because notifyOpenAccountParams leaves them alone, they are still present
-        // when the verify request is sent.
+        // Stores the serials from the SMS-code response; notifyOpenAccountParams leaves them
+        // alone, so they are still present when the verify request is sent.
         openAccountParams.accoreqserial = smsVcodeBean.getData().getAccoreqserial();
-        openAccountParams.otherserial = smsVcodeBean.getData().getAccoreqserial();
+        openAccountParams.otherserial = smsVcodeBean.getData().getOtherserial();
         openAccountParams.originalorderid = smsVcodeBean.getData().getAccoreqserial();
     }
 
