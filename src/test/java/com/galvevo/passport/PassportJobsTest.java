@@ -12,6 +12,7 @@ import static com.galvevo.passport.PassportTestSupport.toastIs;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galvevo.core.net.TokenProvider;
@@ -33,9 +35,11 @@ import com.galvevo.passport.databinding.PassportActivityLoginBinding;
 import com.galvevo.passport.databinding.PassportActivityRegisterBinding;
 import com.galvevo.passport.databinding.PassportActivityRegisterSetPasswordBinding;
 import com.galvevo.passport.ui.changepsw.ChangePswActivity;
+import com.galvevo.passport.bean.LoginBean;
 import com.galvevo.passport.ui.login.LoginActivity;
 import com.galvevo.passport.ui.register.RegisterActivity;
 import com.galvevo.passport.ui.resetpsw.ForgetPasswordActivity;
+import com.galvevo.passport.ui.unit.UnitLoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -201,5 +205,24 @@ public class PassportJobsTest {
         navigator.showLoginErrorPage("13900000008", "x", "4417", "");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(ForgetPasswordActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void legacyLoginCallsBackAndOauthWithoutAccountOpensLogin() {
+        String phone = "13900000009";
+        newUser(phone, "legacy12");
+        Activity host = open(Activity.class, null);
+        LoginBean[] signedIn = new LoginBean[1];
+        Passport.login(host, bean -> signedIn[0] = bean);
+        assertEquals(LoginActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        signIn(phone, "legacy12");
+        assertEquals(phone, signedIn[0].getUser().getMobile());
+
+        UnitLoginActivity oauth = open(UnitLoginActivity.class, new Intent().putExtra("url", "https://auth.wallet.example/a"));
+        WebView webView = oauth.findViewById(com.cyroza.fund.android.R.id.web_view);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://m.fund.example/jixinlogin?code=c1");
+        Intent login = nextStarted(oauth);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("oauth2-c1", login.getStringExtra("openId"));
     }
 }
