@@ -4,7 +4,9 @@
  * forms (image and SMS codes, is-registered, register, login, password reset); the passport
  * gateway (NP001 register with the SMS code, NP003 is-registered, NP004 login, NP006 SMS, NP007 password reset,
  * NP008 customer info, NP010 bound cards, NP015 image code);
- * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session.
+ * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session;
+ * opening a fund account with a bank card (provinces, cities, branches, industries, card SMS check),
+ * its details and changes, and the CRS tax declaration.
  * Passwords are kept as typed; the app's AES encoding (EncodeForAPP) is undone before comparing.
  */
 package stubserver;
@@ -18,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -212,6 +215,249 @@ public final class UserHandlers {
             }
             return Reply.gwResults("tradeaccolist", list);
         });
+        accounts();
+    }
+
+    // ---- fund account: opening it with a bank card, its details and changes, CRS tax information
+
+    private static final String[][] PROVINCES = {{"110000", "北京市"}, {"310000", "上海市"}, {"440000", "广东省"}};
+    private static final String[][] CITIES = {{"110000", "110100", "北京市"}, {"310000", "310100", "上海市"},
+            {"440000", "440100", "广州市"}, {"440000", "440300", "深圳市"}};
+    private static final String[][] INDUSTRIES = {{"01", "金融业"}, {"02", "信息技术"}, {"03", "制造业"},
+            {"04", "教育"}, {"99", "其他"}};
+    private static final String[][] CRS_TYPES = {{"0", "仅为中国税收居民"}, {"1", "仅为非居民"},
+            {"2", "既是中国税收居民又是其他国家（地区）税收居民"}};
+    private static final String[][] COUNTRIES = {{"156", "中国", "China"}, {"344", "中国香港", "Hong Kong"},
+            {"840", "美国", "United States"}, {"826", "英国", "United Kingdom"}, {"392", "日本", "Japan"}};
+
+    private static void accounts() {
+        path("/m/v1/user/userPassportInfo", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return apiFail("1234", "请先登录");
+            }
+            // userFlag "1": nothing known yet; "2": name and ID known; "3": also cards bound
+            List<Object> cards = new ArrayList<>();
+            for (JsonObject c : u.cards) {
+                cards.add(map("cardNo", s(c, "bankacco", "cardNo"), "bankName", s(c, "bankName", "bankname"),
+                        "bankNo", s(c, "bankserial", "bankCode")));
+            }
+            String flag = u.idNo.isEmpty() ? "1" : cards.isEmpty() ? "2" : "3";
+            return api(map("name", u.realName, "idNo", u.idNo, "userFlag", flag, "returnList", cards));
+        });
+        path("/m/v1/user/userIdentityFlag", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return apiFail("1234", "请先登录");
+            }
+            return api(map("identityExistFlag", account(u).has("identityExpireTime") ? "0" : "1",
+                    "identityExpireFlag", "0"));
+        });
+        path("/m/v1/bank/getBankProvinceList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] p : PROVINCES) {
+                list.add(map("provinceCode", p[0], "provinceName", p[1]));
+            }
+            return api(map("returnList", list));
+        });
+        path("/m/v1/bank/getBankCityList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] c : CITIES) {
+                if (c[0].equals(r.p("provinceCode"))) {
+                    list.add(map("cityCode", c[1], "cityName", c[2]));
+                }
+            }
+            return api(map("returnList", list));
+        });
+        path("/m/v1/bank/getBankBranchList", r -> {
+            JsonObject bank = State.find("banks", "bankCode", r.p("bankCode"));
+            String city = r.p("cityName");
+            if (bank == null || city.isEmpty()) {
+                return apiFail("1002", "请先选择银行和开户城市");
+            }
+            String name = bank.get("bankName").getAsString() + city.replace("市", "");
+            List<Object> list = new ArrayList<>();
+            String[] branches = {"分行营业部", "中心支行", "高新区支行"};
+            for (int i = 0; i < branches.length; i++) {
+                list.add(map("branchBankCode", r.p("bankCode") + r.p("cityCode") + i, "branchBankName", name + branches[i]));
+            }
+            return api(map("returnList", list));
+        });
+        path("/m/v2/query/getIndustryList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] i : INDUSTRIES) {
+                list.add(map("industryValue", i[0], "industryName", i[1]));
+            }
+            return api(map("results", list));
+        });
+        // bank-card check before opening: an SMS code to the card's reserved phone, then its check
+        path("/m/v1/user/userSmsVcodeInfo", r -> {
+            if (State.user(r) == null) {
+                return apiFail("1234", "请先登录");
+            }
+            if (r.p("bankacco").length() < 12 || r.p("mobile").length() != 11) {
+                return apiFail("1003", "银行卡号或手机号不正确");
+            }
+            State.sendSms(r.p("mobile"));
+            return api(map("accoreqserial", State.newId("AQ"), "otherserial", State.newId("OS")));
+        });
+        path("/m/v1/user/verifyUserSmsVcode", r -> smsOk(r.p("mobile"), r.p("mobileauthcode"))
+                ? api(map("yinliancdcard", "Y" + r.p("bankacco"))) : apiFail("1009", "短信验证码错误"));
+        path("/m/v2/user/userOpenAcct", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return apiFail("1234", "请先登录");
+            }
+            if (!u.tradeacco.isEmpty()) {
+                return apiFail("1005", "您已开户");
+            }
+            if (!("Y" + r.p("bankacco")).equals(r.p("yinliancdcard"))) {
+                return apiFail("1006", "银行卡未通过验证");
+            }
+            String pwd = plain(r.p("tradepassword"));
+            if (!pwd.matches("\\d{6}")) {
+                return apiFail("1007", "交易密码须为6位数字");
+            }
+            u.realName = r.p("customerappellation");
+            u.idNo = r.p("identityno");
+            u.tradePassword = pwd;
+            u.tradeacco = State.newId("TA");
+            JsonObject card = new JsonObject();
+            card.addProperty("bankacco", r.p("bankacco"));
+            card.addProperty("bankserial", r.p("bankserial"));
+            JsonObject bank = State.find("banks", "bankCode", r.p("bankserial"));
+            card.addProperty("bankName", bank == null ? r.p("brachbank") : bank.get("bankName").getAsString());
+            card.addProperty("reserveMobileNo", r.p("handset"));
+            u.cards.add(card);
+            JsonObject a = account(u);
+            a.addProperty("address", r.p("communicationaddr"));
+            a.addProperty("workCode", r.p("workcode"));
+            for (String k : new String[] {"actualController", "actualControllerId", "actualBeneficiary", "actualBeneficiaryId"}) {
+                a.addProperty(k, r.p(k));
+            }
+            a.addProperty("actualControllerReason", r.p("actualControllerDetail"));
+            a.addProperty("actualBeneficiaryReason", r.p("actualBeneficiaryDetail"));
+            StubServer.log("opened fund account " + u.tradeacco + " for " + u.mobile);
+            return api(map("tradeacco", u.tradeacco));
+        });
+        path("/m/v2/user/getHundsunUserInfoDetail", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return apiFail("1234", "请先登录");
+            }
+            if (u.tradeacco.isEmpty()) {
+                return apiFail("1238", "请先开户");
+            }
+            JsonObject a = account(u);
+            Map<String, Object> d = map("customerappellation", u.realName, "handset", u.mobile, "idtype", "0",
+                    "idno", u.idNo, "fundacco", "F" + u.tradeacco, "custno", u.customerId, "accoStatus", "0",
+                    "opendate", "20260101", "riskability", u.riskLevel, "riskQueryState", u.riskLevel.isEmpty() ? 1 : 0,
+                    "pubhgflag", "1", "identityExistFlag", a.has("identityExpireTime") ? "0" : "1",
+                    "identityExpireFlag", "0", "identityExpireTime", s(a, "identityExpireTime", "identityExpireTime"),
+                    "additionalInfoExistFlag", s(a, "address", "address").isEmpty() ? "0" : "1",
+                    "industryName", industryName(s(a, "workCode", "workCode")), "crsType", 1);
+            for (String k : new String[] {"address", "workCode", "actualController", "actualControllerId",
+                    "actualControllerReason", "actualBeneficiary", "actualBeneficiaryId", "actualBeneficiaryReason"}) {
+                d.put(k, s(a, k, k));
+            }
+            JsonObject crs = u.extra.has("crs") ? u.extra.getAsJsonObject("crs") : null;
+            d.put("crsInfoExistFlag", crs != null);
+            d.put("crsTypeDisplayStr", crs == null ? "" : crsTypeName(s(crs, "crsTyps", "crsTyps")));
+            return api(d);
+        });
+        path("/m/v2/user/modifyHundsunUserInfo", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return apiFail("1234", "请先登录");
+            }
+            if (r.p("address").isEmpty() || r.p("workCode").isEmpty()) {
+                return apiFail("1002", "请填写住址和职业");
+            }
+            JsonObject a = account(u);
+            for (String k : new String[] {"address", "workCode", "actualController", "actualControllerId",
+                    "actualControllerReason", "actualBeneficiary", "actualBeneficiaryId", "actualBeneficiaryReason"}) {
+                a.addProperty(k, r.p(k));
+            }
+            return api(null);
+        });
+
+        // CRS tax residence declaration: the record is kept as sent and given back as it was kept
+        path("/m/v1/crs/getCrsTypeList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] t : CRS_TYPES) {
+                list.add(map("code", t[0], "desc", t[1]));
+            }
+            return api(map("results", list));
+        });
+        path("/m/v1/query/getCountryInfoList", r -> {
+            List<Object> all = new ArrayList<>();
+            for (String[] c : COUNTRIES) {
+                all.add(map("hundsunCode", c[0], "countryNameZh", c[1], "countryNameEn", c[2]));
+            }
+            return api(map("popularResults", all.subList(0, 3), "totalResults", all));
+        });
+        path("/m/v1/query/getProvinceOrCityList", r -> {
+            List<Object> list = new ArrayList<>();
+            if (r.p("provinceCode").isEmpty()) {
+                for (String[] p : PROVINCES) {
+                    list.add(map("hundsunCode", p[0], "provinceName", p[1]));
+                }
+            } else {
+                for (String[] c : CITIES) {
+                    if (c[0].equals(r.p("provinceCode"))) {
+                        list.add(map("hundsunCode", c[1], "cityBelongHundsunCode", c[0], "cityName", c[2]));
+                    }
+                }
+            }
+            return api(map("results", list));
+        });
+        path("/m/v1/crs/addCrsInfo", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return apiFail("1234", "请先登录");
+            }
+            if (r.json == null || crsTypeName(s(r.json, "crsTyps", "crsTyps")).isEmpty()) {
+                return apiFail("1002", "请选择税收居民身份");
+            }
+            JsonObject crs = r.json.deepCopy();
+            crs.addProperty("jsonId", s(crs, "jsonId", "jsonId").isEmpty() ? State.newId("crs") : s(crs, "jsonId", "jsonId"));
+            crs.addProperty("crsTypsStr", crsTypeName(s(crs, "crsTyps", "crsTyps")));
+            u.extra.add("crs", crs);
+            return api(null);
+        });
+        path("/m/v1/crs/getCrsInfo", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return apiFail("1234", "请先登录");
+            }
+            return api(u.extra.has("crs") ? u.extra.get("crs") : null);
+        });
+    }
+
+    /** The user's fund-account details (address, work, beneficiary, controller), kept in extra. */
+    private static JsonObject account(State.User u) {
+        if (!u.extra.has("account")) {
+            u.extra.add("account", new JsonObject());
+        }
+        return u.extra.getAsJsonObject("account");
+    }
+
+    private static String industryName(String code) {
+        for (String[] i : INDUSTRIES) {
+            if (i[0].equals(code)) {
+                return i[1];
+            }
+        }
+        return "";
+    }
+
+    private static String crsTypeName(String code) {
+        for (String[] t : CRS_TYPES) {
+            if (t[0].equals(code)) {
+                return t[1];
+            }
+        }
+        return "";
     }
 
     // ---- users and sessions
@@ -235,8 +481,8 @@ public final class UserHandlers {
 
     /** A card field, or its other name (cards come from the seed and from the account-opening part). */
     private static String s(JsonObject o, String field, String orField) {
-        String v = o.has(field) ? o.get(field).getAsString() : "";
-        return v.isEmpty() && o.has(orField) ? o.get(orField).getAsString() : v;
+        String v = o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+        return v.isEmpty() && o.has(orField) && !o.get(orField).isJsonNull() ? o.get(orField).getAsString() : v;
     }
 
     // ---- codes
