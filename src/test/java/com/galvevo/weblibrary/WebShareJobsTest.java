@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,6 +63,19 @@ public class WebShareJobsTest {
         waitFor(() -> "帮助".equals(page.mRightTV.getText().toString()));
         page.mRightTV.performClick();
         assertTrue(nextStarted(page).getStringExtra("url").startsWith("https://m.fund.example/more.html"));
+    }
+
+    @Test
+    public void aFileChosenForThePageReachesIt() {
+        Intent open = new Intent(mHost, WebViewActivity.class).putExtra("url", "https://m.fund.example/upload.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebView webView = page.mWebViewFragment.getWebview();
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen[0] = uris, null);
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/1");
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(picture, chosen[0][0]);
     }
 
     @Test
