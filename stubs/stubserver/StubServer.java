@@ -12,6 +12,7 @@
  * whatever the host. Handlers are registered by the classes stubserver.*Handlers, one per part,
  * each with a public static void register() that calls gateway(..) and path(..).
  * State is in State, seeded from stubs/stubserver/data.json; answers are built with Reply.
+ * -Dstubserver.log=true logs every request answered.
  */
 package stubserver;
 
@@ -172,6 +173,9 @@ public final class StubServer {
                 log("NO HANDLER " + req);
             } else {
                 answer = h.handle(req);
+                if (Boolean.getBoolean("stubserver.log")) {
+                    log(req.toString());
+                }
             }
         } catch (Exception e) {
             status = 500;
