@@ -297,6 +297,8 @@ public class ApplicationInstaller {
         Router.put("/fund/home", FundChannelHomePage.class);
         //自定义跳转逻辑
         Router.put("/fund/home/main", MainProxyActivity.class);
+        // "/home" is the home the passport and web screens go back to
+        Router.put("/home", MainProxyActivity.class);
         Router.put("/fund/invest/recommend", PreferreActivity.class);
         Router.put("/fund/invest/profitDaily", EverydayProfitHomeActivity.class);
         Router.put("/fund/gold/home", GoldETFMainActivity.class);
