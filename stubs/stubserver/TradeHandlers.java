@@ -287,12 +287,12 @@ public final class TradeHandlers {
 
     // ---- fund list and detail
 
-    private static Map<String, Object> fundRow(JsonObject f, State.User u) {
+    private static Map<String, Object> fundRow(JsonObject f, State.User u, int back) {
         return Reply.map("fundCode", code(f), "fundName", s(f, "fundName"), "fundValue", nav(f, 0),
-                "dayUpRate", money(f) ? s(history(f).get(0).getAsJsonObject(), "sevenDayYield") : rise(f, 1),
-                "unityield", money(f) ? nav(f, 0) : "", "yearlyroe", money(f) ? rise(f, 0) : "",
-                "valueDisplayStr", money(f) ? "七日年化" : "日涨幅", "subscribeStatus", "0".equals(s(f, "status")) ? "1" : "0",
-                "ransomStatus", "1", "selectState", selected(u, code(f)) ? "1" : "0");
+                "dayUpRate", money(f) ? rise(f, 0) : rise(f, 1), "unityield", money(f) ? nav(f, 0) : null,
+                "yearlyroe", money(f) ? rise(f, 0) : null, "valueDisplayStr", rise(f, back),
+                "subscribeStatus", "0".equals(s(f, "status")) ? "1" : "0", "ransomStatus", "1",
+                "selectState", selected(u, code(f)) ? "1" : "0");
     }
 
     private static Object fundList(Req r) {
@@ -310,11 +310,11 @@ public final class TradeHandlers {
         }
         // sortType 1 day rise, 2 week, 3 month, 4 quarter, 5 half year, 6 this year, 7 one year
         final int[] back = {1, 1, 5, 20, 40, 40, 40, 40};
-        final int sort = (int) num(r.p("sortType"), 1);
-        rows.sort(Comparator.comparingDouble((JsonObject f) -> -num(rise(f, back[Math.min(Math.max(sort, 0), 7)]), 0)));
+        final int period = back[(int) Math.min(Math.max(num(r.p("sortType"), 1), 0), 7)];
+        rows.sort(Comparator.comparingDouble((JsonObject f) -> -num(rise(f, period), 0)));
         List<Object> out = new ArrayList<>();
         for (JsonObject f : rows) {
-            out.add(fundRow(f, u));
+            out.add(fundRow(f, u, period));
         }
         Map<String, Object> data = page(out, r, "currentPage", "pageSize");
         data.put("dataUpdateTime", latestDate());

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.api.Urls;
 import com.cyroza.fund.android.activity.common.FundDetailActivity;
 import com.cyroza.fund.android.activity.optional.OptionFundActivity;
 import com.cyroza.fund.android.activity.router.LoginInterceptable;
@@ -421,7 +422,7 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
                 ToastUtils.show(FundSearchActivity.this, Constants.NET_TIMEOUT);
             }
         };
-        OkHttpHelper.post("https://m.gomefund.com/m/v1/query/getFundList", mLoadDataCallbackFundQueryList,
+        OkHttpHelper.post(Urls.FUND_QUERY_LIST, mLoadDataCallbackFundQueryList,
             mMParamsFundQueryList);
     }
 
