@@ -427,6 +427,8 @@ public class ApplicationInstaller {
         LoginProxy.getInstance().registerLoginListener();
         RouterManager.initRouter(FundRouter.getInstance());
         initLogin();
+        // A token kept from the last run is exchanged for a fund session too, as a new one is.
+        sessionExchange();
 
     }
 
