@@ -110,6 +110,13 @@ public final class TradeHandlers {
         StubServer.gateway("N004", TradeHandlers::optional);
         StubServer.gateway("N006", TradeHandlers::optionSearch);
         StubServer.gateway("N013", r -> Reply.gw("param", hot()));
+        StubServer.gateway("N011", r -> Reply.gw("content", "基金有风险，投资需谨慎。"));
+        StubServer.gateway("N014", r -> Reply.gw("param", topics()));
+        StubServer.gateway("N017", r -> Reply.gw("resultDetails", list(Reply.map("position", "1",
+                "URL1", "https://m.invest-portal.example/img/banner.png",
+                "URL2", "https://m.invest-portal.example/tpl/subjectPage.html?name=rexiaojijin"))));
+        StubServer.gateway("N003", TradeHandlers::gwNews);
+        StubServer.path("/m/v1/query/preferredFundList", TradeHandlers::preferred);
         StubServer.gateway("I002", r -> gwSelect(r, true));
         StubServer.gateway("I003", r -> gwSelect(r, false));
     }
@@ -609,12 +616,44 @@ public final class TradeHandlers {
 
     private static Object news(Req r) {
         List<Object> rows = new ArrayList<>();
-        String[] titles = {"基金市场周报：权益基金净值普遍上涨", "债券基金配置价值凸显", "货币基金收益率小幅回落",
-                "指数基金定投正当时", "QDII基金额度有序发放"};
-        for (int i = 0; i < titles.length; i++) {
-            rows.add(Reply.map("newsId", String.valueOf(101 + i), "title", titles[i], "publishDate", "2026-12-" + (15 - i) + ",09:30"));
+        for (int i = 0; i < NEWS.length; i++) {
+            rows.add(Reply.map("newsId", String.valueOf(101 + i), "title", NEWS[i], "publishDate", "2026-12-" + (15 - i) + ",09:30"));
         }
         return Reply.api(page(rows, r, "currentPage", "pageSize"));
+    }
+
+    private static final String[] NEWS = {"基金市场周报：权益基金净值普遍上涨", "债券基金配置价值凸显", "货币基金收益率小幅回落",
+            "指数基金定投正当时", "QDII基金额度有序发放"};
+
+    private static List<Object> topics() {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            out.add(Reply.map("ID", String.valueOf(201 + i), "SEQ", String.valueOf(i + 1), "HOT_TYPE", String.valueOf(i + 1),
+                    "NEWSTYPE", "2", "TITLE", NEWS[i], "URL", "https://m.invest-portal.example/noticeList"));
+        }
+        return out;
+    }
+
+    /** N003: news (newstype 2), opinions (3) or the fund school (4, rows under returnList.param). */
+    private static Object gwNews(Req r) {
+        List<Object> rows = new ArrayList<>();
+        int page = (int) num(r.fund("currentpage"), 1);
+        for (int i = 0; i < NEWS.length && page == 1; i++) {
+            rows.add(Reply.map("TITLE", NEWS[i], "URL", "https://m.invest-portal.example/noticeList",
+                    "PUBLISHDATE", "2026-12-" + (15 - i)));
+        }
+        return Reply.gw("returnList", "4".equals(r.fund("newstype")) ? Reply.map("param", rows) : rows);
+    }
+
+    private static Object preferred(Req r) {
+        List<Object> rows = new ArrayList<>();
+        for (JsonObject f : funds()) {
+            if (!money(f)) {
+                rows.add(Reply.map("fundcode", code(f), "fundname", s(f, "fundName"), "recommendname", "近一年表现稳健",
+                        "deadline12", rise(f, 39)));
+            }
+        }
+        return Reply.api(Reply.map("preferredFunds", rows));
     }
 
     // ---- gateways
