@@ -640,7 +640,7 @@ public final class TradeHandlers {
         int page = (int) num(r.fund("currentpage"), 1);
         for (int i = 0; i < NEWS.length && page == 1; i++) {
             rows.add(Reply.map("TITLE", NEWS[i], "URL", "https://m.invest-portal.example/noticeList",
-                    "PUBLISHDATE", "2026-12-" + (15 - i)));
+                    "PUBLISHDATE", "2026-12-" + (15 - i) + ",09:30"));
         }
         return Reply.gw("returnList", "4".equals(r.fund("newstype")) ? Reply.map("param", rows) : rows);
     }
