@@ -256,6 +256,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
     protected void initListener() {
         ll_back_msg.setOnClickListener(this);
         tv_sure_pay.setOnClickListener(this);
+        findViewById(R.id.img_question_mark).setOnClickListener(this);
 
         // Unlike the two pay-way boxes, this checkbox uses the activity itself as its listener;
         // see onCheckedChanged at the end of the class.
