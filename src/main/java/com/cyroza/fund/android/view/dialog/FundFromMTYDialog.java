@@ -12,6 +12,12 @@ public class FundFromMTYDialog extends TextDialog {
         super(context, null, content, "取消", "继续购买");
     }
 
+    /** Sets the texts of the cancel and the confirm button. */
+    public void setMessage(String cancel, String ok) {
+        bt_cancel.setText(cancel);
+        bt_ok.setText(ok);
+    }
+
     public void setClicklistener(OnClickListenerInterface clickListenerInterface) {
         this.clickListenerInterface = clickListenerInterface;
     }
