@@ -6,7 +6,8 @@
  * NP008 customer info, NP010 bound cards, NP015 image code);
  * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session;
  * opening a fund account with a bank card (provinces, cities, branches, industries, card SMS check),
- * its details and changes, and the CRS tax declaration.
+ * its details and changes, and the CRS tax declaration; the older bank-card flows on the gateways
+ * (B040/B041 card SMS, C037 opening, NP009/NP011, N016 branches, C029 reset, P004 logout, C004/C005 risk).
  * Passwords are kept as typed; the app's AES encoding (EncodeForAPP) is undone before comparing.
  */
 package stubserver;
@@ -216,6 +217,7 @@ public final class UserHandlers {
             return Reply.gwResults("tradeaccolist", list);
         });
         accounts();
+        bankCardGateways();
     }
 
     // ---- fund account: opening it with a bank card, its details and changes, CRS tax information
@@ -431,6 +433,134 @@ public final class UserHandlers {
                 return apiFail("1234", "请先登录");
             }
             return api(u.extra.has("crs") ? u.extra.get("crs") : null);
+        });
+    }
+
+    // ---- the older bank-card flows on the gateways: account opening (B040, B041, C037, NP009,
+    // NP011, N016), password reset by bank card (C029), HS logout (P004) and the risk survey (C004, C005)
+
+    private static final String[][] RISK_QUESTIONS = {{"1", "您的年龄是？", "30岁以下", "30-50岁", "50岁以上"},
+            {"2", "您的投资经验是？", "无经验", "1-3年", "3年以上"},
+            {"3", "您能承受的最大亏损是？", "5%以内", "5%-20%", "20%以上"}};
+
+    private static void bankCardGateways() {
+        gateway("B040", r -> {
+            if (r.fund("bankacco").length() < 12 || r.fund("mobile").length() != 11) {
+                return gwFail("ETS-5BP1003", "银行卡号或手机号不正确");
+            }
+            State.sendSms(r.fund("mobile"));
+            return Reply.gwResults("accoreqserial", State.newId("AQ"), "otherserial", State.newId("OS"));
+        });
+        gateway("B041", r -> smsOk(r.fund("mobile"), r.fund("mobileauthcode"))
+                ? Reply.gwResults("yinliancdcard", "Y" + r.fund("bankacco"))
+                : gwFail("ETS-5BP1009", "短信验证码错误"));
+        gateway("N016", r -> {
+            JsonObject bank = State.find("banks", "bankCode", r.fund("bankNo"));
+            if (bank == null || r.fund("city").isEmpty()) {
+                return map("code", "1002", "msg", "请先选择银行和开户城市");
+            }
+            List<Object> list = new ArrayList<>();
+            String[] branches = {"分行营业部", "中心支行"};
+            for (int i = 0; i < branches.length; i++) {
+                list.add(map("branchBankCode", r.fund("bankNo") + i, "branchBankName",
+                        bank.get("bankName").getAsString() + r.fund("city").replace("市", "") + branches[i]));
+            }
+            return map("code", Reply.API_OK, "msg", "成功", "returnList", list);
+        });
+        gateway("C037", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                u = State.users.get(r.fund("handset"));
+            }
+            if (u == null) {
+                return gwFail("ETS-5BP0035", "客户不存在");
+            }
+            if (!u.tradeacco.isEmpty()) {
+                return gwFail("ETS-5BP1005", "您已开户");
+            }
+            if (!("Y" + r.fund("bankacco")).equals(r.fund("yinliancdcard"))) {
+                return gwFail("ETS-5BP1006", "银行卡未通过验证");
+            }
+            if (!r.fund("tradepassword").matches("\\d{6}")) {
+                return gwFail("ETS-5BP1007", "交易密码须为6位数字");
+            }
+            u.realName = r.fund("customerappellation");
+            u.idNo = r.fund("identityno");
+            u.tradePassword = r.fund("tradepassword");
+            u.tradeacco = State.newId("TA");
+            JsonObject card = new JsonObject();
+            card.addProperty("bankacco", r.fund("bankacco"));
+            card.addProperty("bankserial", r.fund("bankserial"));
+            card.addProperty("bankName", r.fund("bankname"));
+            card.addProperty("reserveMobileNo", r.fund("handset"));
+            u.cards.add(card);
+            return Reply.gwResults("tradeacco", u.tradeacco);
+        });
+        // passport real-name check (NP009) and card binding (NP011) after the gateway opening
+        gateway("NP009", r -> {
+            State.User u = State.userById(r.fund("userId"));
+            return u == null ? map("code", "4410", "msg", "客户不存在")
+                    : map("code", Reply.API_OK, "msg", "成功", "customerId", u.customerId);
+        });
+        gateway("NP011", r -> {
+            for (State.User u : State.users.values()) {
+                if (u.customerId.equals(r.fund("customerId"))) {
+                    return map("code", Reply.API_OK, "msg", "成功");
+                }
+            }
+            return map("code", "4410", "msg", "客户不存在");
+        });
+        gateway("C029", r -> {
+            State.User u = null;
+            for (State.User x : State.users.values()) {
+                if (!x.idNo.isEmpty() && x.idNo.equals(r.fund("idno")) && x.realName.equals(r.fund("custname"))) {
+                    u = x;
+                }
+            }
+            if (u == null) {
+                return gwFail("ETS-5BP0035", "客户不存在");
+            }
+            u.password = plain(r.fund("newpwd"));
+            return Reply.gwResults();
+        });
+        gateway("P004", r -> {
+            State.User u = State.userBySessionkey(r.fund("sessionkey"));
+            if (u == null) {
+                return gwFail("ETS-2B300", "会话已失效");
+            }
+            u.sessionkey = "";
+            return Reply.gwResults();
+        });
+        gateway("C004", r -> {
+            if (State.user(r) == null) {
+                return gwFail("ETS-2B300", "会话已失效，请重新登录");
+            }
+            List<Object> list = new ArrayList<>();
+            for (String[] q : RISK_QUESTIONS) {
+                List<Object> items = new ArrayList<>();
+                for (int i = 2; i < q.length; i++) {
+                    items.add(map("itemtitle", q[i], "itemvalue", String.valueOf((char) ('A' + i - 2))));
+                }
+                list.add(map("qno", q[0], "qtitle", q[1], "qitem", items));
+            }
+            return Reply.gwResults("risklist", list);
+        });
+        gateway("C005", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return gwFail("ETS-2B300", "会话已失效，请重新登录");
+            }
+            JsonObject answers = StubServer.GSON.fromJson(
+                    new String(Base64.getMimeDecoder().decode(r.fund("qnoandanswer")), "UTF-8"), JsonObject.class);
+            if (answers == null || answers.size() < RISK_QUESTIONS.length) {
+                return gwFail("ETS-5BP1010", "请回答全部问题");
+            }
+            int score = 0;
+            for (String k : answers.keySet()) {
+                score += answers.get(k).getAsString().charAt(0) - 'A';
+            }
+            u.riskLevel = String.valueOf(1 + score * 4 / (2 * RISK_QUESTIONS.length));
+            return Reply.gwResults("riskability", u.riskLevel);
         });
     }
 
