@@ -116,6 +116,10 @@ public final class TradeHandlers {
                 "URL1", "https://m.invest-portal.example/img/banner.png",
                 "URL2", "https://m.invest-portal.example/tpl/subjectPage.html?name=rexiaojijin"))));
         StubServer.gateway("N003", TradeHandlers::gwNews);
+        StubServer.gateway("N007", TradeHandlers::gwHistory);
+        StubServer.gateway("S010", TradeHandlers::gwFund);
+        StubServer.gateway("P006", TradeHandlers::gwRisk);
+        StubServer.gateway("T003", TradeHandlers::gwPurchase);
         StubServer.path("/m/v1/query/preferredFundList", TradeHandlers::preferred);
         StubServer.gateway("I002", r -> gwSelect(r, true));
         StubServer.gateway("I003", r -> gwSelect(r, false));
@@ -548,8 +552,14 @@ public final class TradeHandlers {
         if (sum > balance(u)) {
             return Reply.apiFail("4002", "银行卡余额不足");
         }
+        String serial = record(u, f, sum, r.p("businflag"));
+        return Reply.api(Reply.map("applyserial", serial, "requestdate", new SimpleDateFormat("yyyyMMdd", Locale.US)
+                .format(new Date()), "capitalmode", "01", "bankurl", ""));
+    }
+
+    /** Takes the sum from the card, adds the shares at the latest net value (a money fund at 1.00) and keeps the order. */
+    private static String record(State.User u, JsonObject f, double sum, String businflag) {
         setBalance(u, balance(u) - sum);
-        // shares are confirmed at the latest net value (a money fund at 1.00)
         double shares = sum / (money(f) ? 1 : Double.parseDouble(nav(f, 0)));
         JsonObject held = extra(u, "shares");
         held.addProperty(code(f), (held.has(code(f)) ? held.get(code(f)).getAsDouble() : 0) + shares);
@@ -558,12 +568,67 @@ public final class TradeHandlers {
         JsonObject order = new JsonObject();
         order.addProperty("applyserial", serial);
         order.addProperty("fundcode", code(f));
-        order.addProperty("businflag", r.p("businflag"));
+        order.addProperty("businflag", businflag);
         order.addProperty("applysum", String.format(Locale.US, "%.2f", sum));
         order.addProperty("shares", String.format(Locale.US, "%.2f", shares));
         extra(u, "orders").add(serial, order);
-        return Reply.api(Reply.map("applyserial", serial, "requestdate", new SimpleDateFormat("yyyyMMdd", Locale.US)
-                .format(new Date()), "capitalmode", "01", "bankurl", ""));
+        return serial;
+    }
+
+    // ---- money-fund recharge on the HS gateway (N007 history, S010 fund, P006 risk, T003 purchase)
+
+    private static Object gwHistory(Req r) {
+        JsonObject f = fund(r.fund("fundcode"));
+        if (f == null) {
+            return Reply.gwFail("ETS-3001", "基金不存在");
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int i = Math.min(6, history(f).size() - 1); i >= 0; i--) {
+            JsonObject h = history(f).get(i).getAsJsonObject();
+            rows.add(Reply.map("valueDate", compact(s(h, "date")), "fundValueDate", compact(s(h, "date")),
+                    "unityield", s(h, "tenThousandIncome"), "yearlyroe", s(h, "sevenDayYield"), "fundValue", s(h, "nav")));
+        }
+        return Reply.gw("data", Reply.map("fundType", s(f, "fundType"), "results", rows));
+    }
+
+    private static Object gwFund(Req r) {
+        JsonObject f = fund(r.fund("fundcode"));
+        if (f == null) {
+            return Reply.gwFail("ETS-3001", "基金不存在");
+        }
+        return Reply.gwResults("totalrecords", 1, "returnlist", list(Reply.map("fundcode", code(f), "fundname", s(f, "fundName"),
+                "sharetype", "A", "declarestate", "1", "subscribestate", "0", "pernetvalue", nav(f, 0))));
+    }
+
+    private static Object gwRisk(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.gwFail("ETS-2B300", "请先登录");
+        }
+        JsonObject f = fund(r.fund("fundcode"));
+        int userRisk = Math.min((int) num(u.riskLevel, 0), 5);
+        int fundRisk = f == null ? 0 : (int) num(s(f, "riskLevel"), 0);
+        return Reply.gwResults("riskbilityStr", userRisk == 0 ? "" : RISK_STR[userRisk],
+                "riskmsg", userRisk >= fundRisk ? "" : "该基金风险等级高于您的风险承受能力");
+    }
+
+    private static Object gwPurchase(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.gwFail("ETS-2B300", "请先登录");
+        }
+        JsonObject f = fund(r.fund("fundcode"));
+        if (f == null) {
+            return Reply.gwFail("ETS-3001", "基金不存在");
+        }
+        if (!u.tradePassword.equals(decrypt(r.fund("tradepassword")))) {
+            return Reply.gwFail("ETS-2001", "交易密码错误");
+        }
+        double sum = num(r.fund("applysum"), -1);
+        if (sum < num(s(f, "minBuy"), 0) || sum > balance(u)) {
+            return Reply.gwFail("ETS-4002", sum > balance(u) ? "银行卡余额不足" : "购买金额低于最低限额");
+        }
+        return Reply.gwResults("message", "purchase success", "applyserial", record(u, f, sum, r.fund("businflag")));
     }
 
     private static double shares(State.User u, String code) {
