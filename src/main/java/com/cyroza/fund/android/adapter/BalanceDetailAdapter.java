@@ -31,7 +31,9 @@ import com.cyroza.fund.android.utils.DateFormatUtil;
 import com.cyroza.fund.android.utils.DecimalFormatUtils;
 import com.cyroza.fund.android.utils.LogUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 描述:账户详情ListView适配器
@@ -46,20 +48,17 @@ public class BalanceDetailAdapter extends BaseAdapter {
     private List<CurrentTreasureHomeBean.ResultsBean.ReturnlistBean> mData;
     private Context mContext;
     /**
-     * Every row shares this one bean, so all rows show the same yield, rate and date. When it is
-     * null, only the share and income labels are filled.
+     * The latest N007 value of each fund, by fund code. While a row's fund has none yet, only the
+     * share and income labels are filled.
      */
-    private FundDetailHistory.fundValueBean mN007Bean;
+    private Map<String, FundDetailHistory.fundValueBean> mN007Beans = new HashMap<>();
 
     public BalanceDetailAdapter(Context context) {
         mContext = context;
 
     }
-    public FundDetailHistory.fundValueBean getN007Bean() {
-        return mN007Bean;
-    }
-    public void setN007Bean(FundDetailHistory.fundValueBean n007Bean) {
-        mN007Bean = n007Bean;
+    public void setN007Bean(String fundCode, FundDetailHistory.fundValueBean n007Bean) {
+        mN007Beans.put(fundCode, n007Bean);
     }
 
     public List<CurrentTreasureHomeBean.ResultsBean.ReturnlistBean> getData() {
@@ -121,6 +120,7 @@ public class BalanceDetailAdapter extends BaseAdapter {
         holder.mTvNotPaidProfit.setText(DecimalFormatUtils.keep2(returnlistBean.getUnpaidincome()));
 
 
+        FundDetailHistory.fundValueBean mN007Bean = mN007Beans.get(returnlistBean.getFundcode());
         if (mN007Bean!=null){
             LogUtils.i("N007--->",returnlistBean.getFundcode());
             // The label below drops the first three characters of this formatted date, so a result

@@ -77,6 +77,7 @@ public class SelectConversionFundListAdapter extends BaseAdapter {
                 Intent intent = new Intent();
                 intent.putExtra("fundName", mFund.getFundname());
                 intent.putExtra("fundCode", mFund.getFundcode());
+                intent.putExtra("shareType", mFund.getSharetype());
                 // RESULT_OK is Activity's static constant, reached here through the instance.
                 // Finishing right after setResult hands the Intent back to the caller's
                 // onActivityResult.

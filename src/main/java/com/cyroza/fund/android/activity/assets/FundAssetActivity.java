@@ -308,7 +308,6 @@ public class FundAssetActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                mData.clear();
                 try {
                     UserIdentityBean bean = gson.fromJson(response, UserIdentityBean.class);
                     // Comparing from the constant's side lets a null code take the toast branch

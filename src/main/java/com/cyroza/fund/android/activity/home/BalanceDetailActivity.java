@@ -236,7 +236,7 @@ public class BalanceDetailActivity extends BaseActivity {
                         mN007Bean = result.data.results.get(0);
 
                         //更新适配器
-                        adapter.setN007Bean(mN007Bean);
+                        adapter.setN007Bean(fundCode, mN007Bean);
                         adapter.notifyDataSetChanged();
                     } else if (Constants.ETS2B300.equals(result.code) ||
                             Constants.ETS5BP9951.equals(result.code)) {

@@ -233,11 +233,11 @@ public class BuyFundListActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the parameters with the unchanged `currentPage` and sends the reply to the append
-     * callback.
+     * Asks for the next page and sends the reply to the append callback.
      */
     private void doPostGetMoreData() {
         mMParams.clear();
+        currentPage++;
         getPrivateParams("RZDF");
         if (!ApplicationInstaller.getHangSengLogin().equals("1")) {
             ToastUtils.show(this, getString(R.string.re_login));

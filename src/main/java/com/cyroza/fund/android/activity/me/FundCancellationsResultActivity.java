@@ -80,7 +80,8 @@ public class FundCancellationsResultActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed, so the back key does not leave this page
-        return !event.equals(KeyEvent.KEYCODE_BACK);
+        // The back key goes on to its default handling (it leaves this page); other keys are
+        // consumed.
+        return keyCode == KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, event) : true;
     }
 }

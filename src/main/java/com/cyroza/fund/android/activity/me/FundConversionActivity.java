@@ -269,8 +269,8 @@ public class FundConversionActivity extends BaseActivity {
                         if (!loginAgainDialog.isAdded()) {
                             loginAgainDialog.show(getSupportFragmentManager(), TAG);
                         }
-
-
+                    } else {
+                        ToastUtils.show(info.getResults().getMessage(), FundConversionActivity.this);
                     }
                 } catch (Exception e) {
                     // A response that fails to parse, or any exception while reading its results,
@@ -333,6 +333,7 @@ public class FundConversionActivity extends BaseActivity {
                 // the field at this moment, not taken from the value nextStep validated.
                 popEnterPassword.dismiss();
                 List<OkHttpHelper.Param> params = new ArrayList<>();
+                params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
                 params.add(new OkHttpHelper.Param("fund['applysum']", et_buy_amount.getText().toString()));
                 params.add(new OkHttpHelper.Param("fund['tradeacco']", mMFund.getTradeacco()));
                 // Fixed values sent with every conversion request.

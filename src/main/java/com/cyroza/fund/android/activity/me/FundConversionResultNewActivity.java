@@ -76,6 +76,8 @@ public class FundConversionResultNewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return !event.equals(KeyEvent.KEYCODE_BACK);
+        // The back key goes on to its default handling (it leaves this page); other keys are
+        // consumed.
+        return keyCode == KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, event) : true;
     }
 }

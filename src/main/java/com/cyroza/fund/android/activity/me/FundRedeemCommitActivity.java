@@ -135,7 +135,7 @@ public class FundRedeemCommitActivity extends BaseActivity {
                         bundle.putSerializable("model", mMFund);
                         bundle.putString("redeem_copies", mBundle.getString("redeem_copies"));
                         bundle.putString("code", resultSaleFund.getResults().getCode());
-                        bundle.putString("message", mBundle.getString("redeem_copies"));
+                        bundle.putString("message", resultSaleFund.getResults().getMessage());
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else if (Constants.ETS5BP9951.equals(resultSaleFund.getResults().getCode())

@@ -73,10 +73,8 @@ public class FundRedeemResultActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.equals(KeyEvent.KEYCODE_BACK)){
-            return false;
-        }else {
-            return true;
-        }
+        // The back key goes on to its default handling (it leaves this page); other keys are
+        // consumed.
+        return keyCode == KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, event) : true;
     }
 }

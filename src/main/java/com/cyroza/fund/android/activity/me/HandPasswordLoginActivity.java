@@ -90,11 +90,11 @@ public class HandPasswordLoginActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.fund_activity_hand_password_login);
         loadDialog = new LoadDialog(this);
-        init();
     }
 
     @Override
     protected void initData() {
+        init();
         back_keyboard_flag = getIntent().getBooleanExtra("back_keyboard_flag",false);
     }
 
@@ -334,7 +334,6 @@ public class HandPasswordLoginActivity extends BaseActivity {
                 loadDialog.dismiss();
                 Gson gson = new Gson();//判断是否成功
                 try {
-                    ApplicationInstaller.isRegisterCode = code;
                     ApplicationInstaller.setPassportLogiin("1");
                     ApplicationInstaller.LoginFlag = "login";
                     if (ApplicationInstaller.isClickMe) {
@@ -344,6 +343,7 @@ public class HandPasswordLoginActivity extends BaseActivity {
                     Login login = gson.fromJson(response, Login.class);
                     code = login.getResults().getCode();
                     msg = login.getResults().getMessage();
+                    ApplicationInstaller.isRegisterCode = code;
 
                     if (Constants.ETS5BP0000.equals(code)) {
                         String sessionkey = login.getResults().getSessionkey();

@@ -433,7 +433,7 @@ public class LockHandPasswordLoginActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.tv_another_login_mode)
+    @OnClick(R.id.tv_another_login)
     void anotherLoginType() {
         Intent intent = new Intent(this, LockLoginActivity.class);
         startActivity(intent);

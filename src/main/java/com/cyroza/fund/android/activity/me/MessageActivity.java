@@ -83,8 +83,12 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void initData() {
         loadingDialog = new LoadingDialog();
-        // Without a network the request is never sent and the empty-state layout is shown. Note
-        // that the adapter is not attached on this path.
+        /**
+         * 将数据填充到adapter中
+         */
+        adapter = new MessageAdapter(mData, this);
+        lvMessage.setAdapter(adapter);
+        // Without a network the request is never sent and the empty-state layout is shown.
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
             mIvNoMessage.setVisibility(View.VISIBLE);
@@ -131,15 +135,10 @@ public class MessageActivity extends BaseActivity {
         // The user id is sent only when the login flag equals "1"; otherwise an empty string is
         // sent.
         params.add(new OkHttpHelper.Param("fund['userId']", ApplicationInstaller.getHangSengLogin().equals("1") ? ApplicationInstaller.getUser().getIdentityno() : ""));
-        params.add(new OkHttpHelper.Param("fund['pageSize']", "1"));
+        params.add(new OkHttpHelper.Param("fund['pageSize']", Constants.pageNum2));
         params.add(new OkHttpHelper.Param("fund['pageNum']", Constants.pageNum));
         params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
         OkHttpHelper.post(Urls.HOST_WD2, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumMS001, params));
-        /**
-         * 将数据填充到adapter中
-         */
-        adapter = new MessageAdapter(mData, this);
-        lvMessage.setAdapter(adapter);
     }
 
     @Override
@@ -223,7 +222,7 @@ public class MessageActivity extends BaseActivity {
                 };
                 List<OkHttpHelper.Param> datas = new ArrayList<>();
                 datas.add(new OkHttpHelper.Param("fund['userId']", ApplicationInstaller.getHangSengLogin().equals("1") ? ApplicationInstaller.getUser().getIdentityno() : ""));
-                datas.add(new OkHttpHelper.Param("fund['pageNum']", Constants.pageNum));
+                datas.add(new OkHttpHelper.Param("fund['pageSize']", Constants.pageNum2));
                 datas.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
                 // A top pull empties mData before the first page is requested, so the reply
                 // becomes the whole list. A bottom pull keeps existing rows and appends the next
@@ -233,12 +232,12 @@ public class MessageActivity extends BaseActivity {
                      * 刷新更新第一页的数据
                      */
                     mData.clear();
-                    datas.add(new OkHttpHelper.Param("fund['pageSize']", "1"));
+                    count = 1;
+                    datas.add(new OkHttpHelper.Param("fund['pageNum']", Constants.pageNum));
                     OkHttpHelper.post(Urls.HOST_WD2, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumMS001, datas));
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-                    // Pre-increment: when count is 1, the request carries "2" and count becomes 2.
-                    // A top pull does not reset count.
-                    datas.add(new OkHttpHelper.Param("fund['pageSize']", ++count + ""));
+                    // Pre-increment: when count is 1, the request carries page "2" and count becomes 2.
+                    datas.add(new OkHttpHelper.Param("fund['pageNum']", ++count + ""));
                     OkHttpHelper.post(Urls.HOST_WD2, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumMS001, datas));
                 }
                 // The spinner is stopped as soon as the request is sent, not when the reply

@@ -156,7 +156,6 @@ public class ModifyTradePasswordActivity extends BaseActivity implements View.On
                     String code = modifyTradePassword.getResults().getCode();
                     String message = modifyTradePassword.getResults().getMessage();
                     if (Constants.ETS5BP0000.equals(code)) {
-                        SPUtils.putString(ModifyTradePasswordActivity.this, "password", newTradepassword);
                         final ResetPswLoginNoticeDialog riskDialog = new ResetPswLoginNoticeDialog(ModifyTradePasswordActivity.this,getString(R.string.pwd_modify_success_and_login));
                         riskDialog.setCanceledOnTouchOutside(false);
                         riskDialog.show();

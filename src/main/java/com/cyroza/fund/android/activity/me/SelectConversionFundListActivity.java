@@ -126,16 +126,14 @@ public class SelectConversionFundListActivity extends BaseActivity {
                 intent.putExtra("fundName", mFundList.get(index).getFundname());
                 intent.putExtra("fundCode", mFundList.get(index).getFundcode());
                 intent.putExtra("shareType", mFundList.get(index).getSharetype());
-                // Code 0 has the same value as RESULT_CANCELED, which a plain close also yields,
-                // so the caller tells a pick apart by the presence of these extras.
-                setResult(0, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
 
     }
 
-    @OnClick(R.id.top_bar_back)
+    @OnClick(R.id.ll_back)
     void back(View view) {
         // Finishes without setResult, so the caller gets RESULT_CANCELED and no data.
         finish();

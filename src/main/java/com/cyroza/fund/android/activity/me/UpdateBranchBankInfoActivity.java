@@ -265,6 +265,7 @@ public class UpdateBranchBankInfoActivity extends BaseActivity implements View.O
         popEnterPassword.getPwdView().setOnFinishInput(new PasswordInputInterface() {
             @Override
             public void inputFinish(final String tradepassword) {
+                popEnterPassword.dismiss();
                 LogUtils.i(TAG, "开始请求,提交修改后的支行信息-->");
                 List<OkHttpHelper.Param> list = new ArrayList<>();
                 list.add(new OkHttpHelper.Param("fund['merid']", Constants.merid));

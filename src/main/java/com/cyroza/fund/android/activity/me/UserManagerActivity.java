@@ -244,8 +244,9 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
      * 返回：无
      */
     private void logout() {
-        // Local login state is cleared first, and finish() runs right after the request is sent,
-        // without waiting for its reply.
+        // The logout request is built first, while the session key is still there; finish() runs
+        // right after it is sent, without waiting for its reply.
+        doPostLogout();
         ApplicationInstaller.logOut();
         ApplicationInstaller.setHangSengLogin("0");
         ApplicationInstaller.setPassportLogiin("0");
@@ -256,7 +257,6 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         // true.
         SPUtils.putBoolean(UserManagerActivity.this, "isSafeExit", true);
         SPUtils.removeSomeOne(UserManagerActivity.this, "Message_read_flag");        //退出登陆清除sp中记录的消息是否全部已读标识
-        doPostLogout();
         finish();
     }
 
