@@ -1,7 +1,7 @@
 package com.cyroza.fund.android.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.cyroza.fund.android.view.lockpattern.util.LockPatternUtil;
 import com.cyroza.fund.android.view.lockpattern.widget.LockPatternView;
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.me.CreateHandPasswordFirstLoginActivity;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.base.GeneralListViewActivity;
+import com.cyroza.fund.android.utils.ACache;
+import com.cyroza.fund.android.utils.SPUtils;
 import com.cyroza.fund.android.view.padinglistview.PagingListView;
 import com.cyroza.fund.android.view.tagflower.FlowLayout;
 import com.cyroza.fund.android.view.tagflower.TagAdapter;
@@ -49,43 +52,51 @@ public class ViewsWidgetsTest {
         event.recycle();
     }
 
+    /** Draws through the dots at the given (column, row) grid points of a pad. */
+    private static void draw(LockPatternView pad, int... colRows) {
+        float cw = pad.getWidth() / 3f, ch = pad.getHeight() / 3f;
+        int last = colRows.length - 2;
+        for (int i = 0; i < colRows.length; i += 2) {
+            touch(pad, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    (colRows[i] + 0.5f) * cw, (colRows[i + 1] + 0.5f) * ch);
+        }
+        touch(pad, MotionEvent.ACTION_UP, (colRows[last] + 0.5f) * cw, (colRows[last + 1] + 0.5f) * ch);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void lockPatternDrawnReachesListenerAndMatchesItsHash() {
-        LockPatternView view = new LockPatternView(activity);
-        show(view, 300, 300);
-        final List<List<LockPatternView.Cell>> completed = new ArrayList<>();
-        final int[] starts = {0};
-        view.setOnPatternListener(new LockPatternView.OnPatternListener() {
+    public void gestureDrawnOnTheCreateScreenIsStoredAndMatchedAsTheLoginChecksIt() {
+        SPUtils.putString(activity, "phone", "13800000001");
+        Activity create = Robolectric.buildActivity(CreateHandPasswordFirstLoginActivity.class).setup().get();
+        LockPatternView pad = (LockPatternView) create.findViewById(R.id.lockPatternView);
+        TextView message = (TextView) create.findViewById(R.id.messageTv);
+        draw(pad, 0, 0, 1, 0, 2, 0);
+        assertEquals(create.getString(R.string.gesture_too_short), message.getText().toString());
+        // An L, drawn twice: top row left to right, then down the right column.
+        draw(pad, 0, 0, 1, 0, 2, 0, 2, 1);
+        assertEquals(create.getString(R.string.gesture_draw_again), message.getText().toString());
+        draw(pad, 0, 0, 1, 0, 2, 0, 2, 1);
+        assertTrue(create.isFinishing());
+        final byte[] stored = ACache.getInstance(activity).getAsBinary("13800000001");
+        assertNotNull(stored);
+
+        // The gesture login's check: LockPatternUtil.checkPattern on what its pad reports.
+        LockPatternView loginPad = new LockPatternView(activity);
+        show(loginPad, 300, 300);
+        final List<Boolean> checks = new ArrayList<>();
+        loginPad.setOnPatternListener(new LockPatternView.OnPatternListener() {
             @Override
             public void onPatternStart() {
-                starts[0]++;
             }
 
             @Override
             public void onPatternComplete(List<LockPatternView.Cell> pattern) {
-                completed.add(pattern);
+                checks.add(LockPatternUtil.checkPattern(pattern, stored));
             }
         });
-        // An L: top row left to right, then down the right column.
-        touch(view, MotionEvent.ACTION_DOWN, 50, 50);
-        touch(view, MotionEvent.ACTION_MOVE, 150, 50);
-        touch(view, MotionEvent.ACTION_MOVE, 250, 50);
-        touch(view, MotionEvent.ACTION_MOVE, 250, 150);
-        touch(view, MotionEvent.ACTION_UP, 250, 150);
-
-        assertEquals(1, starts[0]);
-        assertEquals(1, completed.size());
-        List<LockPatternView.Cell> pattern = completed.get(0);
-        List<Integer> indexes = new ArrayList<>();
-        for (LockPatternView.Cell cell : pattern) {
-            indexes.add(cell.getIndex());
-        }
-        assertEquals(Arrays.asList(0, 1, 2, 5), indexes);
-
-        byte[] stored = LockPatternUtil.patternToHash(pattern);
-        assertTrue(LockPatternUtil.checkPattern(pattern, stored));
-        assertFalse(LockPatternUtil.checkPattern(pattern.subList(0, 3), stored));
-        assertFalse(LockPatternUtil.checkPattern(pattern, null));
+        draw(loginPad, 0, 0, 1, 1, 2, 2, 2, 1);
+        draw(loginPad, 0, 0, 1, 0, 2, 0, 2, 1);
+        assertEquals(Arrays.asList(false, true), checks);
     }
 
     /** The program's paged-list screen base, with pages of ten rows. */
