@@ -1,0 +1,131 @@
+package com.cyroza.fund.android.activity.common;
+
+import static com.galvevo.passport.PassportTestSupport.open;
+import static com.galvevo.passport.PassportTestSupport.signIn;
+import static com.galvevo.passport.PassportTestSupport.toastIs;
+import static com.galvevo.passport.PassportTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.utils.DoubleClickUtils;
+import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
+import com.cyroza.fund.android.dialog.CommonScrollViewDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Buying (with the risk match and the result screen) and redeeming, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeBuyRedeemTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static FundBuyActivity buyScreen(String code) {
+        signIn("13800000000", "abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundBuyActivity.class)
+                .putExtra("fundCode", code).putExtra("fundName", "");
+        FundBuyActivity a = open(FundBuyActivity.class, intent);
+        waitFor(() -> ((CheckBox) a.findViewById(R.id.cb_bank_pay_way)).isChecked());
+        return a;
+    }
+
+    /** Taps a submit button as a first tap: the double-tap guard's last tap (wall-clock, static) is cleared. */
+    private static void submit(View button) throws Exception {
+        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        button.performClick();
+    }
+
+    private static void press(View root, String key) {
+        if (root instanceof Button && key.equals(((Button) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                press(((ViewGroup) root).getChildAt(i), key);
+            }
+        }
+    }
+
+    /** Types the seeded trade password into the password pop-up and returns the screen started next. */
+    private static Intent enterPassword(Activity a) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PopEnterPassword && ShadowDialog.getLatestDialog().isShowing());
+        PopEnterPassword pop = (PopEnterPassword) ShadowDialog.getLatestDialog();
+        for (char c : "123456".toCharArray()) {
+            press(pop.getPwdView(), String.valueOf(c));
+        }
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String resultText(Intent intent) {
+        FundBuyResultActivity r = open(FundBuyResultActivity.class, intent);
+        return ((TextView) r.findViewById(R.id.txt_buy_or_redem_result)).getText().toString();
+    }
+
+    @Test
+    public void buyAboveTheRiskLevelAsksFirstThenShowsTheResult() throws Exception {
+        FundBuyActivity a = buyScreen("110011");
+        ((EditText) a.findViewById(R.id.edit_min_buy)).setText("1000");
+        submit(a.findViewById(R.id.tv_sure_pay));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonScrollViewDialog);
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        Intent result = enterPassword(a);
+        assertEquals(FundBuyResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("购买申请已提交", resultText(result));
+        assertEquals(99000.0, Double.parseDouble(State.users.get("13800000000").cards.get(0).get("balance").getAsString()), 0.01);
+    }
+
+    @Test
+    public void buyBelowTheMinimumIsRefused() throws Exception {
+        FundBuyActivity a = buyScreen("110022");
+        ((EditText) a.findViewById(R.id.edit_min_buy)).setText("5");
+        submit(a.findViewById(R.id.tv_sure_pay));
+        toastIs("最低购买金额10.00元");
+    }
+
+    @Test
+    public void redeemHeldSharesAndRefuseMoreThanHeld() throws Exception {
+        FundBuyActivity buy = buyScreen("110044");
+        ((EditText) buy.findViewById(R.id.edit_min_buy)).setText("500");
+        submit(buy.findViewById(R.id.tv_sure_pay));
+        enterPassword(buy);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundRedemActivity.class)
+                .putExtra("fundCode", "110044").putExtra("fundName", "纯债增利债券A");
+        FundRedemActivity a = open(FundRedemActivity.class, intent);
+        EditText shares = a.findViewById(R.id.edit_redem_amount);
+        waitFor(() -> shares.getHint() != null && shares.getHint().length() > 0);
+        shares.setText("100000");
+        submit(a.findViewById(R.id.tv_sure_redem));
+        toastIs("赎回份额不能超过可用份额");
+
+        shares.setText("100");
+        submit(a.findViewById(R.id.tv_sure_redem));
+        Intent result = enterPassword(a);
+        assertEquals("赎回申请已提交", resultText(result));
+    }
+}

@@ -1,0 +1,96 @@
+package com.cyroza.fund.android.activity.common;
+
+import static com.galvevo.passport.PassportTestSupport.open;
+import static com.galvevo.passport.PassportTestSupport.signIn;
+import static com.galvevo.passport.PassportTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.proxy.LoginProxy;
+import com.galvevo.core.net.TokenProvider;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeFundDetailTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static FundDetailActivity detail(String code) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundDetailActivity.class).putExtra("fundCode", code);
+        return open(FundDetailActivity.class, intent);
+    }
+
+    /**
+     * Signed out as on a fresh install: no passport token and no fund session. The proxy is a
+     * process-wide singleton, and the start-up session exchange of a token left by an earlier test
+     * may still be answering, so that is let through first.
+     */
+    private static void signOut() throws Exception {
+        TokenProvider.getInstance().clean();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field session = LoginProxy.class.getDeclaredField("mSessionId");
+        session.setAccessible(true);
+        session.set(LoginProxy.getInstance(), null);
+    }
+
+    @Test
+    public void detailShowsTheFundAndItsTrendWithTheBenchmark() {
+        FundDetailActivity a = detail("110011");
+        TextView name = a.findViewById(R.id.tv_fund_name);
+        waitFor(() -> "稳健成长股票A".contentEquals(name.getText()));
+        LineChart chart = a.findViewById(R.id.lc_chart);
+        waitFor(() -> chart.getData() != null);
+        LineData data = (LineData) chart.getData();
+        assertEquals(3, data.getDataSetCount());
+        assertTrue(((com.github.mikephil.charting.data.LineDataSet) data.getDataSetByIndex(2)).getYVals().size() > 0);
+    }
+
+    @Test
+    public void watchlistAddAndRemoveThenBuyAfterSignIn() {
+        signIn("13800000000", "abc12345");
+        FundDetailActivity a = detail("110022");
+        TextView option = a.findViewById(R.id.tv_option);
+        waitFor(() -> "加自选".contentEquals(option.getText()));
+        a.findViewById(R.id.ll_option).performClick();
+        waitFor(() -> "取消自选".contentEquals(option.getText()));
+        a.findViewById(R.id.ll_option).performClick();
+        waitFor(() -> "加自选".contentEquals(option.getText()));
+
+        a.findViewById(R.id.btn_buy).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(FundBuyActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void watchlistWithoutSignInOpensTheLogin() throws Exception {
+        signOut();
+        FundDetailActivity a = detail("110033");
+        a.findViewById(R.id.ll_option).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(next[0].getComponent().getClassName().endsWith("LoginActivity"));
+    }
+}

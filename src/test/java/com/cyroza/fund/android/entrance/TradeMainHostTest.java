@@ -1,0 +1,80 @@
+package com.cyroza.fund.android.entrance;
+
+import static com.galvevo.passport.PassportTestSupport.open;
+import static com.galvevo.passport.PassportTestSupport.signIn;
+import static com.galvevo.passport.PassportTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.assets.FundAssetFragment;
+import com.cyroza.fund.android.channelhome.FundChannelHomePage;
+import com.cyroza.fund.android.proxy.LoginProxy;
+import com.galvevo.core.net.TokenProvider;
+
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The main tab host: the channel home with its server-ordered modules, and the assets tab behind the login. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeMainHostTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static MainProxyActivity host() {
+        return open(MainProxyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainProxyActivity.class));
+    }
+
+    /**
+     * Signed out as on a fresh install: no passport token and no fund session. The proxy is a
+     * process-wide singleton, and the start-up session exchange of a token left by an earlier test
+     * may still be answering, so that is let through first.
+     */
+    private static void signOut() throws Exception {
+        TokenProvider.getInstance().clean();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field session = LoginProxy.class.getDeclaredField("mSessionId");
+        session.setAccessible(true);
+        session.set(LoginProxy.getInstance(), null);
+    }
+
+    @Test
+    public void opensOnTheChannelHomeWithItsModules() {
+        MainProxyActivity a = host();
+        assertTrue(a.getCurrFragment() instanceof FundChannelHomePage);
+        ViewGroup plate = a.findViewById(R.id.ll_plate);
+        waitFor(() -> plate.getChildCount() >= 3);
+    }
+
+    @Test
+    public void assetsTabAsksForTheLoginFirst() throws Exception {
+        signOut();
+        MainProxyActivity a = host();
+        ((RadioButton) a.findViewById(R.id.rb_main_assets)).setChecked(true);
+        assertTrue(a.getCurrFragment() instanceof FundChannelHomePage);
+        assertTrue(((RadioButton) a.findViewById(R.id.rb_main_home)).isChecked());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
+
+        signIn("13800000000", "abc12345");
+        waitFor(() -> LoginProxy.getInstance().isLogin());
+        a.switchRadio(1);
+        assertTrue(a.getCurrFragment() instanceof FundAssetFragment);
+    }
+}
