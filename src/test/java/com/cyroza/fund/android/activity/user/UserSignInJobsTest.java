@@ -1,0 +1,172 @@
+package com.cyroza.fund.android.activity.user;
+
+import static com.galvevo.passport.PassportTestSupport.newUser;
+import static com.galvevo.passport.PassportTestSupport.nextStarted;
+import static com.galvevo.passport.PassportTestSupport.open;
+import static com.galvevo.passport.PassportTestSupport.smsCode;
+import static com.galvevo.passport.PassportTestSupport.toastIs;
+import static com.galvevo.passport.PassportTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.main.MainActivity;
+import com.galvevo.passport.Passport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Registering, logging in and resetting a forgotten password on the fund app's own screens (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class UserSignInJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void signedOut() {
+        Passport.cleanLoginInfo();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The phone page: types the number and goes on to the page the server's answer leads to. */
+    private static Intent enterPhone(String mobile) {
+        NewLoginOrRegisterActivity phone = open(NewLoginOrRegisterActivity.class, new Intent());
+        type(phone, R.id.et_phone_number, mobile);
+        phone.findViewById(R.id.relayout_login).performClick();
+        return nextStarted(phone);
+    }
+
+    @Test
+    public void registerWithPhoneSmsCodeAndPassword() {
+        String mobile = "13900000911";
+        Intent next = enterPhone(mobile);
+        assertEquals(NewSmsVerificationActivity.class.getName(), next.getComponent().getClassName());
+        NewSmsVerificationActivity sms = open(NewSmsVerificationActivity.class, next);
+        String code = smsCode(mobile);
+        type(sms, R.id.et_sms_number, code.equals("000000") ? "111111" : "000000");
+        toastIs("短信验证码错误");
+        type(sms, R.id.et_sms_number, code);
+
+        NewRegisterSetLoginPwdActivity pwd = open(NewRegisterSetLoginPwdActivity.class, nextStarted(sms));
+        type(pwd, R.id.et_password, "abc12345");
+        pwd.findViewById(R.id.relayout_register).performClick();
+        PopupWindow statement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        statement.getContentView().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> State.users.containsKey(mobile));
+        assertEquals("abc12345", State.users.get(mobile).password);
+        assertEquals(NewRegisterSuccessActivity.class.getName(), nextStarted(pwd).getComponent().getClassName());
+    }
+
+    @Test
+    public void logInThenResetAForgottenPassword() {
+        String mobile = "13900000912";
+        newUser(mobile, "abc12345");
+        NewLoginPwdInputActivity login = open(NewLoginPwdInputActivity.class, enterPhone(mobile));
+        type(login, R.id.et_login_number, "wrong123");
+        login.findViewById(R.id.relayout_login).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录密码错误"));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(login, R.id.et_login_number, "abc12345");
+        login.findViewById(R.id.relayout_login).performClick();
+        toastIs("登录成功");
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+
+        login.findViewById(R.id.forgot_pwd).performClick();
+        NewForgotPwdOneActivity one = open(NewForgotPwdOneActivity.class, nextStarted(login));
+        type(one, R.id.et_phone_number, mobile);
+        one.findViewById(R.id.re_acquisition_txt).performClick();
+        type(one, R.id.input_sms_yanzhengma, smsCode(mobile));
+        one.findViewById(R.id.relayout_login).performClick();
+        NewForgotPwdTwoActivity two = open(NewForgotPwdTwoActivity.class, nextStarted(one));
+        type(two, R.id.et_password_num, "xyz98765");
+        two.findViewById(R.id.reset_sure_relative).performClick();
+        toastIs("密码重置成功，请重新登录");
+        assertEquals("xyz98765", State.users.get(mobile).password);
+    }
+
+    @Test
+    public void lockScreenRegisterSendsTheSmsCode() {
+        String mobile = "13900000913";
+        LockLoginActivity page = open(LockLoginActivity.class, null);
+        type(page, R.id.et_password, "abc12345");
+        type(page, R.id.et_phone_number, mobile);
+        waitFor(() -> "注册".equals(((TextView) page.findViewById(R.id.btn_login)).getText().toString()));
+        waitFor(() -> State.imageCodes.containsKey("NP015"));
+        type(page, R.id.et_image_code, State.imageCodes.get("NP015"));
+        page.findViewById(R.id.tv_get_verification_code).performClick();
+        String code = smsCode(mobile);
+        type(page, R.id.et_number_code, code.equals("000000") ? "111111" : "000000");
+        page.findViewById(R.id.btn_login).performClick();
+        toastIs("短信验证码错误");
+        type(page, R.id.et_number_code, code);
+        page.findViewById(R.id.btn_login).performClick();
+        assertEquals(RegisterSuccessfulActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+        assertEquals("abc12345", State.users.get(mobile).password);
+    }
+
+    @Test
+    public void resetTheLoginPasswordWithTheBankCard() {
+        String mobile = "13900000914";
+        State.User u = newUser(mobile, "abc12345");
+        u.realName = "孙七";
+        u.idNo = "110101199001011237";
+        ResetLoginPasswordOneActivity one = open(ResetLoginPasswordOneActivity.class, null);
+        type(one, R.id.et_real_name, u.realName);
+        one.findViewById(R.id.ll_choose_bank_name).performClick();
+        Intent started = nextStarted(one);
+        ChooseBankNameActivity banks = open(ChooseBankNameActivity.class, started);
+        android.widget.ListView list = banks.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        shadowOf(one).receiveResult(started, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        type(one, R.id.et_bank_card_number, "6222020200112233447");
+        type(one, R.id.et_idcard, u.idNo);
+        type(one, R.id.et_phone, mobile);
+        one.findViewById(R.id.tv_get_verification_code).performClick();
+        type(one, R.id.et_verification_code, smsCode(mobile));
+        one.findViewById(R.id.bt_next).performClick();
+        ResetLoginPasswordTwoActivity two = open(ResetLoginPasswordTwoActivity.class, nextStarted(one));
+        two.findViewById(R.id.bt_next).performClick();
+        toastIs("新密码不能为空!");
+        type(two, R.id.et_newpassword, "new12345");
+        two.findViewById(R.id.bt_next).performClick();
+        assertEquals(ResetLoginPasswordThreeActivity.class.getName(), nextStarted(two).getComponent().getClassName());
+        assertEquals("new12345", u.password);
+    }
+
+    private static String texts(android.view.View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) v).getChildAt(i))).append('\n');
+            }
+        }
+        return all.toString();
+    }
+}
