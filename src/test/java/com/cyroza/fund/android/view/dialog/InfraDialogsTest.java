@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +13,7 @@ import android.widget.Button;
 
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.utils.Constants;
+import com.galvevo.passport.ui.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,17 @@ public class InfraDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isAdded());
         loading.dismiss();
+    }
+
+    @Test
+    public void expiredLoginOffersTheLoginPage() {
+        new LoginAgainDialog().show(activity.getSupportFragmentManager(), "login");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Button) dialog.findViewById(R.id.bt_ok)).performClick();
+        assertFalse(dialog.isShowing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
