@@ -1,7 +1,7 @@
 /*
  * Stand-in sign-in forms of the fund app and its customer info (the passport API itself is in
  * PassportHandlers): the fund API session exchange and logout; GomeFundApi's account details; the /restful/user
- * forms (image and SMS codes, is-registered, register, login, password reset); the passport
+ * forms (image and SMS codes, is-registered, register, login, password reset, bind, OAuth user); the passport
  * gateway (NP001 register with the SMS code, NP003 is-registered, NP004 login, NP006 SMS, NP007 password reset,
  * NP008 customer info, NP010 bound cards, NP015 image code);
  * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session;
@@ -119,6 +119,34 @@ public final class UserHandlers {
             return api(map("smsFlag", "N", "verifyPasswdFlag", "N", "userId", u.userId, "residueDegree", "",
                     "customerId", u.customerId, "userStaus", "1", "channel", "0903", "mobile", u.mobile,
                     "attempts", "0", "openId", r.p("openId"), "userCenterChannel", "0903", "userCenterId", u.userCenterId));
+        });
+
+        // binding the fund app to an account that exists elsewhere: by its password ("1") or an SMS code ("2")
+        path("/restful/user/userBindApi", r -> {
+            State.User u = State.users.get(r.p("mobile"));
+            boolean ok = u != null && ("2".equals(r.p("userBindType")) ? smsOk(u.mobile, r.p("mcode"))
+                    : u.password.equals(plain(r.p("loginPassword"))));
+            if (!ok) {
+                return "2".equals(r.p("userBindType")) ? apiFail("1009", "短信验证码错误") : apiFail("1004", "登录密码错误");
+            }
+            if (!r.p("openId").isEmpty()) {
+                u.extra.addProperty("openId", r.p("openId"));
+            }
+            signIn(u);
+            return api(map("userId", u.userId, "userCenterId", u.userCenterId, "customerId", u.customerId,
+                    "mobile", u.mobile, "channel", "0903"));
+        });
+        // OAuth sign-in (美付宝 / 极信): the code stands for an openId; a bound one signs its user in
+        path("/restful/user/oauthUserInfoApi", r -> {
+            String openId = "oauth" + r.p("oauthType") + "-" + r.p("code");
+            for (State.User u : State.users.values()) {
+                if (u.extra.has("openId") && openId.equals(u.extra.get("openId").getAsString())) {
+                    signIn(u);
+                    return api(map("openId", openId, "mobile", u.mobile, "userId", u.userId,
+                            "userCenterId", u.userCenterId, "customerId", u.customerId));
+                }
+            }
+            return map("code", "1007", "msg", "请绑定手机号", "data", map("openId", openId));
         });
 
         // passport gateway
