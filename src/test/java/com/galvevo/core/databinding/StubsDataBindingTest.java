@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -73,5 +74,17 @@ public class StubsDataBindingTest {
         assertTrue(binding.hasPendingBindings());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, binding.swipeToRefresh.getVisibility());
+    }
+
+    @Test
+    public void inflateThroughTheMapperBindsIncludedLayouts() {
+        WebViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light)),
+                com.cyroza.fund.android.R.layout.web_view, null, false);
+        assertSame(binding.getRoot().findViewById(com.cyroza.fund.android.R.id.toolbar), binding.toolbar);
+        assertSame(binding.includeErrorPage, DataBindingUtil.getBinding(binding.includeErrorPage.getRoot()));
+        assertSame(binding.getRoot(), binding.includeSslErrorPage.getRoot().getParent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(binding.hasPendingBindings());
     }
 }
