@@ -1,0 +1,204 @@
+package com.cyroza.fund.android.intelligent;
+
+import static com.galvevo.passport.PassportTestSupport.nextStarted;
+import static com.galvevo.passport.PassportTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.application.ApplicationInstaller;
+import com.cyroza.fund.android.bean.User;
+import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
+import com.galvevo.passport.PassportTestSupport;
+import com.cyroza.fund.android.intelligent.activity.ZNDTEntranceActivity;
+import com.cyroza.fund.android.intelligent.activity.ArticleDetailActivity;
+import com.cyroza.fund.android.intelligent.activity.MINEDTActivity;
+import com.cyroza.fund.android.intelligent.activity.ZNDTCreateActivity;
+import com.cyroza.fund.android.intelligent.activity.ZNDTFundChooseActivity;
+import com.cyroza.fund.android.intelligent.activity.ZNDTPlanDetailActivity;
+import com.cyroza.fund.android.intelligent.activity.ZTRadarListActivity;
+import com.cyroza.fund.android.intelligent.activity.ZTYanbaoListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import stubserver.StubServer;
+
+/** The smart-investment screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class IntelligentJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void entranceShowsLatestRadarAndResearch() {
+        ZNDTEntranceActivity a = Robolectric.buildActivity(ZNDTEntranceActivity.class).setup().get();
+        TextView title = a.findViewById(R.id.zhitouleida_title);
+        ListView list = a.findViewById(R.id.listView);
+        waitFor(() -> title.getText().length() > 0 && list.getAdapter() != null);
+        assertEquals("智投雷达：沪深300估值处于历史低位", title.getText().toString());
+        assertEquals(3, list.getAdapter().getCount());
+        a.findViewById(R.id.ll_leida_more).performClick();
+        assertEquals(ZTRadarListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void articleOpensAsHtmlAndAnUnknownOneSaysSo() {
+        Intent i = new Intent().putExtra("article_id", "101").putExtra("activityTitle", ArticleDetailActivity.TYPE_ZTLD);
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class, i).setup().get();
+        waitFor(() -> shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("沪深300估值处于历史低位"));
+        i.putExtra("article_id", "999");
+        Robolectric.buildActivity(ArticleDetailActivity.class, i).setup();
+        waitFor(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void radarAndResearchListsOpenTheirArticles() {
+        ZTRadarListActivity radar = Robolectric.buildActivity(ZTRadarListActivity.class).setup().get();
+        ListView rows = radar.findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals("101", nextStarted(radar).getStringExtra("article_id"));
+        ZTYanbaoListActivity research = Robolectric.buildActivity(ZTYanbaoListActivity.class).setup().get();
+        ListView list = research.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 4);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("202", nextStarted(research).getStringExtra("article_id"));
+    }
+
+    /** Signs the seed user in (passport token and fund account), as the login screens leave it. */
+    private static void signIn() {
+        PassportTestSupport.signIn("13800000000", "abc12345");
+        User user = new User();
+        user.setUserId("1001");
+        user.setTradeacco("TA1001");
+        user.setBankacco("6225880000001234");
+        user.setBankserial("007");
+        ApplicationInstaller.setUser(user);
+        ApplicationInstaller.setHangSengLogin("1");
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Confirms each dialog that comes up (plan action, risk notice), then types the trade password. */
+    private static void confirmWithPassword(String password) {
+        Dialog[] confirmed = new Dialog[1];
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d != confirmed[0] && d.isShowing() && !(d instanceof PopEnterPassword) && d.findViewById(R.id.bt_ok) != null) {
+                confirmed[0] = d;
+                d.findViewById(R.id.bt_ok).performClick();
+            }
+            return d instanceof PopEnterPassword && d.isShowing();
+        });
+        View keys = ((PopEnterPassword) ShadowDialog.getLatestDialog()).getPwdView();
+        for (char c : password.toCharArray()) {
+            press(keys, String.valueOf(c));
+        }
+    }
+
+    private static void press(View root, String key) {
+        if (root instanceof Button && key.equals(((Button) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                press(((ViewGroup) root).getChildAt(i), key);
+            }
+        }
+    }
+
+    @Test
+    public void chosenFundOpensThePlanForm() {
+        signIn();
+        ZNDTFundChooseActivity choose = open(ZNDTFundChooseActivity.class, new Intent());
+        ListView funds = choose.findViewById(R.id.listView);
+        waitFor(() -> funds.getAdapter() != null);
+        funds.performItemClick(null, 2, 2);
+        choose.findViewById(R.id.tv_next).performClick();
+        assertEquals("3", nextStarted(choose).getStringExtra(ZNDTCreateActivity.fundId_key));
+    }
+
+    @Test
+    public void planIsCreatedListedPausedResumedEditedAndStopped() {
+        signIn();
+        ZNDTCreateActivity create = open(ZNDTCreateActivity.class, new Intent().putExtra(ZNDTCreateActivity.fundId_key, "1"));
+        TextView next = create.findViewById(R.id.tv_next_tradeday);
+        waitFor(() -> next.getText().length() > 0 && ((TextView) create.findViewById(R.id.tv_fund_info)).getText().length() > 0);
+        EditText amount = create.findViewById(R.id.tv_min_money);
+        amount.setText("100");
+        ((CheckBox) create.findViewById(R.id.checkbox_selected)).setChecked(true);
+        create.findViewById(R.id.tv_ok).performClick();
+        toast("最低定投金额300元");
+        amount.setText("500");
+        create.findViewById(R.id.tv_ok).performClick();
+        confirmWithPassword("123456");
+        toast("智能定投计划创建成功");
+        Intent detailIntent = nextStarted(create);
+        assertEquals(ZNDTPlanDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        MINEDTActivity mine = open(MINEDTActivity.class, new Intent());
+        waitFor(() -> ((TextView) mine.findViewById(R.id.tv_fixed_name_code)) != null);
+        assertEquals("沪深300指数增强(110033)", ((TextView) mine.findViewById(R.id.tv_fixed_name_code)).getText().toString());
+
+        ZNDTPlanDetailActivity detail = open(ZNDTPlanDetailActivity.class, detailIntent);
+        TextView day = detail.findViewById(R.id.tv_koukuanriqi);
+        Button pause = detail.findViewById(R.id.btn_stop_reagain);
+        waitFor(() -> day.getText().length() > 0 && ((TextView) detail.findViewById(R.id.tv_fund_description)).getText().length() > 0);
+        assertEquals("每月1日", day.getText().toString());
+        pause.performClick();
+        confirmWithPassword("654321");
+        toast("交易密码错误");
+        pause.performClick();
+        confirmWithPassword("123456");
+        toast("该定投计划已暂停");
+        assertEquals("恢复", pause.getText().toString());
+        pause.performClick();
+        confirmWithPassword("123456");
+        toast("该定投计划已恢复");
+
+        detail.findViewById(R.id.btn_modify).performClick();
+        ZNDTCreateActivity edit = open(ZNDTCreateActivity.class, nextStarted(detail));
+        EditText editAmount = edit.findViewById(R.id.tv_min_money);
+        waitFor(() -> "500".equals(editAmount.getText().toString()) && ((TextView) edit.findViewById(R.id.tv_next_tradeday)).getText().length() > 0);
+        editAmount.setText("800");
+        ((CheckBox) edit.findViewById(R.id.checkbox_selected)).setChecked(true);
+        edit.findViewById(R.id.tv_ok).performClick();
+        confirmWithPassword("123456");
+        toast("智能定投计划修改成功");
+
+        detail.findViewById(R.id.btn_stop).performClick();
+        confirmWithPassword("123456");
+        toast("该定投计划已终止");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_has_stop).getVisibility());
+    }
+}
