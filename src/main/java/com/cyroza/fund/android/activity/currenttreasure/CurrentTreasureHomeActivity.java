@@ -163,7 +163,7 @@ public class CurrentTreasureHomeActivity extends BaseActivity implements View.On
         mParamsS001 = new ArrayList<>();
         mParamsS001.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));//渠道
         mParamsS001.add(new OkHttpHelper.Param("fund['querytype']", "4"));
-        String s = HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS001, mParamsS001);
+        List<OkHttpHelper.Param> s = HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS001, mParamsS001);
         OkHttpHelper.post(Urls.HOST_HS, mCallbackS001, s);
     }
 
@@ -225,7 +225,7 @@ public class CurrentTreasureHomeActivity extends BaseActivity implements View.On
                 ToastUtils.show(CurrentTreasureHomeActivity.this,Constants.NET_TIMEOUT);
             }
         };
-        String s5 = HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS005, mParamsS005);
+        List<OkHttpHelper.Param> s5 = HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS005, mParamsS005);
         OkHttpHelper.post(Urls.HOST_HS, mCallbackS005, s5);
 
     }
