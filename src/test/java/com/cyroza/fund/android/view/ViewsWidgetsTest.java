@@ -9,12 +9,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.view.lockpattern.util.LockPatternUtil;
 import com.cyroza.fund.android.view.lockpattern.widget.LockPatternView;
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.market.FundSearchActivity;
 import com.cyroza.fund.android.activity.me.CreateHandPasswordFirstLoginActivity;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.base.GeneralListViewActivity;
@@ -178,38 +180,34 @@ public class ViewsWidgetsTest {
     }
 
     @Test
-    public void tagLayoutShowsItsTagsInRowsAndReportsTaps() {
-        final TagFlowLayout layout = new TagFlowLayout(activity);
-        final String[] tags = {"000001", "110022", "易方达", "华夏成长", "519066"};
-        layout.setAdapter(new TagAdapter<String>(tags) {
+    public void searchHistoryShowsAsTagsInRowsAndATapFillsTheSearchBox() {
+        SPUtils.putString(activity, "historyList", "000001,易方达,华夏成长");
+        Activity search = Robolectric.buildActivity(FundSearchActivity.class).setup().get();
+        TagFlowLayout tags = (TagFlowLayout) search.findViewById(R.id.id_flowlayout);
+        assertEquals(3, tags.getChildCount());
+        assertEquals("易方达", ((TextView) tags.getChildAt(1)).getText().toString());
+
+        tags.getChildAt(2).performClick();
+        assertEquals("华夏成长", ((EditText) search.findViewById(R.id.et_fund_search)).getText().toString());
+    }
+
+    @Test
+    public void flowLayoutWrapsTagsIntoRows() {
+        TagFlowLayout layout = new TagFlowLayout(activity);
+        layout.setAdapter(new TagAdapter<String>(new String[]{"a", "b", "c", "d", "e"}) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = new TextView(activity);
-                tv.setText(s);
                 tv.setLayoutParams(new ViewGroup.MarginLayoutParams(100, 40));
                 return tv;
-            }
-        });
-        final int[] tapped = {-1};
-        layout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
-            @Override
-            public boolean onTagClick(View view, int position, FlowLayout parent) {
-                tapped[0] = position;
-                return true;
             }
         });
         FrameLayout root = new FrameLayout(activity);
         root.addView(layout, new FrameLayout.LayoutParams(250, ViewGroup.LayoutParams.WRAP_CONTENT));
         show(root, 250, 500);
-
-        assertEquals(tags.length, layout.getChildCount());
-        assertEquals("华夏成长", ((TextView) layout.getChildAt(3)).getText().toString());
         // Two tags fit a 250 px row: five tags take three rows.
         assertEquals(120, layout.getHeight());
-        assertEquals(40, layout.getChildAt(2).getTop());
         assertEquals(0, layout.getChildAt(2).getLeft());
-
-        layout.getChildAt(4).performClick();
-        assertEquals(4, tapped[0]);
+        assertEquals(40, layout.getChildAt(2).getTop());
     }
 }
