@@ -116,6 +116,9 @@ public final class UserHandlers {
                 return map("code", "1004", "msg", "登录密码错误", "data", map("mobile", r.p("mobile"), "residueDegree", ""));
             }
             signIn(u);
+            if (!r.p("openId").isEmpty()) {
+                u.extra.addProperty("openId", r.p("openId"));
+            }
             return api(map("smsFlag", "N", "verifyPasswdFlag", "N", "userId", u.userId, "residueDegree", "",
                     "customerId", u.customerId, "userStaus", "1", "channel", "0903", "mobile", u.mobile,
                     "attempts", "0", "openId", r.p("openId"), "userCenterChannel", "0903", "userCenterId", u.userCenterId));

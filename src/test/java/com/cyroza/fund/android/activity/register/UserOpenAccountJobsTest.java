@@ -144,6 +144,7 @@ public class UserOpenAccountJobsTest {
     @Test
     public void openAnAccountByTheBankCardSteps() {
         Passport.cleanLoginInfo();
+        com.cyroza.fund.android.application.ApplicationInstaller.mCustomerId = "";
         String mobile = "13900000904";
         State.User u = newUser(mobile, "abc12345");
         signIn(mobile, "abc12345");
@@ -159,6 +160,7 @@ public class UserOpenAccountJobsTest {
         type(one, R.id.et_idcard, "110101199001011237");
         type(one, R.id.et_phone, mobile);
         one.findViewById(R.id.tv_get_verification_code).performClick();
+        toastIs("成功");
         type(one, R.id.et_verification_code, "000000".equals(smsCode(mobile)) ? "111111" : "000000");
         one.findViewById(R.id.bt_next).performClick();
         toastIs("输入信息有误");

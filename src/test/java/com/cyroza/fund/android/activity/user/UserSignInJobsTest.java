@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.main.MainActivity;
+import com.cyroza.fund.android.utils.Constants;
+import com.cyroza.fund.android.utils.SPUtils;
 import com.galvevo.passport.Passport;
 
 import org.junit.Before;
@@ -155,6 +157,38 @@ public class UserSignInJobsTest {
         two.findViewById(R.id.bt_next).performClick();
         assertEquals(ResetLoginPasswordThreeActivity.class.getName(), nextStarted(two).getComponent().getClassName());
         assertEquals("new12345", u.password);
+    }
+
+    @Test
+    public void oauthSignInBindsThePhoneFirstThenSignsIn() {
+        String mobile = "13900000915";
+        newUser(mobile, "abc12345");
+        Intent way = new Intent().putExtra(Constants.login_way, Constants.jixin);
+        NewJixinMeiFuBaoActivity oauth = open(NewJixinMeiFuBaoActivity.class, way);
+        Intent bind = nextStarted(authorize(oauth));
+        assertEquals(NewLoginOrRegisterActivity.class.getName(), bind.getComponent().getClassName());
+        NewLoginOrRegisterActivity phone = open(NewLoginOrRegisterActivity.class, bind);
+        type(phone, R.id.et_phone_number, mobile);
+        phone.findViewById(R.id.relayout_login).performClick();
+        NewLoginPwdInputActivity login = open(NewLoginPwdInputActivity.class, nextStarted(phone));
+        type(login, R.id.et_login_number, "abc12345");
+        login.findViewById(R.id.relayout_login).performClick();
+        toastIs("登录成功");
+
+        Passport.cleanLoginInfo();
+        NewJixinMeiFuBaoActivity again = open(NewJixinMeiFuBaoActivity.class, way);
+        authorize(again);
+        waitFor(() -> mobile.equals(SPUtils.getString(again, Constants.SP_PHONE, "")) && again.isFinishing());
+    }
+
+    /** The provider's page redirects back with a code and the state the screen sent. */
+    private static Activity authorize(NewJixinMeiFuBaoActivity page) {
+        android.webkit.WebView web = page.findViewById(R.id.jijin_meifubao_wv);
+        String sent = shadowOf(web).getLastLoadedUrl();
+        String state = sent.substring(sent.indexOf("state=") + 6);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "https://m.brand-five.example/oauth/callback?code=c1&state=" + state + "&expires_in=3600");
+        return page;
     }
 
     private static String texts(android.view.View v) {
