@@ -221,7 +221,7 @@ public final class MeHandlers {
                     "sharetype", "A", "currentremainshare", money2(held), "usableremainshare", money2(held),
                     "redeemableshare", money2(held), "transableshare", money2(held), "freezeremainshare", "0.00",
                     "marketvalue", money2(value), "pernetvalue", money(f) ? "1.0000" : s(latest(f), "nav"),
-                    "navdate", s(latest(f), "date").replace("-", ""),
+                    "navdate", s(latest(f), "date"),
                     "melonmethod", melon.has(e.getKey()) ? melon.get(e.getKey()).getAsString() : "1",
                     "tradeacco", u.tradeacco, "bankserial", s(card, "bankserial"), "bankname", s(card, "bankName"),
                     "bankacco", s(card, "bankacco"), "unpaidincome", "0.00", "totalincome", "0.00", "dayincome", "0.00",

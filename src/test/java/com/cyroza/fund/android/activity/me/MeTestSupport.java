@@ -1,0 +1,103 @@
+package com.cyroza.fund.android.activity.me;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyroza.fund.android.application.ApplicationInstaller;
+import com.cyroza.fund.android.bean.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.State;
+
+/** Signs the seeded user in on both sides and waits for the stand-in server's answers. */
+public final class MeTestSupport {
+    public static final String PHONE = "13800000000";
+
+    private MeTestSupport() {
+    }
+
+    /** The seeded user with a fund session: the server's session key and the app's user and flag. */
+    public static State.User signIn() throws Exception {
+        State.reset();
+        if (ApplicationInstaller.getContext() == null) {
+            ApplicationInstaller.initialize(RuntimeEnvironment.getApplication());
+        }
+        State.User u = State.users.get(PHONE);
+        u.sessionkey = "skMe";
+        User user = new User();
+        user.setSessionkey(u.sessionkey);
+        user.setUserId(u.userId);
+        user.setIdentityno(u.idNo);
+        user.setTradeacco(u.tradeacco);
+        user.setHandset(u.mobile);
+        ApplicationInstaller.setUser(user);
+        ApplicationInstaller.setHangSengLogin("1");
+        ApplicationInstaller.setPassportLogiin("1");
+        return u;
+    }
+
+    /** Gives the user shares of a fund. */
+    public static void hold(State.User u, String fundCode, double shares) {
+        if (!u.extra.has("shares")) {
+            u.extra.add("shares", new com.google.gson.JsonObject());
+        }
+        u.extra.getAsJsonObject("shares").addProperty(fundCode, shares);
+    }
+
+    public static double shares(State.User u, String fundCode) {
+        return u.extra.getAsJsonObject("shares").get(fundCode).getAsDouble();
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        Intent i = intent == null ? new Intent() : intent;
+        i.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+    }
+
+    public static Intent nextStarted(Activity a) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    public static void toastIs(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
