@@ -361,6 +361,7 @@ public final class MeHandlers {
         } else {
             setBalance(u, balance(u) + want * nav(f));
             order.addProperty("businflag", "024");
+            order.addProperty("saleway", r.fund("saleway"));
             order.addProperty("applysum", money2(want * nav(f)));
         }
         addShares(u, r.fund("fundcode"), -want);

@@ -260,7 +260,7 @@ public class EverydayProfitHomeActivity extends BaseActivity implements View.OnC
         loadingDialog.showDialog(this);
         // The parameter list is created empty and sent as it is.
         ArrayList<OkHttpHelper.Param> params = new ArrayList<>();
-        OkHttpHelper.post("https://m.wealth.example/m/v1/mty /userMTYInfo", new OkHttpRedirectCallBack<String>(this, false) {
+        OkHttpHelper.post("https://m.wealth.example/m/v1/mty/userMTYInfo", new OkHttpRedirectCallBack<String>(this, false) {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.d(TAG, e.toString());

@@ -1,0 +1,799 @@
+/*
+ * Stand-in server handlers of the product screens: current treasure (HS gateway S005, SM001,
+ * SM002, S049; holdings S001, top-up T003 and cash-out T006 are MeHandlers'/TradeHandlers'),
+ * everyday profit (money-fund base info, the user's balance and pending orders, share list, trade
+ * and income records; purchase and sale are TradeHandlers'), gold ETF (prices, trends, holdings,
+ * trade records, work dates), the old fixed-investment gateway calls (I005-I007, S008, S009), the
+ * new fixed-investment plans (add, change, status, detail, records; kept in the State bucket
+ * "fixInvestPlans" that IntelligentHandlers lists) and combined portfolios (list, main info, yield
+ * trend, benchmark, members, asset allocation, fare, buy).
+ * Everything is computed from the seed funds and the user's shares, card balance and orders.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static stubserver.Reply.api;
+import static stubserver.Reply.apiFail;
+import static stubserver.Reply.gw;
+import static stubserver.Reply.gwFail;
+import static stubserver.Reply.gwResults;
+import static stubserver.Reply.map;
+
+public final class ProductsHandlers {
+
+    static final String MTY = "000001";
+    static final String GOLD = "518880";
+    private static final String NO_LOGIN = "ETS-2B300";
+    /** Combined portfolios: code, name, style, feature, member fund codes with their proportions. */
+    private static final String[][] GROUPS = {
+            {"ZH001", "稳健配置组合", "稳健", "股债均衡，回撤可控", "110044:40,110022:30,110011:30"},
+            {"ZH002", "进取成长组合", "进取", "聚焦成长，长期持有", "110011:50,110033:30,110055:20"},
+            {"ZH003", "低波理财组合", "保守", "债券为主，波动较低", "110044:60,110066:40"}};
+
+    private ProductsHandlers() {
+    }
+
+    public static void register() {
+        // everyday profit
+        StubServer.path("/m/v1/fund/moneyFundBaseInfo", ProductsHandlers::mtyBaseInfo);
+        StubServer.path("/m/v1/mty/userMTYInfo", ProductsHandlers::mtyUserInfo);
+        StubServer.path("/m/v1/trade/sharelist", ProductsHandlers::shareList);
+        StubServer.path("/m/v1/trade/tradeRecord", ProductsHandlers::mtyTrades);
+        StubServer.path("/m/v1/trade/profitdetail", ProductsHandlers::mtyProfit);
+        // gold
+        StubServer.path("/m/v1/goldETF/findGoldValueListApi", ProductsHandlers::goldValues);
+        StubServer.path("/m/v1/goldETF/findGoldTrendApi", ProductsHandlers::goldTrend);
+        StubServer.path("/m/v1/goldETF/findGoldETFTrendApi", ProductsHandlers::goldTrend);
+        StubServer.path("/m/v1/goldETF/findShareMoneyProfitApi", ProductsHandlers::goldAccount);
+        StubServer.path("/m/v1/goldETF/findGoldTradeListApi", ProductsHandlers::goldTrades);
+        StubServer.path("/m/v1/goldETF/findGoldWorkdateInfoApi", r -> map("code", Reply.API_OK, "message", "成功",
+                "data", workdates()));
+        // current treasure
+        StubServer.gateway("S005", ProductsHandlers::dailyIncome);
+        StubServer.gateway("S049", ProductsHandlers::carryOver);
+        StubServer.gateway("SM001", ProductsHandlers::ctRecords);
+        StubServer.gateway("SM002", ProductsHandlers::ctCancellable);
+        // fixed investment, old gateway
+        StubServer.gateway("I005", ProductsHandlers::gwPlans);
+        StubServer.gateway("I006", ProductsHandlers::gwPlanAdd);
+        StubServer.gateway("I007", ProductsHandlers::gwPlanChange);
+        StubServer.gateway("S008", r -> gwResults("workdate", day(0)));
+        StubServer.gateway("S009", r -> gwResults("nextworkdate", day(1)));
+        // fixed investment, new REST
+        StubServer.path("/m/v1/fixInvest/getFixInvestStartAmount", r -> api(map("minValue", "10", "maxValue", "1000000")));
+        StubServer.path("/m/v1/fixInvest/addFixInvest", ProductsHandlers::planAdd);
+        StubServer.path("/m/v1/fixInvest/updateFixInvest", ProductsHandlers::planUpdate);
+        StubServer.path("/m/v1/fixInvest/getFixInvestDetail", ProductsHandlers::planDetail);
+        StubServer.path("/m/v1/fixInvest/getFixInvestTradeRecord", ProductsHandlers::planTrades);
+        StubServer.path("/m/v1/fixInvest/changeFixInvestStatus", ProductsHandlers::planStatus);
+        // combined portfolios
+        StubServer.path("/m/v1/groupInvestment/list", ProductsHandlers::groupList);
+        StubServer.path("/m/v1/details/getmajorinfo", ProductsHandlers::groupMain);
+        StubServer.path("/m/v1/details/getYieldTrend", ProductsHandlers::groupTrend);
+        StubServer.path("/m/v1/groupInvestment/benchmarkExplain", r -> api(map("benchmarkList", list(
+                map("benchmarkName", "沪深300指数", "percent", "60"), map("benchmarkName", "中债总指数", "percent", "40")))));
+        StubServer.path("/m/v1/details/getGroupDetails", ProductsHandlers::groupMembers);
+        StubServer.path("/m/v1/groupInvestment/assetallocation", ProductsHandlers::groupAssets);
+        StubServer.path("/m/v1/groupBuy/getGroupFare", ProductsHandlers::groupFare);
+        StubServer.path("/m/v1/groupBuy/getGroupBuy", ProductsHandlers::groupBuy);
+    }
+
+    // ---- helpers
+
+    private static List<Object> list(Object... items) {
+        List<Object> l = new ArrayList<>();
+        for (Object o : items) {
+            l.add(o);
+        }
+        return l;
+    }
+
+    private static String s(JsonObject o, String k) {
+        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static double num(String v) {
+        try {
+            return Double.parseDouble(v);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static String m2(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    /** The date `back` days before today (negative: after), yyyyMMdd. */
+    private static String day(int after) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, after);
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
+    }
+
+    private static JsonObject extra(State.User u, String name) {
+        if (!u.extra.has(name)) {
+            u.extra.add(name, new JsonObject());
+        }
+        return u.extra.getAsJsonObject(name);
+    }
+
+    private static double shares(State.User u, String code) {
+        JsonObject held = extra(u, "shares");
+        return held.has(code) ? held.get(code).getAsDouble() : 0;
+    }
+
+    private static JsonObject fund(String code) {
+        return State.find("funds", "fundCode", code);
+    }
+
+    private static double nav(String code) {
+        JsonObject f = fund(code);
+        if (f == null || "4".equals(s(f, "fundType")) || "7".equals(s(f, "fundType"))) {
+            return 1;
+        }
+        return num(s(f.getAsJsonArray("history").get(0).getAsJsonObject(), "nav"));
+    }
+
+    private static JsonObject card(State.User u) {
+        return u.cards.isEmpty() ? new JsonObject() : u.cards.get(0);
+    }
+
+    /** The user's orders of these funds, newest first. */
+    private static List<JsonObject> orders(State.User u, String... codes) {
+        List<JsonObject> l = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            for (String c : codes) {
+                if (c.equals(s(o, "fundcode"))) {
+                    l.add(0, o);
+                }
+            }
+        }
+        return l;
+    }
+
+    private static boolean redeem(JsonObject o) {
+        return "024".equals(s(o, "businflag")) || "098".equals(s(o, "businflag"));
+    }
+
+    private static String orderDate(JsonObject o) {
+        String d = s(o, "applydate");
+        return d.isEmpty() ? day(0) : d;
+    }
+
+    private static Map<String, Object> page(List<?> rows, int page, int size) {
+        int from = Math.min(Math.max(page - 1, 0) * size, rows.size());
+        return map("currentPage", page, "totalPage", (rows.size() + size - 1) / Math.max(size, 1),
+                "results", new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size()))));
+    }
+
+    private static int pageNo(Req r, String key) {
+        return Math.max(1, (int) num(r.p(key).isEmpty() ? r.fund(key) : r.p(key)));
+    }
+
+    private static Map<String, Object> workdates() {
+        return map("serverTime", String.valueOf(System.currentTimeMillis()), "isWorkdate", "1", "workdate", day(0),
+                "nextWorkdate", day(1), "nextWorkdateText", day(1), "thirdWorkdate", day(2), "thirdWorkdateText", day(2),
+                "showFlag", "0", "isQDFund", "0");
+    }
+
+    // ---- everyday profit
+
+    private static Object mtyBaseInfo(Req r) {
+        JsonObject f = fund(MTY);
+        JsonObject h = f.getAsJsonArray("history").get(0).getAsJsonObject();
+        return api(map("fundcode", MTY, "fundname", s(f, "fundName"), "sharetype", "A", "minValue", s(f, "minBuy"),
+                "maxValue", "50000", "unityield", num(s(h, "tenThousandIncome")) / 10, "yearlyroe", num(s(h, "sevenDayYield"))));
+    }
+
+    private static Object mtyUserInfo(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        double held = shares(u, MTY);
+        JsonObject h = fund(MTY).getAsJsonArray("history").get(0).getAsJsonObject();
+        int buys = 0;
+        int sales = 0;
+        double buySum = 0;
+        double saleSum = 0;
+        for (JsonObject o : orders(u, MTY)) {
+            if (!orderDate(o).equals(day(0))) {
+                continue;
+            }
+            if (redeem(o)) {
+                sales++;
+                saleSum += num(s(o, "applysum"));
+            } else {
+                buys++;
+                buySum += num(s(o, "applysum"));
+            }
+        }
+        return api(map("yesterdayincome", m2(held * num(s(h, "tenThousandIncome")) / 10000), "curbalance", m2(held),
+                "toBeBuy", buys, "sumToBeBuy", m2(buySum), "toBeRedem", sales, "sumToBeRedem", m2(saleSum),
+                "yesterdaydate", day(-1), "existFlag", (buys > 0 ? 1 : 0) + (sales > 0 ? 2 : 0)));
+    }
+
+    private static Object shareList(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        List<Object> rows = new ArrayList<>();
+        double total = 0;
+        for (Map.Entry<String, JsonElement> e : extra(u, "shares").entrySet()) {
+            JsonObject f = fund(e.getKey());
+            double held = e.getValue().getAsDouble();
+            if (f == null || held < 0.005 || nav(e.getKey()) != 1) {
+                continue;
+            }
+            total += held;
+            JsonObject c = card(u);
+            rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "sharetype", "A", "tradeacco", u.tradeacco,
+                    "usableremainshare", held, "currentremainshare", held, "redeemableshare", held, "marketvalue", held,
+                    "bankname", s(c, "bankName"), "bankacco", s(c, "bankacco"), "bankserial", s(c, "bankserial"),
+                    "bankSerial", s(c, "bankserial"), "capitalmode", "01"));
+        }
+        return api(map("totalcapital", m2(total), "unconfirmcapital", "0.00", "canCommonTrade", "1", "latestDate", day(-1),
+                "returnList", rows));
+    }
+
+    private static Object mtyTrades(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        List<Object> rows = new ArrayList<>();
+        for (JsonObject o : orders(u, MTY)) {
+            boolean pending = orderDate(o).equals(day(0));
+            if ("9".equals(r.p("confirmflag")) && !pending) {
+                continue;
+            }
+            rows.add(map("fundcode", MTY, "applysum", num(s(o, "applysum")), "applyshare", s(o, "shares"),
+                    "callingcode", redeem(o) ? "024" : "022", "busintype", "55", "applydate", orderDate(o),
+                    "oriapplydate", orderDate(o), "accepttime", "100000", "confirmflag", pending ? "9" : "1",
+                    "applyserial", s(o, "applyserial")));
+        }
+        int page = pageNo(r, "pageno");
+        return api(map("returnlist", page(rows, page, 30).get("results")));
+    }
+
+    private static Object mtyProfit(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        double held = shares(u, MTY);
+        List<Object> rows = new ArrayList<>();
+        int i = 0;
+        for (JsonElement e : fund(MTY).getAsJsonArray("history")) {
+            JsonObject h = e.getAsJsonObject();
+            rows.add(map("meloncutting", s(h, "date").replace("-", ""),
+                    "bonustotalsum", m2(held * num(s(h, "tenThousandIncome")) / 10000)));
+            if (++i == 7) {
+                break;
+            }
+        }
+        return api(map("returnlist", page(rows, pageNo(r, "pageno"), 30).get("results")));
+    }
+
+    // ---- gold
+
+    /** Gold price of history point i: the gold fund's net value per 100 units, yuan per gram. */
+    private static List<Object> goldPrices(int count) {
+        List<Object> rows = new ArrayList<>();
+        JsonObject f = fund(GOLD);
+        int n = Math.min(count, f.getAsJsonArray("history").size());
+        for (int i = 0; i < n; i++) {
+            JsonObject h = f.getAsJsonArray("history").get(i).getAsJsonObject();
+            rows.add(map("GOLDVALUE", m2(num(s(h, "nav")) * 100), "GOLDDATE", s(h, "date").replace("-", "")));
+        }
+        return rows;
+    }
+
+    private static Object goldValues(Req r) {
+        int size = Math.max(1, (int) num(r.p("pageSize")));
+        return api(page(goldPrices(1000), pageNo(r, "currentPage"), size));
+    }
+
+    private static Object goldTrend(Req r) {
+        int[] days = {22, 66, 130, 250};
+        int flag = Math.min(3, Math.max(0, (int) num(r.p("dateFlag"))));
+        List<Object> rows = goldPrices(days[flag]);
+        java.util.Collections.reverse(rows);
+        return api(map("results", rows));
+    }
+
+    private static Object goldAccount(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return map("code", "1001", "message", "请先登录", "data", null);
+        }
+        double held = shares(u, GOLD);
+        int buys = 0;
+        int sales = 0;
+        double buySum = 0;
+        double saleSum = 0;
+        for (JsonObject o : orders(u, GOLD)) {
+            if (orderDate(o).equals(day(0))) {
+                if (redeem(o)) {
+                    sales++;
+                    saleSum += num(s(o, "shares"));
+                } else {
+                    buys++;
+                    buySum += num(s(o, "applysum"));
+                }
+            }
+        }
+        return map("code", Reply.API_OK, "message", "成功", "data", map("holdShare", m2(held),
+                "totalAmount", m2(held * nav(GOLD)), "yesIncome", "0.00", "toBeBuy", String.valueOf(buys),
+                "sumToBeBuy", m2(buySum), "toBeRedem", String.valueOf(sales), "sumToBeRedem", m2(saleSum)));
+    }
+
+    private static Object goldTrades(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        List<Object> rows = new ArrayList<>();
+        for (JsonObject o : orders(u, GOLD)) {
+            boolean pending = orderDate(o).equals(day(0));
+            if ("9".equals(r.p("confirmflag")) && !pending) {
+                continue;
+            }
+            long stamp;
+            try {
+                stamp = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(orderDate(o)).getTime();
+            } catch (Exception e) {
+                stamp = System.currentTimeMillis();
+            }
+            rows.add(map("buyType", redeem(o) ? "1" : "0", "timestamp", String.valueOf(stamp),
+                    "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", pending ? "1" : "2"));
+        }
+        int size = Math.max(1, (int) num(r.p("pageSize")));
+        return api(page(rows, pageNo(r, "currentPage"), size));
+    }
+
+    // ---- current treasure
+
+    private static Object dailyIncome(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return gwFail(NO_LOGIN, "请先登录");
+        }
+        double held = 0;
+        String code = MTY;
+        for (Map.Entry<String, JsonElement> e : extra(u, "shares").entrySet()) {
+            if (nav(e.getKey()) == 1 && fund(e.getKey()) != null && e.getValue().getAsDouble() > held) {
+                held = e.getValue().getAsDouble();
+                code = e.getKey();
+            }
+        }
+        JsonObject f = fund(code);
+        List<Object> rows = new ArrayList<>();
+        for (JsonElement e : f.getAsJsonArray("history")) {
+            JsonObject h = e.getAsJsonObject();
+            rows.add(map("fundcode", code, "fundname", s(f, "fundName"), "meloncutting", s(h, "date").replace("-", ""),
+                    "bonustotalsum", m2(held * num(s(h, "tenThousandIncome")) / 10000), "enrolldate", s(h, "date").replace("-", "")));
+        }
+        int size = Math.max(1, (int) num(r.fund("applyrecordno")));
+        Object results = page(rows, pageNo(r, "pageno"), size).get("results");
+        return gw("totalrecords", String.valueOf(rows.size()), "returnlist", results);
+    }
+
+    private static Object carryOver(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return gwFail(NO_LOGIN, "请先登录");
+        }
+        List<Object> rows = new ArrayList<>();
+        for (JsonElement e : fund(MTY).getAsJsonArray("history")) {
+            JsonObject h = e.getAsJsonObject();
+            rows.add(map("profitdate", s(h, "date").replace("-", ""),
+                    "income", m2(shares(u, MTY) * num(s(h, "tenThousandIncome")) / 10000)));
+        }
+        return gwResults("returnlist", page(rows, pageNo(r, "pageno"), 20).get("results"));
+    }
+
+    /** Money-fund orders: callingcode 022 recharge, 024 regular cash-out, 098 fast cash-out (saleway 3). */
+    private static Object ctRecords(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return gwFail(NO_LOGIN, "请先登录");
+        }
+        List<Object> rows = new ArrayList<>();
+        JsonObject c = card(u);
+        for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (fund(s(o, "fundcode")) == null || nav(s(o, "fundcode")) != 1) {
+                continue;
+            }
+            String calling = redeem(o) ? ("3".equals(s(o, "saleway")) ? "098" : "024") : "022";
+            String busin = "098".equals(calling) ? "98" : "01";
+            if (!r.fund("callingcode").isEmpty() && !r.fund("callingcode").equals(calling)) {
+                continue;
+            }
+            if ("98".equals(r.fund("busintype")) && !"98".equals(busin)) {
+                continue;
+            }
+            String today = orderDate(o);
+            rows.add(0, map("applysum", s(o, "applysum"), "applyshare", s(o, "shares"), "confirmstat", "0",
+                    "confirmflag", "0", "callingcode", calling, "busintype", busin, "applydate", today, "oriapplydate", today,
+                    "applytime", "100000", "accepttime", "100000", "bankacco", s(c, "bankacco"), "bankname", s(c, "bankName"),
+                    "fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
+                    "occurbankno", s(c, "bankserial"), "applyserial", s(o, "applyserial"), "tradeacco", u.tradeacco));
+        }
+        int size = Math.max(1, (int) num(r.fund("applyrecordno")));
+        return gw("returnlist", page(rows, pageNo(r, "pageno"), size).get("results"));
+    }
+
+    private static Object ctCancellable(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return gwFail(NO_LOGIN, "请先登录");
+        }
+        List<Object> rows = new ArrayList<>();
+        JsonObject c = card(u);
+        for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (nav(s(o, "fundcode")) != 1 || !orderDate(o).equals(day(0)) || "cancelled".equals(s(o, "status"))) {
+                continue;
+            }
+            rows.add(map("fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
+                    "businflag", redeem(o) ? "024" : "022", "businflagStr", redeem(o) ? "取现" : "充值",
+                    "oriapplydate", orderDate(o), "applyshare", s(o, "shares"), "applyamount", s(o, "applysum"),
+                    "combcode", "", "bankacco", s(c, "bankacco"), "applyserial", s(o, "applyserial"), "tradeacco", u.tradeacco));
+        }
+        return gw("items", rows);
+    }
+
+    // ---- fixed investment, old gateway (plans shared with the new screens)
+
+    private static Map<String, Map<String, Object>> plans() {
+        return State.bucket("fixInvestPlans");
+    }
+
+    private static Object gwPlans(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return gwFail(NO_LOGIN, "请先登录");
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> p : plans().values()) {
+            if (!u.userId.equals(p.get("userId")) || (!r.fund("xyh").isEmpty() && !r.fund("xyh").equals(p.get("agreemengSerial")))) {
+                continue;
+            }
+            rows.add(map("xyh", p.get("agreemengSerial"), "fundcode", p.get("fundcode"), "fundname", p.get("fundname"),
+                    "applysum", p.get("dtjz"), "state", p.get("state"), "cycleunit", p.get("cycleunit"),
+                    "jyzq", p.get("dtzq"), "jyrq", p.get("jyrq"), "nextdate", p.get("nextdate"),
+                    "bankacco", p.get("bankacco"), "bankserial", s(card(u), "bankserial"),
+                    "totalcfmmoney", p.get("totalConfirmMoney"), "totalsucctime", p.get("totalSuccessTime")));
+        }
+        return gwResults("returnlist", rows);
+    }
+
+    private static String checkPassword(State.User u, String sent) {
+        return u.tradePassword.equals(UserHandlers.plain(sent)) ? null : "交易密码错误";
+    }
+
+    private static Map<String, Object> newPlan(State.User u, String code, String amount, String cycle, String dayOfCycle) {
+        JsonObject f = fund(code);
+        Map<String, Object> p = new java.util.LinkedHashMap<>();
+        String id = State.newId("XY");
+        p.put("userId", u.userId);
+        p.put("agreemengSerial", id);
+        p.put("fundcode", code);
+        p.put("fundname", s(f, "fundName"));
+        p.put("bankacco", s(card(u), "bankacco"));
+        p.put("applyDate", day(0));
+        p.put("totalConfirmMoney", "0.00");
+        p.put("totalSuccessTime", "0");
+        setPlan(p, amount, cycle, dayOfCycle, "A");
+        plans().put(id, p);
+        return p;
+    }
+
+    private static void setPlan(Map<String, Object> p, String amount, String cycle, String dayOfCycle, String state) {
+        p.put("dtjz", m2(num(amount)));
+        p.put("cycleunit", cycle);
+        p.put("jyrq", dayOfCycle);
+        p.put("dtzq", "1");
+        p.put("state", state);
+        p.put("nextdate", day(1));
+    }
+
+    private static Object gwPlanAdd(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return gwFail(NO_LOGIN, "请先登录");
+        }
+        String bad = checkPassword(u, r.fund("tradepassword"));
+        if (bad != null) {
+            return gwFail("ETS-2001", bad);
+        }
+        if (fund(r.fund("fundcode")) == null || num(r.fund("applysum")) < 10) {
+            return gwFail("ETS-4001", "定投金额不能低于10元");
+        }
+        Map<String, Object> p = newPlan(u, r.fund("fundcode"), r.fund("applysum"), r.fund("cycleunit"), r.fund("jyrq"));
+        return gwResults("xyh", p.get("agreemengSerial"), "message", "定投协议签订成功");
+    }
+
+    /** I007: change amount/cycle/day (a monthly or weekly plan needs its day), pause (P), resume (A) or stop (H). */
+    private static Object gwPlanChange(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return gwFail(NO_LOGIN, "请先登录");
+        }
+        String bad = checkPassword(u, r.fund("tradepassword"));
+        if (bad != null) {
+            return gwFail("ETS-2001", bad);
+        }
+        Map<String, Object> p = plans().get(r.fund("xyh"));
+        if (p == null) {
+            return gwFail("ETS-4005", "定投协议不存在");
+        }
+        String state = r.fund("state").isEmpty() ? String.valueOf(p.get("state")) : r.fund("state");
+        if (!r.fund("applysum").isEmpty()) {
+            if (!"0".equals(r.fund("cycleunit")) && r.fund("jyrq").isEmpty()) {
+                return gwFail("ETS-4007", "请选择定投扣款日");
+            }
+            setPlan(p, r.fund("applysum"), r.fund("cycleunit"), r.fund("jyrq"), state);
+        } else {
+            p.put("state", state);
+        }
+        return gwResults("message", "修改成功");
+    }
+
+    // ---- fixed investment, new REST (state 0 running, 1 paused, 3 stopped)
+
+    private static String stateCode(Object listState) {
+        return "P".equals(listState) ? "1" : "H".equals(listState) ? "3" : "0";
+    }
+
+    private static Object planAdd(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        String bad = checkPassword(u, r.p("tradePassword"));
+        if (bad != null) {
+            return apiFail("2001", bad);
+        }
+        if (fund(r.p("fundCode")) == null) {
+            return apiFail("3001", "基金不存在");
+        }
+        if (num(r.p("amount")) < 10) {
+            return apiFail("4001", "定投金额不能低于10元");
+        }
+        Map<String, Object> p = newPlan(u, r.p("fundCode"), r.p("amount"), r.p("cycleUnit"), r.p("tradeDay"));
+        return api(map("xyh", p.get("agreemengSerial")));
+    }
+
+    private static Map<String, Object> plan(Req r) {
+        String id = r.p("agreemengSerial").isEmpty() ? r.p("agreementSerial") : r.p("agreemengSerial");
+        return plans().get(id);
+    }
+
+    private static Object planUpdate(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        String bad = checkPassword(u, r.p("tradePassword"));
+        if (bad != null) {
+            return apiFail("2001", bad);
+        }
+        Map<String, Object> p = plan(r);
+        if (p == null) {
+            return apiFail("4005", "定投计划不存在");
+        }
+        if (num(r.p("amount")) < 10) {
+            return apiFail("4001", "定投金额不能低于10元");
+        }
+        setPlan(p, r.p("amount"), r.p("cycleUnit"), r.p("tradeDay"), String.valueOf(p.get("state")));
+        return api(null);
+    }
+
+    private static Object planDetail(Req r) {
+        Map<String, Object> p = plan(r);
+        if (p == null) {
+            return apiFail("4005", "定投计划不存在");
+        }
+        return api(map("fundCode", p.get("fundcode"), "applyDate", p.get("applyDate"), "applySum", (int) num(String.valueOf(p.get("dtjz"))),
+                "cycleUnit", p.get("cycleunit"), "tradeDate", p.get("jyrq"), "nextDate", p.get("nextdate"),
+                "state", stateCode(p.get("state")), "incomeRadio", "0.00", "totalConfirmMoney", p.get("totalConfirmMoney"),
+                "totalSuccessTime", p.get("totalSuccessTime")));
+    }
+
+    private static Object planTrades(Req r) {
+        Map<String, Object> p = plan(r);
+        if (p == null) {
+            return apiFail("4005", "定投计划不存在");
+        }
+        return api(page(new ArrayList<>(), pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
+    }
+
+    /** opType 0 resume, 1 pause, 3 stop; a stopped plan stays stopped. */
+    private static Object planStatus(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        String bad = checkPassword(u, r.p("tradePassword"));
+        if (bad != null) {
+            return apiFail("2001", bad);
+        }
+        Map<String, Object> p = plan(r);
+        if (p == null) {
+            return apiFail("4005", "定投计划不存在");
+        }
+        if ("H".equals(p.get("state"))) {
+            return apiFail("4006", "定投计划已终止");
+        }
+        String op = r.p("opType");
+        p.put("state", "1".equals(op) ? "P" : "3".equals(op) ? "H" : "A");
+        return api(null);
+    }
+
+    // ---- combined portfolios
+
+    private static String[] group(String code) {
+        for (String[] g : GROUPS) {
+            if (g[0].equals(code)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Member code -> proportion (percent). */
+    private static Map<String, Double> members(String[] g) {
+        Map<String, Double> m = new java.util.LinkedHashMap<>();
+        for (String part : g[4].split(",")) {
+            String[] kv = part.split(":");
+            m.put(kv[0], num(kv[1]));
+        }
+        return m;
+    }
+
+    /** The portfolio's rise over the last n history points, percent. */
+    private static double rise(String[] g, int n) {
+        double r = 0;
+        for (Map.Entry<String, Double> e : members(g).entrySet()) {
+            com.google.gson.JsonArray h = fund(e.getKey()).getAsJsonArray("history");
+            int back = Math.min(n, h.size() - 1);
+            double now = num(s(h.get(0).getAsJsonObject(), "nav"));
+            double then = num(s(h.get(back).getAsJsonObject(), "nav"));
+            r += e.getValue() / 100 * (now / then - 1);
+        }
+        return r * 100;
+    }
+
+    private static Object groupList(Req r) {
+        List<Object> rows = new ArrayList<>();
+        for (String[] g : GROUPS) {
+            rows.add(map("groupInvestmentCode", g[0], "name", g[1], "style", g[2], "feature", g[3],
+                    "accumulativeReturn", String.format(Locale.US, "%.4f", rise(g, 1000) / 100),
+                    "label1", "低门槛", "label2", "一键配置", "label3", ""));
+        }
+        int size = Math.max(1, (int) num(r.p("pageSize")));
+        return api(map("groupInvestmentList", page(rows, pageNo(r, "currentPage"), size).get("results")));
+    }
+
+    private static Object groupMain(Req r) {
+        String[] g = group(r.p("groupId"));
+        if (g == null) {
+            return apiFail("5001", "组合不存在");
+        }
+        return api(map("startingAmount", "1000", "ascendAmount", "100", "buySign", "1", "banner", "",
+                "dailyGain", String.format(Locale.US, "%.2f", rise(g, 1)), "marketView", g[3]));
+    }
+
+    private static Object groupTrend(Req r) {
+        String[] g = group(r.p("groupId"));
+        if (g == null) {
+            return apiFail("5001", "组合不存在");
+        }
+        int[] days = {22, 66, 130, 250};
+        int n = Math.min(days[Math.min(3, Math.max(0, (int) num(r.p("dateFlag"))))], 19);
+        List<Object> mine = new ArrayList<>();
+        List<Object> bench = new ArrayList<>();
+        com.google.gson.JsonArray dates = fund("110011").getAsJsonArray("history");
+        for (int i = Math.min(n, dates.size() - 1); i >= 0; i--) {
+            String d = s(dates.get(i).getAsJsonObject(), "date");
+            mine.add(map("valueDate", d, "val", String.format(Locale.US, "%.4f", (rise(g, n) - rise(g, i)) / 100)));
+            bench.add(map("valueDate", d, "val", String.format(Locale.US, "%.4f", (n - i) * 0.0005)));
+        }
+        return api(map("rise", String.format(Locale.US, "%.2f", rise(g, n)), "wave", "8.50", "returnresut", mine,
+                "returnresutName", g[1], "resutvalue", bench, "resutvalueName", "业绩基准"));
+    }
+
+    private static Object groupMembers(Req r) {
+        String[] g = group(r.p("groupId"));
+        if (g == null) {
+            return apiFail("5001", "组合不存在");
+        }
+        String[] risk = {"", "低风险", "中低风险", "中风险", "中高风险", "高风险"};
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<String, Double> e : members(g).entrySet()) {
+            JsonObject f = fund(e.getKey());
+            int level = Math.max(1, Math.min(5, (int) num(s(f, "riskLevel"))));
+            rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "fundtype", s(f, "fundType"),
+                    "fundRiskLevel", String.valueOf(level), "fundRiskLevelStr", risk[level],
+                    "proportion", String.format(Locale.US, "%.2f", e.getValue())));
+        }
+        return api(map("results", rows));
+    }
+
+    private static Object groupAssets(Req r) {
+        String[] g = group(r.p("groupInvestmentCode"));
+        if (g == null) {
+            return apiFail("5001", "组合不存在");
+        }
+        List<Object> total = new ArrayList<>();
+        List<Object> byFund = new ArrayList<>();
+        for (Map.Entry<String, Double> e : members(g).entrySet()) {
+            String name = s(fund(e.getKey()), "fundName");
+            total.add(map("asset", name, "percent", String.format(Locale.US, "%.2f", e.getValue())));
+            byFund.add(map("name", name, "result", list(map("asset", name, "percent", "100.00"))));
+        }
+        return api(map("returnList1", total, "returnList2", byFund));
+    }
+
+    private static Object groupFare(Req r) {
+        double sum = num(r.p("requestbala"));
+        return api(map("feerate", "0.15%", "orifareratio", "1.50%", "fare", m2(sum * 0.015 / 1.015),
+                "discountFare", m2(sum * 0.0015 / 1.0015)));
+    }
+
+    /** Buys every member for its proportion of the sum, as one order each. */
+    private static Object groupBuy(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        String[] g = group(r.p("groupId"));
+        if (g == null) {
+            return apiFail("5001", "组合不存在");
+        }
+        String bad = checkPassword(u, r.p("tradepassword"));
+        if (bad != null) {
+            return apiFail("2001", bad);
+        }
+        double sum = num(r.p("investsum"));
+        double bal = num(s(card(u), "balance"));
+        if (sum < 1000) {
+            return apiFail("4001", "购买金额不能低于1000元");
+        }
+        if (sum > bal) {
+            return apiFail("4002", "银行卡余额不足");
+        }
+        card(u).addProperty("balance", m2(bal - sum));
+        for (Map.Entry<String, Double> e : members(g).entrySet()) {
+            double part = sum * e.getValue() / 100;
+            double got = part / nav(e.getKey());
+            extra(u, "shares").addProperty(e.getKey(), shares(u, e.getKey()) + got);
+            JsonObject o = new JsonObject();
+            String serial = State.newId("G");
+            o.addProperty("applyserial", serial);
+            o.addProperty("fundcode", e.getKey());
+            o.addProperty("businflag", "022");
+            o.addProperty("combcode", g[0]);
+            o.addProperty("applysum", m2(part));
+            o.addProperty("shares", m2(got));
+            o.addProperty("applydate", day(0));
+            extra(u, "orders").add(serial, o);
+        }
+        return map("code", Reply.API_OK, "msg", "组合购买申请已受理");
+    }
+}
