@@ -25,5 +25,6 @@ public class FundApplication extends Application {
         CoreModular.init(this, Constants.channel);
         Passport.init(this);
         WebLibraryManager.init();
+        ApplicationInstaller.initialize(this);
     }
 }
