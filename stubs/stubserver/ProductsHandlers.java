@@ -57,6 +57,8 @@ public final class ProductsHandlers {
         StubServer.path("/m/v1/goldETF/findGoldTradeListApi", ProductsHandlers::goldTrades);
         StubServer.path("/m/v1/goldETF/findGoldWorkdateInfoApi", r -> map("code", Reply.API_OK, "message", "成功",
                 "data", workdates()));
+        // gold income list: the wande gateway request that carries no function code
+        StubServer.gateway("", ProductsHandlers::goldIncome);
         // current treasure
         StubServer.gateway("S005", ProductsHandlers::dailyIncome);
         StubServer.gateway("S049", ProductsHandlers::carryOver);
@@ -362,6 +364,18 @@ public final class ProductsHandlers {
         }
         int size = Math.max(1, (int) num(r.p("pageSize")));
         return api(page(rows, pageNo(r, "currentPage"), size));
+    }
+
+    private static Object goldIncome(Req r) {
+        State.User u = State.user(r);
+        List<Object> rows = new ArrayList<>();
+        com.google.gson.JsonArray h = fund(GOLD).getAsJsonArray("history");
+        for (int i = 0; u != null && i + 1 < h.size(); i++) {
+            double change = num(s(h.get(i).getAsJsonObject(), "nav")) - num(s(h.get(i + 1).getAsJsonObject(), "nav"));
+            rows.add(map("date", s(h.get(i).getAsJsonObject(), "date").replace("-", ""), "income", m2(shares(u, GOLD) * change)));
+        }
+        return map("code", Reply.API_OK, "message", "成功", "data",
+                page(rows, pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
     }
 
     // ---- current treasure

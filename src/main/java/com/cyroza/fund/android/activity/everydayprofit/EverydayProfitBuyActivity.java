@@ -347,9 +347,13 @@ public class EverydayProfitBuyActivity extends BaseActivity implements View.OnCl
             LogUtils.i(TAG, getString(R.string.fund_buy_click_next));
             TCAgent.onEvent(EverydayProfitBuyActivity.this, "370002");
             String money = mEditTextPurchaseAmount.getText().toString().trim();
-            // checkMount returning true stops the purchase. The cap passed here is Math.min of
-            // both limits as they stand; unlike the watcher, it does not skip a card limit of 0.
-            if (EverydayProfitTool.checkMount(money, mMinum, Math.min(mMaxValue, mSingleValue), this, 0)) {
+            // checkMount returning true stops the purchase. As in the watcher, a limit of 0 (not
+            // loaded) is no limit; -1 tells checkMount there is none.
+            double max = mMaxValue > 0 ? mMaxValue : -1;
+            if (mSingleValue > 0) {
+                max = max < 0 ? mSingleValue : Math.min(max, mSingleValue);
+            }
+            if (EverydayProfitTool.checkMount(money, mMinum, max, this, 0)) {
                 return;
             }
             clickNext(money);

@@ -262,8 +262,10 @@ public class FixedInvestmentUpdateActivity extends BaseActivity {
                 tv_fixed_investment_period.setText("每月");
                 tv_fixed_investment_date.setText(strJyrq + "日");
                 // For monthly plans jyrq is copied verbatim from the intent. It is later compared
-                // with strJyrq to detect an unchanged edit.
+                // with strJyrq to detect an unchanged edit; dataDay, which the requests send, gets
+                // the same day.
                 jyrq = strJyrq;
+                dataDay = strJyrq;
                 rl_fixed_investment_date.setVisibility(View.VISIBLE);
                 currentPeriod = "每月";
                 currentDate = strJyrq + "日";

@@ -102,7 +102,7 @@ public class GoldETFMainActivity extends BaseActivity implements View.OnClickLis
         // set up.
         shareBean = (ShareBean) getIntent().getSerializableExtra("shareBean");
         if (shareBean != null) {
-            iv_function.setVisibility(View.GONE);
+            findViewById(R.id.iv_function).setVisibility(View.GONE);
             ll_function.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,7 +128,9 @@ public class GoldETFMainActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initListener() {
         ll_back.setOnClickListener(this);
-        ll_function.setOnClickListener(this);
+        if (shareBean == null) {
+            ll_function.setOnClickListener(this);
+        }
         tv_buy.setOnClickListener(this);
         tv_redem.setOnClickListener(this);
     }

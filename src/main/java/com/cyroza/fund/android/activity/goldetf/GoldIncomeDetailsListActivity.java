@@ -121,8 +121,7 @@ public class GoldIncomeDetailsListActivity extends BaseListViewActivity<GoldInco
             public void onSuccess(String resultStr) {
                 Gson gson = new Gson();
                 try {
-                    // 使用固定的示例数据，而非服务器返回内容
-                    GoldIncomeListBean goldIncomeListBean = gson.fromJson("{\"message\":\"success\",\"code\":\"0000\",\"data\":{\"results\":[{\"date\":\"20161115\",\"income\":\"235.03\"},{\"date\":\"20161116\",\"income\":\"-215.03\"},{\"date\":\"20161117\",\"income\":\"285.03\"},{\"date\":\"20161118\",\"income\":\"205.03\"},{\"date\":\"20161119\",\"income\":\"-202.03\"},{\"date\":\"20161120\",\"income\":\"200.93\"},{\"date\":\"20161121\",\"income\":\"183.78\"},{\"date\":\"20161122\",\"income\":\"193.23\"},{\"date\":\"20161123\",\"income\":\"-194.09\"},{\"date\":\"20161124\",\"income\":\"0.0\"},{\"date\":\"20161125\",\"income\":\"235.03\"},{\"date\":\"20161126\",\"income\":\"0.0\"},{\"date\":\"20161127\",\"income\":\"215.73\"},{\"date\":\"20161128\",\"income\":\"217.83\"},{\"date\":\"20161129\",\"income\":\"220.43\"},{\"date\":\"20161130\",\"income\":\"293.13\"},{\"date\":\"20161201\",\"income\":\"300.03\"},{\"date\":\"20161202\",\"income\":\"311.63\"},{\"date\":\"20161203\",\"income\":\"319.24\"},{\"date\":\"20161204\",\"income\":\"330.15\"},{\"date\":\"20161205\",\"income\":\"186.11\"},{\"date\":\"20161206\",\"income\":\"180.03\"},{\"date\":\"20161207\",\"income\":\"190.24\"},{\"date\":\"20161208\",\"income\":\"163.19\"}]}}",GoldIncomeListBean.class);
+                    GoldIncomeListBean goldIncomeListBean = gson.fromJson(resultStr, GoldIncomeListBean.class);
                     // A non-success code or an empty results list ends here, without calling
                     // loadDataFinish or showing any message.
                     if (goldIncomeListBean.getCode().equals(Constants.SUCCESS_CODE)) {

@@ -16,7 +16,7 @@ import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitBuyActivity
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitHomeActivity;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitIncomDetail;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitTradeDetailActivity;
-import com.cyroza.fund.android.activity.everydayprofit.OrdinaryRedeemActivity;
+import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitRedeemActivity;
 import com.cyroza.fund.android.activity.goldetf.GoldETFMainActivity;
 import com.cyroza.fund.android.activity.goldetf.GoldTradeRecordActivity;
 import com.cyroza.fund.android.activity.market.FundSearchActivity;
@@ -93,9 +93,7 @@ public class RouterManager {
      */
     public static void initRouter(@NonNull FundRouter router) {
         router.bind(EVERYDAY_PROFIT_BUY, EverydayProfitBuyActivity.class);
-        // EVERYDAY_PROFIT_REDEEM is bound to OrdinaryRedeemActivity, so the key name alone does
-        // not show which screen opens.
-        router.bind(EVERYDAY_PROFIT_REDEEM, OrdinaryRedeemActivity.class);
+        router.bind(EVERYDAY_PROFIT_REDEEM, EverydayProfitRedeemActivity.class);
         router.bind(EVERYDAY_PROFIT_TRADE_DETAIL, EverydayProfitTradeDetailActivity.class);
         router.bind(EVERYDAY_PROFIT_INCOME_DETAIL, EverydayProfitIncomDetail.class);
 

@@ -235,7 +235,6 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
             LogUtils.i(TAG, "onRefresh: top");
             params.add(new OkHttpHelper.Param("fund['pageno']", 1 + ""));
             count = 1;
-            OkHttpHelper.post(Urls.HOST_HS, mCallback, params);
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // Bottom swipe: with count at 1 this sends pageno 2 and leaves count at 2, even if the
             // request then fails.

@@ -217,7 +217,7 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
             // by whichever callback was set last.
             params.add(new OkHttpHelper.Param("fund['pageno']", 1 + ""));
             count = 1;
-            OkHttpHelper.post(Urls.HOST_HS, mCallback, params);
+            OkHttpHelper.post(Urls.HOST_HS, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumSM001, params));
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // Bottom swipe: with count at 1 this sends pageno 3? No: it sends pageno 2 and leaves
             // count at 2, even if the request then fails.

@@ -242,7 +242,6 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
             LogUtils.i(TAG, "onRefresh: top");
             params.add(new OkHttpHelper.Param("fund['pageno']", 1 + ""));
             count = 1;
-            OkHttpHelper.post(Urls.HOST_HS, mCallback, params);
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // Bottom pull: moves to the next page and installs a callback that appends instead of
             // replacing.

@@ -195,7 +195,7 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
             LogUtils.i(TAG, "onRefresh: top");
             params.add(new OkHttpHelper.Param("fund['pageno']", 1 + ""));
             count = 1;
-            OkHttpHelper.post(Urls.HOST_HS, mCallback, params);
+            OkHttpHelper.post(Urls.HOST_HS, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumSM001, params));
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // Bottom pull: moves to the next page, and its callback appends instead of replacing
             // and shows no loading dialog.

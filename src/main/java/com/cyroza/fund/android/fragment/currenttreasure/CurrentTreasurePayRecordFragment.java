@@ -229,7 +229,7 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
             //下拉刷新，默认请求第一页数据
             params.add(new OkHttpHelper.Param("fund['pageno']", "1"));
             count = 1;
-            OkHttpHelper.post(Urls.HOST_HS, mCallback, params);
+            OkHttpHelper.post(Urls.HOST_HS, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS003, params));
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             //上拉加载更多，向下一页请求数据
             ++count;
