@@ -41,6 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.Reply;
+import stubserver.State;
 import stubserver.StubServer;
 
 /** The smart-investment screens against the stand-in server. */
@@ -127,6 +132,19 @@ public class IntelligentJobsTest {
         }
     }
 
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void press(View root, String key) {
         if (root instanceof Button && key.equals(((Button) root).getText().toString())) {
             root.performClick();
@@ -200,5 +218,20 @@ public class IntelligentJobsTest {
         confirmWithPassword("123456");
         toast("该定投计划已终止");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_has_stop).getVisibility());
+    }
+
+    @Test
+    public void ordinaryPlansListOnTheSecondTabWithTheirState() {
+        signIn();
+        State.<Map<String, Object>>bucket("fixInvestPlans").put("X1", new HashMap<>(Reply.map("userId", "1001", "agreemengSerial", "X1",
+                "fundcode", "110011", "fundname", "稳健成长股票A", "bankacco", "6225880000001234", "cycleunit", "0", "dtjz", "300",
+                "dtzq", "8", "state", "P", "nextdate", "20270108")));
+        MINEDTActivity mine = open(MINEDTActivity.class, new Intent());
+        mine.findViewById(R.id.tv_dingtou).performClick();
+        View decor = mine.getWindow().getDecorView();
+        waitFor(() -> findText(decor, "稳健成长股票A(110011)") != null);
+        View row = (View) findText(decor, "稳健成长股票A(110011)").getParent().getParent();
+        assertEquals("已暂停", ((TextView) row.findViewById(R.id.tv_fixed_status)).getText().toString());
+        assertEquals("新增定投", ((Button) mine.findViewById(R.id.btn_add_fixed)).getText().toString());
     }
 }
