@@ -89,6 +89,31 @@ public class UserAccountJobsTest {
         assertEquals("北京市朝阳区一号", u.extra.getAsJsonObject("account").get("address").getAsString());
     }
 
+    @Test
+    public void logOutFromThePersonalInfoPage() {
+        accountHolder("13900000917");
+        FundAccountActivity home = open(FundAccountActivity.class, null);
+        home.findViewById(R.id.toolbar_right_txt).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickText(confirm.getWindow().getDecorView(), "确认");
+        waitFor(home::isFinishing);
+        assertEquals("", com.galvevo.core.net.TokenProvider.getInstance().getToken());
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Picks row position of the list (or tag) with the id in the picker shown last. */
     private static void pick(int listId, int position) {
         PopupWindow[] shown = new PopupWindow[1];

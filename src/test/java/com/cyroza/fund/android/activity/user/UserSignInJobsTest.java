@@ -160,6 +160,25 @@ public class UserSignInJobsTest {
     }
 
     @Test
+    public void resetAPasswordOnTheLockScreensForgotPage() {
+        String mobile = "13900000916";
+        State.User u = newUser(mobile, "abc12345");
+        ForgetPasswordActivity page = open(ForgetPasswordActivity.class, null);
+        waitFor(() -> State.imageCodes.containsKey("NP015"));
+        type(page, R.id.et_phone, mobile);
+        page.findViewById(R.id.tv_get_verification).performClick();
+        type(page, R.id.et_verification, smsCode(mobile));
+        type(page, R.id.et_password, "new12345");
+        type(page, R.id.et_graphic, "x" + State.imageCodes.get("NP015"));
+        tapAgainLater(page, R.id.btn_ok);
+        toastIs("图形验证码错误");
+        type(page, R.id.et_graphic, State.imageCodes.get("NP015"));
+        tapAgainLater(page, R.id.btn_ok);
+        waitFor(() -> "new12345".equals(u.password));
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("重置密码成功"));
+    }
+
+    @Test
     public void oauthSignInBindsThePhoneFirstThenSignsIn() {
         String mobile = "13900000915";
         newUser(mobile, "abc12345");
@@ -189,6 +208,16 @@ public class UserSignInJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "https://m.brand-five.example/oauth/callback?code=c1&state=" + state + "&expires_in=3600");
         return page;
+    }
+
+    /** Taps after the screen's 1.5 s double-tap guard has passed. */
+    private static void tapAgainLater(Activity a, int id) {
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        a.findViewById(id).performClick();
     }
 
     private static String texts(android.view.View v) {
