@@ -1,13 +1,30 @@
 package stubserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+
+import com.cyroza.fund.android.api.Urls;
+import com.cyroza.fund.android.application.ApplicationInstaller;
+import com.cyroza.fund.android.bean.Login;
+import com.cyroza.fund.android.bean.ResultC020;
+import com.cyroza.fund.android.bean.User;
 import com.cyroza.fund.android.net.GomeFundClient;
+import com.cyroza.fund.android.net.OkHttpHelper;
+import com.cyroza.fund.android.utils.Constants;
+import com.cyroza.fund.android.utils.HttpParamsUtil;
 import com.galvevo.passport.PassportTestSupport;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -23,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StubServerTest {
     private static final String PASSPORT = "https://app.brand-five.example/fundApp/passportRequest.json?";
-    private static final String HS = "https://app.brand-five.example/fundApp/fundRequest.json";
 
     @BeforeClass
     public static void up() {
@@ -44,16 +60,53 @@ public class StubServerTest {
     }
 
     @Test
-    public void gatewayLoginChainGivesTheSessionsTradeAccount() throws IOException {
+    public void passportGatewayGivesTheCardsOfTheSignedInUser() throws IOException {
         JsonObject login = post(PASSPORT, "fund['function']", "NP004", "fund['mobile']", "13800000000", "fund['password']", "abc12345");
         assertEquals("0000", login.get("code").getAsString());
         JsonObject cards = post(PASSPORT, "fund['function']", "NP010", "fund['userId']", login.get("userId").getAsString());
-        String idNo = cards.getAsJsonArray("cardList").get(0).getAsJsonObject().get("idNo").getAsString();
-        JsonObject p003 = post(HS, "fund['function']", "P003", "fund['logtype']", "2", "fund['lognumber']", idNo).getAsJsonObject("results");
-        assertEquals("ETS-5BP0000", p003.get("code").getAsString());
-        JsonObject c020 = post(HS, "fund['function']", "C020", "fund['sessionkey']", p003.get("sessionkey").getAsString()).getAsJsonObject("results");
-        assertEquals("TA1001", c020.getAsJsonArray("tradeaccolist").get(0).getAsJsonObject().get("tradeacco").getAsString());
-        assertEquals("ETS-2B300", post(HS, "fund['function']", "C020", "fund['sessionkey']", "nope").get("code").getAsString());
+        assertEquals("110101199001011234", cards.getAsJsonArray("cardList").get(0).getAsJsonObject().get("idNo").getAsString());
+    }
+
+    /** The first commit's client and gateway parameters: P003 logs in, and C020 then carries its session key. */
+    @Test
+    public void fundGatewayLoginThenTradeAccountsOfThatSession() {
+        List<OkHttpHelper.Param> p003 = new ArrayList<>();
+        p003.add(new OkHttpHelper.Param("fund['certificatetype']", "0"));
+        p003.add(new OkHttpHelper.Param("fund['logtype']", "2"));
+        p003.add(new OkHttpHelper.Param("fund['lognumber']", "110101199001011234"));
+        Login login = send(HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumP003, p003, false), Login.class);
+        assertEquals(Constants.ETS5BP0000, login.getResults().getCode());
+
+        User user = new User();
+        user.setSessionkey(login.getResults().getSessionkey());
+        ApplicationInstaller.setUser(user);
+        ApplicationInstaller.setHangSengLogin("1");
+        ResultC020 c020 = send(HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumC020, new ArrayList<>()), ResultC020.class);
+        assertEquals("TA1001", c020.getResults().getTradeaccolist().get(0).getTradeacco());
+
+        ApplicationInstaller.setHangSengLogin("0");
+        c020 = send(HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumC020, new ArrayList<>()), ResultC020.class);
+        assertEquals(Constants.ETS2B300, c020.getResults().getCode());
+    }
+
+    private static <T> T send(List<OkHttpHelper.Param> params, Class<T> type) {
+        Object[] answer = new Object[1];
+        OkHttpHelper.post(Urls.HOST_HS, new OkHttpHelper.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = new Gson().fromJson(response, type);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                answer[0] = e;
+            }
+        }, params);
+        for (long end = System.currentTimeMillis() + 15000; answer[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(String.valueOf(answer[0]), type.isInstance(answer[0]));
+        return type.cast(answer[0]);
     }
 
     @Test
