@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Search, the fund supermarket, the ranking table and the news list, against the stand-in server. */
@@ -63,7 +64,7 @@ public class TradeMarketTest {
     public void rankingTableListsEveryFund() {
         FundOrderActivity a = screen(FundOrderActivity.class);
         ListView left = a.findViewById(R.id.left_container_listview);
-        waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == 8);
+        waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == State.list("funds").size());
     }
 
     @Test
