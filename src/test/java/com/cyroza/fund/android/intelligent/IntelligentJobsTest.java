@@ -226,12 +226,16 @@ public class IntelligentJobsTest {
         State.<Map<String, Object>>bucket("fixInvestPlans").put("X1", new HashMap<>(Reply.map("userId", "1001", "agreemengSerial", "X1",
                 "fundcode", "110011", "fundname", "稳健成长股票A", "bankacco", "6225880000001234", "cycleunit", "0", "dtjz", "300",
                 "dtzq", "8", "state", "P", "nextdate", "20270108")));
-        MINEDTActivity mine = open(MINEDTActivity.class, new Intent());
-        mine.findViewById(R.id.tv_dingtou).performClick();
-        View decor = mine.getWindow().getDecorView();
-        waitFor(() -> findText(decor, "稳健成长股票A(110011)") != null);
-        View row = (View) findText(decor, "稳健成长股票A(110011)").getParent().getParent();
-        assertEquals("已暂停", ((TextView) row.findViewById(R.id.tv_fixed_status)).getText().toString());
-        assertEquals("新增定投", ((Button) mine.findViewById(R.id.btn_add_fixed)).getText().toString());
+        try {
+            MINEDTActivity mine = open(MINEDTActivity.class, new Intent());
+            mine.findViewById(R.id.tv_dingtou).performClick();
+            View decor = mine.getWindow().getDecorView();
+            waitFor(() -> findText(decor, "稳健成长股票A(110011)") != null);
+            View row = (View) findText(decor, "稳健成长股票A(110011)").getParent().getParent();
+            assertEquals("已暂停", ((TextView) row.findViewById(R.id.tv_fixed_status)).getText().toString());
+            assertEquals("新增定投", ((Button) mine.findViewById(R.id.btn_add_fixed)).getText().toString());
+        } finally {
+            State.bucket("fixInvestPlans").remove("X1");
+        }
     }
 }
