@@ -35,7 +35,8 @@ public class InfraBankUtilsTest {
     public void tradeAccountAndBankLimitsReachTheUser() {
         PassportTestSupport.signIn("13800000000", "abc12345");
         BankUtils.getUserTradeAccInfo();
-        PassportTestSupport.waitFor(() -> !BankUtils.getTheBankInfoList().isEmpty());
+        PassportTestSupport.waitFor(() -> "007".equals(ApplicationInstaller.getUser().getBankserial())
+                && BankUtils.getBankBean("007") != null);
         assertEquals("TA1001", ApplicationInstaller.getUser().getTradeacco());
         assertEquals("007", ApplicationInstaller.getUser().getBankserial());
         assertEquals("招商银行", BankUtils.chooseBankName("007"));
