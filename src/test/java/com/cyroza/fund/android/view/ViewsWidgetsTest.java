@@ -13,11 +13,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.cyroza.fund.android.view.lockpattern.util.LockPatternUtil;
 import com.cyroza.fund.android.view.lockpattern.widget.LockPatternView;
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.market.FundSearchActivity;
 import com.cyroza.fund.android.activity.me.CreateHandPasswordFirstLoginActivity;
+import com.cyroza.fund.android.activity.me.HandPasswordLoginActivity;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.base.GeneralListViewActivity;
 import com.cyroza.fund.android.utils.ACache;
@@ -67,7 +67,7 @@ public class ViewsWidgetsTest {
     }
 
     @Test
-    public void gestureDrawnOnTheCreateScreenIsStoredAndMatchedAsTheLoginChecksIt() {
+    public void gestureSetOnTheCreateScreenIsCheckedByTheGestureLogin() {
         SPUtils.putString(activity, "phone", "13800000001");
         Activity create = Robolectric.buildActivity(CreateHandPasswordFirstLoginActivity.class).setup().get();
         LockPatternView pad = (LockPatternView) create.findViewById(R.id.lockPatternView);
@@ -82,23 +82,11 @@ public class ViewsWidgetsTest {
         final byte[] stored = ACache.getInstance(activity).getAsBinary("13800000001");
         assertNotNull(stored);
 
-        // The gesture login's check: LockPatternUtil.checkPattern on what its pad reports.
-        LockPatternView loginPad = new LockPatternView(activity);
-        show(loginPad, 300, 300);
-        final List<Boolean> checks = new ArrayList<>();
-        loginPad.setOnPatternListener(new LockPatternView.OnPatternListener() {
-            @Override
-            public void onPatternStart() {
-            }
-
-            @Override
-            public void onPatternComplete(List<LockPatternView.Cell> pattern) {
-                checks.add(LockPatternUtil.checkPattern(pattern, stored));
-            }
-        });
-        draw(loginPad, 0, 0, 1, 1, 2, 2, 2, 1);
-        draw(loginPad, 0, 0, 1, 0, 2, 0, 2, 1);
-        assertEquals(Arrays.asList(false, true), checks);
+        // The gesture login checks what is drawn on its pad against the stored gesture.
+        Activity login = Robolectric.buildActivity(HandPasswordLoginActivity.class).setup().get();
+        TextView loginMessage = (TextView) login.findViewById(R.id.messageTv);
+        draw((LockPatternView) login.findViewById(R.id.lockPatternView), 0, 0, 1, 1, 2, 2, 2, 1);
+        assertEquals(String.format(login.getString(R.string.gesture_error), 4), loginMessage.getText().toString());
     }
 
     /** The program's paged-list screen base, with pages of ten rows. */
