@@ -21,6 +21,8 @@ import com.cyroza.fund.android.utils.DoubleClickUtils;
 import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
 import com.cyroza.fund.android.dialog.CommonScrollViewDialog;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+
+import com.google.gson.JsonObject;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -40,6 +44,24 @@ public class TradeBuyRedeemTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    private JsonObject savedExtra;
+    private String savedBalance;
+
+    /** The seeded user's holdings, orders and card balance are shared with the other parts' tests: kept and given back. */
+    @Before
+    public void keepUser() {
+        State.User u = State.users.get("13800000000");
+        savedExtra = u.extra.deepCopy();
+        savedBalance = u.cards.get(0).get("balance").getAsString();
+    }
+
+    @After
+    public void giveBackUser() {
+        State.User u = State.users.get("13800000000");
+        u.extra = savedExtra;
+        u.cards.get(0).addProperty("balance", savedBalance);
     }
 
     private static FundBuyActivity buyScreen(String code) {
@@ -96,7 +118,7 @@ public class TradeBuyRedeemTest {
         Intent result = enterPassword(a);
         assertEquals(FundBuyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("购买申请已提交", resultText(result));
-        assertEquals(99000.0, Double.parseDouble(State.users.get("13800000000").cards.get(0).get("balance").getAsString()), 0.01);
+        assertEquals(Double.parseDouble(savedBalance) - 1000, Double.parseDouble(State.users.get("13800000000").cards.get(0).get("balance").getAsString()), 0.01);
     }
 
     @Test

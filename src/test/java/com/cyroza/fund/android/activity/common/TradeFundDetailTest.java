@@ -19,12 +19,17 @@ import com.github.mikephil.charting.data.LineData;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+
+import stubserver.State;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,19 @@ public class TradeFundDetailTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    private JsonObject savedExtra;
+
+    /** The seeded user's watchlist and browse records are shared with the other parts' tests: kept and given back. */
+    @Before
+    public void keepUser() {
+        savedExtra = State.users.get("13800000000").extra.deepCopy();
+    }
+
+    @After
+    public void giveBackUser() {
+        State.users.get("13800000000").extra = savedExtra;
     }
 
     private static FundDetailActivity detail(String code) {
