@@ -9,7 +9,7 @@
  *
  * Dispatch: the gateways (fundRequest.json, wandeRequest.json, passportRequest.json,
  * passportRequestImp.json, messageRequest.json) on fund['function']; every other path by path,
- * whatever the host. Handlers are registered by the classes stubserver.*Handlers, one per part,
+ * whatever the host; a picture no handler answers gets a plain one-colour image. Handlers are registered by the classes stubserver.*Handlers, one per part,
  * each with a public static void register() that calls gateway(..) and path(..).
  * State is in State, seeded from stubs/stubserver/data.json; answers are built with Reply.
  * -Dstubserver.log=true logs every request answered.
@@ -23,6 +23,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -51,6 +55,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.jar.JarFile;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -167,7 +172,9 @@ public final class StubServer {
         try {
             req = Req.read(ex);
             Handler h = route(req);
-            if (h == null) {
+            if (h == null && req.path.matches(".*\\.(png|jpe?g|gif|webp)")) {
+                answer = placeholderImage(req.path);
+            } else if (h == null) {
                 status = 404;
                 answer = Reply.map("code", "404", "msg", "no stand-in handler", "message", "no stand-in handler");
                 log("NO HANDLER " + req);
@@ -197,6 +204,18 @@ public final class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A plain image for a picture an answer links to: one colour, chosen by its path. */
+    private static Reply.Raw placeholderImage(String path) throws IOException {
+        BufferedImage img = new BufferedImage(360, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xFF) / 255f, 0.35f, 0.9f));
+        g.fillRect(0, 0, 360, 160);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return new Reply.Raw("image/png", out.toByteArray());
     }
 
     private static Handler route(Req req) {
