@@ -208,8 +208,10 @@ public class IntelligentJobsTest {
         ZNDTCreateActivity edit = open(ZNDTCreateActivity.class, nextStarted(detail));
         EditText editAmount = edit.findViewById(R.id.tv_min_money);
         waitFor(() -> "500".equals(editAmount.getText().toString()) && ((TextView) edit.findViewById(R.id.tv_next_tradeday)).getText().length() > 0);
-        editAmount.setText("800");
         ((CheckBox) edit.findViewById(R.id.checkbox_selected)).setChecked(true);
+        edit.findViewById(R.id.tv_ok).performClick();
+        toast("您未做任何有效的修改");
+        editAmount.setText("800");
         edit.findViewById(R.id.tv_ok).performClick();
         confirmWithPassword("123456");
         toast("智能定投计划修改成功");
