@@ -197,12 +197,10 @@ public abstract class GeneralListViewActivity<T> extends BaseActivity {
                 break;
 
             case 2://加载更多
-                if (list != null && list.size() >= defaultDataSize){
+                if (list != null) {
                     getAdapter(list).addMoreData(list);
-                    listView.loadFinish(true);
-                }else {
-                    listView.loadFinish(false);
                 }
+                listView.loadFinish(list != null && list.size() >= defaultDataSize);
                 break;
         }
     }

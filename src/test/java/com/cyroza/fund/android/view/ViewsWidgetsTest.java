@@ -160,10 +160,11 @@ public class ViewsWidgetsTest {
         scrollToEnd(activity);
         assertEquals(Arrays.asList(0, 2, 2), activity.requests);
 
-        // A short page is the last one.
+        // A short page is the last one, and its rows are shown.
         activity.answerMore(4);
         scrollToEnd(activity);
         assertEquals(3, activity.requests.size());
+        assertEquals(24, activity.getAdapter(null).getCount());
         assertEquals(View.GONE, list(activity).getLoadingView().getVisibility());
     }
 
