@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.main.MainActivity;
+import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.utils.Constants;
 import com.cyroza.fund.android.utils.SPUtils;
 import com.galvevo.passport.Passport;
@@ -155,8 +156,17 @@ public class UserSignInJobsTest {
         toastIs("新密码不能为空!");
         type(two, R.id.et_newpassword, "new12345");
         two.findViewById(R.id.bt_next).performClick();
-        assertEquals(ResetLoginPasswordThreeActivity.class.getName(), nextStarted(two).getComponent().getClassName());
+        ResetLoginPasswordThreeActivity three = open(ResetLoginPasswordThreeActivity.class, nextStarted(two));
         assertEquals("new12345", u.password);
+
+        // back to login: the fund-gateway session is closed with its key before it is forgotten locally
+        u.sessionkey = State.newId("sk");
+        com.cyroza.fund.android.bean.User session = new com.cyroza.fund.android.bean.User();
+        session.setSessionkey(u.sessionkey);
+        ApplicationInstaller.setUser(session);
+        ApplicationInstaller.setHangSengLogin("1");
+        three.findViewById(R.id.bt_return_login).performClick();
+        waitFor(() -> u.sessionkey.isEmpty());
     }
 
     @Test
@@ -208,6 +218,19 @@ public class UserSignInJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "https://m.brand-five.example/oauth/callback?code=c1&state=" + state + "&expires_in=3600");
         return page;
+    }
+
+    @Test
+    public void bankLimitsAndAgreementPages() {
+        BankQuotaActivity quota = open(BankQuotaActivity.class, null);
+        android.widget.ListView banks = quota.findViewById(R.id.lv_activity_register_one_bank_quota);
+        waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        android.view.View row = banks.getAdapter().getView(0, null, banks);
+        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_activity_bank_quota_bank_name)).getText().toString());
+
+        GuoMeAgreementActivity agreement = open(GuoMeAgreementActivity.class, null);
+        assertEquals("file:///android_asset/contract.html",
+                shadowOf((android.webkit.WebView) agreement.findViewById(R.id.webview_agreement)).getLastLoadedUrl());
     }
 
     /** Taps after the screen's 1.5 s double-tap guard has passed. */
