@@ -87,6 +87,9 @@ public final class ProductsHandlers {
         StubServer.path("/m/v1/groupInvestment/assetallocation", ProductsHandlers::groupAssets);
         StubServer.path("/m/v1/groupBuy/getGroupFare", ProductsHandlers::groupFare);
         StubServer.path("/m/v1/groupBuy/getGroupBuy", ProductsHandlers::groupBuy);
+        StubServer.gateway("N018", ProductsHandlers::optimum);
+        StubServer.path("/m/v1/details/getGroupRiskMatch", ProductsHandlers::groupRisk);
+        StubServer.path("/m/v1/details/saveGroupRequestTraceInfoToHundsun", r -> api(null));
     }
 
     // ---- helpers
@@ -766,8 +769,41 @@ public final class ProductsHandlers {
 
     private static Object groupFare(Req r) {
         double sum = num(r.p("requestbala"));
-        return api(map("feerate", "0.15%", "orifareratio", "1.50%", "fare", m2(sum * 0.015 / 1.015),
+        return api(map("feerate", "0.0015", "orifareratio", "0.015", "fare", m2(sum * 0.015 / 1.015),
                 "discountFare", m2(sum * 0.0015 / 1.0015)));
+    }
+
+    /** The portfolio may be bought when the user's risk level covers its riskiest member. */
+    private static Object groupRisk(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return apiFail("1001", "请先登录");
+        }
+        String[] g = group(r.p("groupId"));
+        if (g == null) {
+            return apiFail("5001", "组合不存在");
+        }
+        int risk = 0;
+        for (String code : members(g).keySet()) {
+            risk = Math.max(risk, (int) num(s(fund(code), "riskLevel")));
+        }
+        boolean ok = num(u.riskLevel) >= risk;
+        return api(map("canSub", ok ? "1" : "0", "resultsJson", "{}", "warningType", ok ? "" : "A",
+                "warningNo", ok ? "" : "W" + risk, "riskflag", ok ? "0" : "1",
+                "content", ok ? "" : "该组合风险等级高于您的风险承受能力，确认继续购买吗？"));
+    }
+
+    /** The preferred, innovative and rotation categories (YXZH, CXZH, LDZH), one portfolio each. */
+    private static Object optimum(Req r) {
+        String[] names = {"YXZH", "CXZH", "LDZH"};
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < GROUPS.length; i++) {
+            String[] g = GROUPS[i];
+            out.add(map("name", names[i], "result", list(map("FUND_CODE", g[0], "FUND_NAME", g[1], "MIN_MONEY", "1000",
+                    "URL", "", "F_AVGRETURN_DAY", String.format(Locale.US, "%.2f", rise(g, 1)),
+                    "F_AVGRETURN_THISYEAR", String.format(Locale.US, "%.2f", rise(g, 1000))))));
+        }
+        return gw("returnList", out);
     }
 
     /** Buys every member for its proportion of the sum, as one order each. */

@@ -142,6 +142,8 @@ public class OptimumCombineActivity extends BaseActivity {
                     // Each extra reads the same row from childDatas by group name and child
                     // position, e.g. group 0 named CXZH and child 1 give the second fund of that
                     // category; values are passed on as the bean returns them.
+                    intent.putExtra("combinefundName", childDatas.get(groupDatas.get(groupPosition)).get(childPosition).getFUND_NAME());
+                    intent.putExtra("combinefundCode", childDatas.get(groupDatas.get(groupPosition)).get(childPosition).getFUND_CODE());
                     intent.putExtra("mFundName", childDatas.get(groupDatas.get(groupPosition)).get(childPosition).getFUND_NAME());
                     intent.putExtra("mRate", childDatas.get(groupDatas.get(groupPosition)).get(childPosition).getF_AVGRETURN_THISYEAR());
                     intent.putExtra("mMinMoney", childDatas.get(groupDatas.get(groupPosition)).get(childPosition).getMIN_MONEY());

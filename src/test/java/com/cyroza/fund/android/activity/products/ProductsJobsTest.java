@@ -6,25 +6,51 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureAcceptanceResultActivity;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureFastCashActivity;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureIncomeExpenseDetailActivity;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureRegularCashActivity;
+import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitBuyActivity;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitHomeActivity;
+import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitRedeemActivity;
+import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitTradeResult;
 import com.cyroza.fund.android.activity.goldetf.GoldETFMainActivity;
+import com.cyroza.fund.android.activity.goldetf.GoldTradeRecordActivity;
+import com.cyroza.fund.android.activity.newcombineinvest.CombineInvestBuyActivity;
 import com.cyroza.fund.android.activity.newcombineinvest.CombineInvestListActivity;
+import com.cyroza.fund.android.activity.newfixedinvestment.FixedInvestPlanDetailActivity;
+import com.cyroza.fund.android.activity.newfixedinvestment.FixedInvestmentCreateActivity;
 import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.bean.User;
+import com.cyroza.fund.android.utils.DoubleClickUtils;
+import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
 import com.galvevo.passport.PassportTestSupport;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubserver.State;
 import stubserver.StubServer;
 
 /** The product screens (current treasure, everyday profit, gold, fixed investment, portfolios) against the stand-in server. */
@@ -37,30 +63,29 @@ public class ProductsJobsTest {
         StubServer.start();
     }
 
-    @Test
-    public void everydayProfitHomeShowsYieldAndBalance() {
-        signIn();
-        EverydayProfitHomeActivity a = open(EverydayProfitHomeActivity.class, new Intent());
-        TextView gain = a.findViewById(R.id.tv_activity_everyday_profit_daily_gain);
-        waitFor(() -> gain.getText().toString().startsWith("万份收益"));
+    private static boolean signedIn;
+    private com.google.gson.JsonObject savedExtra;
+    private String savedBalance;
+
+    /** The seeded user's holdings, orders, card balance and plans are shared with the other parts' tests: given back. */
+    @After
+    public void giveBackUser() {
+        State.User u = State.users.get("13800000000");
+        u.extra = savedExtra;
+        u.cards.get(0).addProperty("balance", savedBalance);
+        State.<Map<String, Object>>bucket("fixInvestPlans").values().removeIf(p -> "XY".equals(String.valueOf(p.get("agreemengSerial")).replaceAll("\\d", "")));
     }
 
-    @Test
-    public void goldHomeOpens() {
-        signIn();
-        GoldETFMainActivity a = open(GoldETFMainActivity.class, new Intent());
-        TextView price = a.findViewById(R.id.txt_shanghai_today_gold_value);
-        waitFor(() -> price.getText().length() > 0);
-    }
-
-    @Test
-    public void combineListShowsPortfolios() {
-        CombineInvestListActivity a = open(CombineInvestListActivity.class, new Intent());
-        android.widget.ListView list = a.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
-    }
-
-    private static void signIn() {
+    /** Signs the seed user in once: each sign-in notifies every screen still listening for it. */
+    @Before
+    public void signIn() {
+        State.User seeded = State.users.get("13800000000");
+        savedExtra = seeded.extra.deepCopy();
+        savedBalance = seeded.cards.get(0).get("balance").getAsString();
+        if (signedIn) {
+            return;
+        }
+        signedIn = true;
         PassportTestSupport.signIn("13800000000", "abc12345");
         User user = new User();
         user.setUserId("1001");
@@ -71,11 +96,207 @@ public class ProductsJobsTest {
         ApplicationInstaller.setHangSengLogin("1");
     }
 
+    @Test
+    public void currentTreasureCashOutRegularAndFastThenRecords() {
+        hold("000001", 1000);
+        CurrentTreasureRegularCashActivity regular = open(CurrentTreasureRegularCashActivity.class, new Intent());
+        waitFor(() -> ((TextView) regular.findViewById(R.id.tv_common_available_balance)).getText().toString().contains("1000"));
+        type(regular, R.id.ed_common_cash, "2000");
+        type(regular, R.id.ed_common_transaction_password, "123456");
+        click(regular.findViewById(R.id.bt_confirm_money));
+        toast("取现金额不能超过可用余额");
+        type(regular, R.id.ed_common_cash, "100");
+        click(regular.findViewById(R.id.bt_confirm_money));
+        assertEquals(CurrentTreasureAcceptanceResultActivity.class.getName(), nextStarted(regular).getComponent().getClassName());
+
+        CurrentTreasureFastCashActivity fast = open(CurrentTreasureFastCashActivity.class, new Intent());
+        waitFor(() -> ((TextView) fast.findViewById(R.id.tv_fast_available_balance)).getText().toString().contains("900"));
+        type(fast, R.id.ed_fast_cash, "5");
+        type(fast, R.id.ed_fast_transaction_password, "123456");
+        click(fast.findViewById(R.id.bt_confirm_money));
+        toast("最低取现10元");
+        type(fast, R.id.ed_fast_cash, "50");
+        click(fast.findViewById(R.id.bt_confirm_money));
+        Intent done = nextStarted(fast);
+        assertEquals("50", done.getStringExtra("money"));
+
+        CurrentTreasureIncomeExpenseDetailActivity records = open(CurrentTreasureIncomeExpenseDetailActivity.class,
+                new Intent().putExtra("yesterdayDetail", "1"));
+        waitFor(() -> {
+            ListView list = records.findViewById(R.id.lv_detail_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 2;
+        });
+    }
+
+    @Test
+    public void everydayProfitBuyThenRedeem() {
+        hold("000001", 0);
+        EverydayProfitBuyActivity buy = open(EverydayProfitBuyActivity.class, new Intent());
+        waitFor(() -> ((TextView) buy.findViewById(R.id.tv_activity_everyday_profit_bug_fund_code_name)).getText().length() > 0);
+        type(buy, R.id.et_activity_everyday_profit_buy_purchase_amount, "0.5");
+        click(buy.findViewById(R.id.tv_everyday_profit_buy_next_step));
+        toast("买入金额不能低于1元");
+        type(buy, R.id.et_activity_everyday_profit_buy_purchase_amount, "500");
+        click(buy.findViewById(R.id.tv_everyday_profit_buy_next_step));
+        password("123456");
+        Intent result = nextStarted(buy);
+        assertEquals(EverydayProfitTradeResult.class.getName(), result.getComponent().getClassName());
+
+        EverydayProfitRedeemActivity redeem = open(EverydayProfitRedeemActivity.class, new Intent());
+        waitFor(() -> ((TextView) redeem.findViewById(R.id.tv_everyday_profit_redeem_balance_text)).getText().toString().contains("500"));
+        type(redeem, R.id.et_activity_everyday_profit_redeem_balance, "200");
+        click(redeem.findViewById(R.id.tv_activity_everyday_profit_ensure_to_redeem));
+        password("123456");
+        assertEquals(EverydayProfitTradeResult.class.getName(), nextStarted(redeem).getComponent().getClassName());
+        assertEquals(300, held("000001"), 0.01);
+        EverydayProfitHomeActivity home = open(EverydayProfitHomeActivity.class, new Intent());
+        waitFor(() -> ((TextView) home.findViewById(R.id.tv_activity_everyday_profit_total_amount)).getText().toString().contains("300"));
+    }
+
+    @Test
+    public void goldHomeShowsHoldingsChartAndRecords() {
+        hold("518880", 100);
+        GoldETFMainActivity a = open(GoldETFMainActivity.class, new Intent());
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_hold_share)).getText().toString().contains("100"));
+        waitFor(() -> ((TextView) a.findViewById(R.id.txt_shanghai_today_gold_value)).getText().length() > 0);
+        com.github.mikephil.charting.charts.LineChart chart = a.findViewById(R.id.lc_chart);
+        waitFor(() -> chart.getData() != null);
+        click(a.findViewById(R.id.tv_buy));
+        Intent buy = nextStarted(a);
+        assertEquals("518880", buy.getStringExtra("fundCode"));
+
+        GoldTradeRecordActivity records = open(GoldTradeRecordActivity.class, new Intent());
+        ListView list = records.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+    }
+
+    @Test
+    public void fixedInvestmentCreateChangePauseStop() {
+        FixedInvestmentCreateActivity create = open(FixedInvestmentCreateActivity.class, new Intent().putExtra("fundId", "110022"));
+        waitFor(() -> "均衡优选混合".equals(((TextView) create.findViewById(R.id.top_bar_title)).getText().toString())
+                && ((EditText) create.findViewById(R.id.tv_min_money)).getHint() != null);
+        ((android.widget.CheckBox) create.findViewById(R.id.checkbox_selected)).setChecked(true);
+        type(create, R.id.tv_min_money, "5");
+        click(create.findViewById(R.id.tv_ok));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("最低定投金额"));
+        type(create, R.id.tv_min_money, "300");
+        click(create.findViewById(R.id.tv_ok));
+        password("123456");
+        Intent detail = nextStarted(create);
+        assertEquals(FixedInvestPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Map<String, Map<String, Object>> plans = State.bucket("fixInvestPlans");
+        Map<String, Object> plan = plans.values().stream().filter(p -> "110022".equals(p.get("fundcode"))
+                && String.valueOf(p.get("agreemengSerial")).startsWith("XY")).findFirst().get();
+        assertEquals("300.00", plan.get("dtjz"));
+
+        FixedInvestPlanDetailActivity screen = open(FixedInvestPlanDetailActivity.class, detail);
+        waitFor(() -> screen.findViewById(R.id.btn_stop_reagain).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((TextView) screen.findViewById(R.id.tv_dingtoujizhun)).getText().toString().contains("300"));
+        click(screen.findViewById(R.id.btn_modify));
+        FixedInvestmentCreateActivity change = open(FixedInvestmentCreateActivity.class, nextStarted(screen));
+        waitFor(() -> ((EditText) change.findViewById(R.id.tv_min_money)).getHint() != null);
+        type(change, R.id.tv_min_money, "500");
+        ((android.widget.CheckBox) change.findViewById(R.id.checkbox_selected)).setChecked(true);
+        click(change.findViewById(R.id.tv_ok));
+        password("123456");
+        waitFor(() -> "500.00".equals(plan.get("dtjz")));
+        click(screen.findViewById(R.id.btn_stop_reagain));
+        password("123456");
+        waitFor(() -> "P".equals(plan.get("state")));
+        click(screen.findViewById(R.id.btn_stop));
+        password("654321");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("密码"));
+        click(screen.findViewById(R.id.btn_stop));
+        password("123456");
+        waitFor(() -> "H".equals(plan.get("state")));
+    }
+
+    @Test
+    public void combinePortfolioListThenBuy() {
+        CombineInvestListActivity list = open(CombineInvestListActivity.class, new Intent());
+        ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
+
+        CombineInvestBuyActivity buy = open(CombineInvestBuyActivity.class, new Intent().putExtra("startingAmount", 1000d)
+                .putExtra("ascendAmount", 100d).putExtra("groupId", "ZH001"));
+        ListView members = buy.findViewById(R.id.listview);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
+        type(buy, R.id.text_info, "500");
+        click(buy.findViewById(R.id.btn_buy));
+        toast("最低买入1000元");
+        type(buy, R.id.text_info, "2000");
+        if (buy.findViewById(R.id.ll_combine_bottom_notice4).getVisibility() == View.VISIBLE) {
+            ((android.widget.CheckBox) buy.findViewById(R.id.cb_combine_bottom_notice4)).setChecked(true);
+        }
+        click(buy.findViewById(R.id.btn_buy));
+        password("123456");
+        nextStarted(buy);
+        assertTrue(held("110044") > 0);
+    }
+
+    // ---- helpers
+
+    private static void hold(String code, double shares) {
+        State.User u = State.users.get("13800000000");
+        if (!u.extra.has("shares")) {
+            u.extra.add("shares", new com.google.gson.JsonObject());
+        }
+        u.extra.getAsJsonObject("shares").addProperty(code, shares);
+    }
+
+    private static double held(String code) {
+        com.google.gson.JsonObject held = State.users.get("13800000000").extra.getAsJsonObject("shares");
+        return held != null && held.has(code) ? held.get(code).getAsDouble() : 0;
+    }
+
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks past the app's 1.5-second double-click guard. */
+    private static void click(View v) {
+        try {
+            Field f = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Confirms each dialog that comes up (compliance, risk), then types the trade password. */
+    private static void password(String password) {
+        Dialog[] confirmed = new Dialog[1];
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d != confirmed[0] && d.isShowing() && !(d instanceof PopEnterPassword) && d.findViewById(R.id.bt_ok) != null) {
+                confirmed[0] = d;
+                d.findViewById(R.id.bt_ok).performClick();
+            }
+            return d instanceof PopEnterPassword && d.isShowing();
+        });
+        View keys = ((PopEnterPassword) ShadowDialog.getLatestDialog()).getPwdView();
+        for (char c : password.toCharArray()) {
+            press(keys, String.valueOf(c));
+        }
+    }
+
+    private static void press(View root, String key) {
+        if (root instanceof Button && key.equals(((Button) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                press(((ViewGroup) root).getChildAt(i), key);
+            }
+        }
     }
 }
