@@ -7,13 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.bean.User;
+import com.cyroza.fund.android.view.NumKeyboardPop.PasswordView;
+import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,6 +37,10 @@ public final class MeTestSupport {
     /** The seeded user with a fund session: the server's session key and the app's user and flag. */
     public static State.User signIn() throws Exception {
         State.reset();
+        // A tap in an earlier test must not make this test's first tap look like a double tap.
+        java.lang.reflect.Field last = com.cyroza.fund.android.utils.DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         if (ApplicationInstaller.getContext() == null) {
             ApplicationInstaller.initialize(RuntimeEnvironment.getApplication());
         }
@@ -82,6 +92,11 @@ public final class MeTestSupport {
         fail("timed out");
     }
 
+    /** Lets two seconds pass, so a tap is not taken for a double tap. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -95,6 +110,50 @@ public final class MeTestSupport {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Types the trade password on the number pad of the latest password dialog. */
+    public static void typePassword(String pwd) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PopEnterPassword);
+        PasswordView pad = ((PopEnterPassword) ShadowDialog.getLatestDialog()).getPwdView();
+        for (char c : pwd.toCharArray()) {
+            key(pad, String.valueOf(c)).performClick();
+        }
+    }
+
+    private static View key(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+                return v;
+            }
+            if (v instanceof ViewGroup && key((ViewGroup) v, text) != null) {
+                return key((ViewGroup) v, text);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the activity the given one started last, as Android would. */
+    public static Activity follow(Activity from) {
+        Intent next = nextStarted(from);
+        return Robolectric.buildActivity(activityClass(next), next).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent i) {
+        try {
+            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the button of row `row` in the list's adapter view. */
+    public static void clickInRow(ListView lv, int row, int id) {
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > row);
+        View v = lv.getAdapter().getView(row, null, lv);
+        v.findViewById(id).performClick();
     }
 
     public static void toastIs(String text) {

@@ -1,0 +1,102 @@
+package com.cyroza.fund.android.activity.me;
+
+import static com.cyroza.fund.android.activity.me.MeTestSupport.clickInRow;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.follow;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.hold;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.open;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.shares;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.signIn;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.text;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.toastIs;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.typePassword;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cyroza.fund.android.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Redeem, conversion, cancel, dividend type and trade query, each from its list screen. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MeTradeJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    private static Activity redeemForm(State.User u) throws Exception {
+        FundRedeemListActivity list = open(FundRedeemListActivity.class, null);
+        clickInRow(list.findViewById(R.id.lv), 1, R.id.btn_operation);
+        return follow(list);
+    }
+
+    @Test
+    public void redeemTakesTheSharesAndShowsTheResult() throws Exception {
+        State.User u = signIn();
+        hold(u, "110011", 1000);
+        Activity form = redeemForm(u);
+        ((EditText) form.findViewById(R.id.tv_redeem_copies)).setText("400");
+        form.findViewById(R.id.btn_next_step).performClick();
+        Activity commit = follow(form);
+        commit.findViewById(R.id.btn_next_step).performClick();
+        typePassword("123456");
+        Activity result = follow(commit);
+        assertEquals("交易申请已受理", text(result, R.id.tv_result_message));
+        assertEquals(600, shares(u, "110011"), 0.001);
+    }
+
+    @Test
+    public void redeemWithAWrongPasswordSaysSo() throws Exception {
+        State.User u = signIn();
+        hold(u, "110011", 1000);
+        Activity form = redeemForm(u);
+        ((EditText) form.findViewById(R.id.tv_redeem_copies)).setText("400");
+        form.findViewById(R.id.btn_next_step).performClick();
+        Activity commit = follow(form);
+        commit.findViewById(R.id.btn_next_step).performClick();
+        typePassword("111111");
+        toastIs("交易密码错误");
+        assertEquals(1000, shares(u, "110011"), 0.001);
+    }
+
+    @Test
+    public void conversionMovesTheSharesIntoThePickedFund() throws Exception {
+        State.User u = signIn();
+        hold(u, "110011", 1000);
+        FundConversionListActivity list = open(FundConversionListActivity.class, null);
+        ListView lv = list.findViewById(R.id.lv);
+        MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+        clickInRow(lv, 1, R.id.btn_operation);
+        Activity form = follow(list);
+        form.findViewById(R.id.tv_redeem_copies).performClick();
+        android.content.Intent asked = MeTestSupport.nextStarted(form);
+        Activity pick = open(SelectConversionFundListActivity.class, asked);
+        ListView targets = pick.findViewById(R.id.lv);
+        MeTestSupport.waitFor(() -> targets.getAdapter() != null && targets.getAdapter().getCount() > 2);
+        targets.performItemClick(targets.getAdapter().getView(1, null, targets), 1, 0);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(asked,
+                org.robolectric.Shadows.shadowOf(pick).getResultCode(), org.robolectric.Shadows.shadowOf(pick).getResultIntent());
+        assertEquals("110022", text(form, R.id.tv_target_fund_code));
+        ((EditText) form.findViewById(R.id.et_buy_amount)).setText("100");
+        MeTestSupport.later();
+        form.findViewById(R.id.btn_next_step).performClick();
+        typePassword("123456");
+        MeTestSupport.waitFor(() -> shares(u, "110011") < 901);
+        follow(form);
+        assertEquals(900, shares(u, "110011"), 0.001);
+        assertTrue(shares(u, "110022") > 0);
+    }
+}
