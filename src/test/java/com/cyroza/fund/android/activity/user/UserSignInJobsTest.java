@@ -113,13 +113,14 @@ public class UserSignInJobsTest {
     @Test
     public void lockScreenRegisterSendsTheSmsCode() {
         String mobile = "13900000913";
+        State.imageCodes.remove("NP015");
         LockLoginActivity page = open(LockLoginActivity.class, null);
         type(page, R.id.et_password, "abc12345");
         type(page, R.id.et_phone_number, mobile);
         waitFor(() -> "注册".equals(((TextView) page.findViewById(R.id.btn_login)).getText().toString()));
         waitFor(() -> State.imageCodes.containsKey("NP015"));
         type(page, R.id.et_image_code, State.imageCodes.get("NP015"));
-        page.findViewById(R.id.tv_get_verification_code).performClick();
+        tapAgainLater(page, R.id.tv_get_verification_code);
         String code = smsCode(mobile);
         type(page, R.id.et_number_code, code.equals("000000") ? "111111" : "000000");
         page.findViewById(R.id.btn_login).performClick();
@@ -173,10 +174,11 @@ public class UserSignInJobsTest {
     public void resetAPasswordOnTheLockScreensForgotPage() {
         String mobile = "13900000916";
         State.User u = newUser(mobile, "abc12345");
+        State.imageCodes.remove("NP015");
         ForgetPasswordActivity page = open(ForgetPasswordActivity.class, null);
         waitFor(() -> State.imageCodes.containsKey("NP015"));
         type(page, R.id.et_phone, mobile);
-        page.findViewById(R.id.tv_get_verification).performClick();
+        tapAgainLater(page, R.id.tv_get_verification);
         type(page, R.id.et_verification, smsCode(mobile));
         type(page, R.id.et_password, "new12345");
         type(page, R.id.et_graphic, "x" + State.imageCodes.get("NP015"));
