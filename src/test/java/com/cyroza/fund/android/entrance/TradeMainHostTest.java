@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** The main tab host: the channel home with its server-ordered modules, and the assets tab behind the login. */
@@ -72,7 +73,14 @@ public class TradeMainHostTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
 
-        signIn("13800000000", "abc12345");
+        State.User u = State.users.get("13800000000");
+        String password = u.password;
+        u.password = "abc12345";
+        try {
+            signIn("13800000000", "abc12345");
+        } finally {
+            u.password = password;
+        }
         waitFor(() -> LoginProxy.getInstance().isLogin());
         a.switchRadio(1);
         assertTrue(a.getCurrFragment() instanceof FundAssetFragment);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.utils.DoubleClickUtils;
+import com.cyroza.fund.android.utils.ToastUtils;
 import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
 import com.cyroza.fund.android.dialog.CommonScrollViewDialog;
 
@@ -48,13 +49,33 @@ public class TradeBuyRedeemTest {
 
     private JsonObject savedExtra;
     private String savedBalance;
+    private String savedRisk;
+    private String savedTradePassword;
+    private String savedPassword;
 
-    /** The seeded user's holdings, orders and card balance are shared with the other parts' tests: kept and given back. */
+    /**
+     * The seeded user is shared with the other parts' tests: its holdings, orders and card balance
+     * are kept and given back, and its risk level (moderate, "3"), login and trade passwords set for these.
+     */
     @Before
     public void keepUser() {
         State.User u = State.users.get("13800000000");
         savedExtra = u.extra.deepCopy();
         savedBalance = u.cards.get(0).get("balance").getAsString();
+        savedRisk = u.riskLevel;
+        savedTradePassword = u.tradePassword;
+        savedPassword = u.password;
+        u.riskLevel = "3";
+        u.tradePassword = "123456";
+        u.password = "abc12345";
+        // ToastUtils keeps its Toast in a static field: one made in an earlier test class is not seen by this one's shadows
+        try {
+            Field toast = ToastUtils.class.getDeclaredField("mToast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
@@ -62,6 +83,9 @@ public class TradeBuyRedeemTest {
         State.User u = State.users.get("13800000000");
         u.extra = savedExtra;
         u.cards.get(0).addProperty("balance", savedBalance);
+        u.riskLevel = savedRisk;
+        u.tradePassword = savedTradePassword;
+        u.password = savedPassword;
     }
 
     private static FundBuyActivity buyScreen(String code) {
@@ -69,7 +93,10 @@ public class TradeBuyRedeemTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundBuyActivity.class)
                 .putExtra("fundCode", code).putExtra("fundName", "");
         FundBuyActivity a = open(FundBuyActivity.class, intent);
-        waitFor(() -> ((CheckBox) a.findViewById(R.id.cb_bank_pay_way)).isChecked());
+        // The amount is typed once the pay way and the card's limit are in: an amount over a limit
+        // still unknown (0) would be cut back.
+        waitFor(() -> ((CheckBox) a.findViewById(R.id.cb_bank_pay_way)).isChecked()
+                && ((TextView) a.findViewById(R.id.tv_bank_limit)).length() > 0);
         return a;
     }
 

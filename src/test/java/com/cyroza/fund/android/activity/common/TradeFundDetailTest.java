@@ -41,16 +41,22 @@ public class TradeFundDetailTest {
     }
 
     private JsonObject savedExtra;
+    private String savedPassword;
 
-    /** The seeded user's watchlist and browse records are shared with the other parts' tests: kept and given back. */
+    /** The seeded user is shared with the other parts' tests: its watchlist and browse records are given back, its password set. */
     @Before
     public void keepUser() {
-        savedExtra = State.users.get("13800000000").extra.deepCopy();
+        State.User u = State.users.get("13800000000");
+        savedExtra = u.extra.deepCopy();
+        savedPassword = u.password;
+        u.password = "abc12345";
     }
 
     @After
     public void giveBackUser() {
-        State.users.get("13800000000").extra = savedExtra;
+        State.User u = State.users.get("13800000000");
+        u.extra = savedExtra;
+        u.password = savedPassword;
     }
 
     private static FundDetailActivity detail(String code) {
