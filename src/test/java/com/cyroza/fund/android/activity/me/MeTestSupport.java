@@ -92,9 +92,24 @@ public final class MeTestSupport {
         fail("timed out");
     }
 
-    /** Lets two seconds pass, so a tap is not taken for a double tap. */
-    public static void later() {
+    /** Lets time pass, so a tap is not taken for a double tap. */
+    public static void later() throws InterruptedException {
+        Thread.sleep(1600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The texts of every TextView under the view, joined. */
+    public static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i))).append(' ');
+            }
+        }
+        return b.toString();
     }
 
     public static String text(Activity a, int id) {

@@ -99,4 +99,72 @@ public class MeTradeJobsTest {
         assertEquals(900, shares(u, "110011"), 0.001);
         assertTrue(shares(u, "110022") > 0);
     }
+
+    private static void pendingBuy(State.User u, String serial) {
+        hold(u, "110011", 500);
+        com.google.gson.JsonObject order = new com.google.gson.JsonObject();
+        order.addProperty("applyserial", serial);
+        order.addProperty("fundcode", "110011");
+        order.addProperty("businflag", "022");
+        order.addProperty("applysum", "1000.00");
+        order.addProperty("shares", "500.00");
+        com.google.gson.JsonObject orders = new com.google.gson.JsonObject();
+        orders.add(serial, order);
+        u.extra.add("orders", orders);
+    }
+
+    @Test
+    public void cancelWithdrawsTheOrderAfterTheTradePassword() throws Exception {
+        State.User u = signIn();
+        pendingBuy(u, "P1");
+        FundCancellationsListActivity list = open(FundCancellationsListActivity.class, null);
+        ListView lv = list.findViewById(R.id.lv);
+        MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+        clickInRow(lv, 1, R.id.btn_operation);
+        Activity form = follow(list);
+        ((EditText) form.findViewById(R.id.et_trade_psw)).setText("654321");
+        form.findViewById(R.id.btn_next_step).performClick();
+        toastIs("交易密码错误");
+        MeTestSupport.later();
+        ((EditText) form.findViewById(R.id.et_trade_psw)).setText("123456");
+        form.findViewById(R.id.btn_next_step).performClick();
+        Activity result = follow(form);
+        assertEquals("交易申请已受理", text(result, R.id.tv_result_message));
+        assertEquals(0, shares(u, "110011"), 0.001);
+        assertEquals("cancelled", u.extra.getAsJsonObject("orders").getAsJsonObject("P1").get("status").getAsString());
+    }
+
+    @Test
+    public void tradeQueryListsTheOrders() throws Exception {
+        State.User u = signIn();
+        pendingBuy(u, "P2");
+        TradeQueryActivity page = open(TradeQueryActivity.class, null);
+        ListView lv = page.findViewById(R.id.lv);
+        MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        android.view.View row = lv.getAdapter().getView(1, null, lv);
+        assertTrue(MeTestSupport.texts(row).contains("稳健成长股票A"));
+    }
+
+    @Test
+    public void dividendTypeChangesToTheChosenOne() throws Exception {
+        State.User u = signIn();
+        hold(u, "110011", 100);
+        FundChangeShareOutBonusTypeListActivity list = open(FundChangeShareOutBonusTypeListActivity.class, null);
+        clickInRow(list.findViewById(R.id.listview), 1, R.id.tv_change);
+        Activity form = follow(list);
+        assertEquals("现金分红", text(form, R.id.tv_change_bonustype));
+        form.findViewById(R.id.tv_change_bonustype).performClick();
+        android.content.Intent asked = MeTestSupport.nextStarted(form);
+        Activity choose = open(FundChangeShareOutBonusTypeActivity.class, asked);
+        ((android.widget.RadioButton) choose.findViewById(R.id.rb_share1)).setChecked(true);
+        choose.findViewById(R.id.btn_sure_share).performClick();
+        org.robolectric.Shadows.shadowOf(form).receiveResult(asked,
+                org.robolectric.Shadows.shadowOf(choose).getResultCode(), org.robolectric.Shadows.shadowOf(choose).getResultIntent());
+        assertEquals("红利再投资", text(form, R.id.tv_change_bonustype));
+        MeTestSupport.later();
+        form.findViewById(R.id.btn_ok).performClick();
+        typePassword("123456");
+        follow(form);
+        assertEquals("0", u.extra.getAsJsonObject("melon").get("110011").getAsString());
+    }
 }
