@@ -332,10 +332,17 @@ public final class UserHandlers {
                 return apiFail("1003", "银行卡号或手机号不正确");
             }
             State.sendSms(r.p("mobile"));
-            return api(map("accoreqserial", State.newId("AQ"), "otherserial", State.newId("OS")));
+            String serials = State.newId("AQ") + "/" + State.newId("OS");
+            State.<String>bucket("cardSmsSerials").put(r.p("mobile"), serials);
+            return api(map("accoreqserial", serials.split("/")[0], "otherserial", serials.split("/")[1]));
         });
-        path("/m/v1/user/verifyUserSmsVcode", r -> smsOk(r.p("mobile"), r.p("mobileauthcode"))
-                ? api(map("yinliancdcard", "Y" + r.p("bankacco"))) : apiFail("1009", "短信验证码错误"));
+        path("/m/v1/user/verifyUserSmsVcode", r -> {
+            if (!(r.p("accoreqserial") + "/" + r.p("otherserial")).equals(State.<String>bucket("cardSmsSerials").get(r.p("mobile")))) {
+                return apiFail("1010", "验证码已失效，请重新获取");
+            }
+            return smsOk(r.p("mobile"), r.p("mobileauthcode"))
+                    ? api(map("yinliancdcard", "Y" + r.p("bankacco"))) : apiFail("1009", "短信验证码错误");
+        });
         path("/m/v2/user/userOpenAcct", r -> {
             State.User u = State.user(r);
             if (u == null) {

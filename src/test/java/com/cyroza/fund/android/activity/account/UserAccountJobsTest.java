@@ -49,10 +49,11 @@ public class UserAccountJobsTest {
         u.tradeacco = State.newId("TA");
         u.riskLevel = "3";
         com.google.gson.JsonObject a = new com.google.gson.JsonObject();
-        for (String k : new String[] {"actualBeneficiary", "actualController"}) {
-            a.addProperty(k, u.realName);
-            a.addProperty(k + "Id", u.idNo);
-        }
+        a.addProperty("actualBeneficiary", u.realName);
+        a.addProperty("actualBeneficiaryId", u.idNo);
+        a.addProperty("actualController", "李四");
+        a.addProperty("actualControllerId", "110101199202023453");
+        a.addProperty("actualControllerReason", "代为管理");
         a.addProperty("address", "北京市海淀区");
         a.addProperty("workCode", "02");
         u.extra.add("account", a);
@@ -75,6 +76,8 @@ public class UserAccountJobsTest {
         waitFor(() -> "张*丰".equals(d.ftvXingming.getTextInfo()));
         assertEquals("1101**********1234", d.ftvShenfenzheng.getTextInfo());
         assertEquals("信息技术", d.ftvZhiye.getTextInfo());
+        assertEquals(true, d.includeKongzhiren.rbKongzhiTaren.isChecked());
+        assertEquals("李四", d.ftvKzrXingming.getTextInfo());
 
         detail.findViewById(R.id.toolbar_right_txt).performClick();
         Intent modifyIntent = nextStarted(detail);
