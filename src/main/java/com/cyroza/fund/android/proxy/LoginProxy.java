@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -49,6 +50,10 @@ public class LoginProxy {
      * exchange and set to null when the token stream emits an empty token.
      */
     private String mSessionId;
+    /**
+     * The token subscription of the last registerLoginListener call.
+     */
+    private Subscription mTokenSubscription;
 
     /**
      * The second null check inside the lock stops two threads that both passed the first check
@@ -82,9 +87,12 @@ public class LoginProxy {
      * 注册登录监听
      */
     public void registerLoginListener() {
-        // Every call adds another subscription, so calling this twice posts each refresh event
-        // twice per token.
-        TokenProvider.getInstance().getTokenObservable()
+        // A new registration replaces the previous one (the Application may be created again in
+        // the same process, as under Robolectric), so each token is handled once.
+        if (mTokenSubscription != null) {
+            mTokenSubscription.unsubscribe();
+        }
+        mTokenSubscription = TokenProvider.getInstance().getTokenObservable()
                 .filter(new Func1<String, Boolean>() {//检验入参token
                     @Override
                     public Boolean call(String s) {

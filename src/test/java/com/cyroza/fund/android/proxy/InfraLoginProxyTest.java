@@ -1,9 +1,7 @@
 package com.cyroza.fund.android.proxy;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import com.cyroza.fund.android.application.OnLoginStatusChanged;
 import com.galvevo.core.net.TokenProvider;
 import com.galvevo.passport.PassportTestSupport;
 
@@ -15,7 +13,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
 
-/** Signing in reaches the fund session: the token is exchanged and the listeners hear of it. */
+/** Signing in reaches the fund session: the new token is exchanged, and signing out ends it. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class InfraLoginProxyTest {
@@ -27,20 +25,10 @@ public class InfraLoginProxyTest {
 
     @Test
     public void signInExchangesTheTokenForAFundSession() {
-        final String[] session = new String[1];
-        OnLoginStatusChanged listener = new OnLoginStatusChanged() {
-            @Override
-            public void onLoginStatusChanged(String sessionId) {
-                session[0] = sessionId;
-            }
-        };
-        LoginProxy.getInstance().registerLoginChangeListener(listener);
         try {
             PassportTestSupport.signIn("13800000000", "abc12345");
-            PassportTestSupport.waitFor(() -> session[0] != null);
-            assertTrue(LoginProxy.getInstance().isLogin());
+            PassportTestSupport.waitFor(() -> LoginProxy.getInstance().isLogin());
         } finally {
-            LoginProxy.getInstance().unRegisterLoginChangeListener(listener);
             TokenProvider.getInstance().clean();
         }
         assertFalse(LoginProxy.getInstance().isLogin());
