@@ -356,13 +356,7 @@ public final class ProductsHandlers {
             if ("9".equals(r.p("confirmflag")) && !pending) {
                 continue;
             }
-            long stamp;
-            try {
-                stamp = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(orderDate(o)).getTime();
-            } catch (Exception e) {
-                stamp = System.currentTimeMillis();
-            }
-            rows.add(map("buyType", redeem(o) ? "1" : "0", "timestamp", String.valueOf(stamp),
+            rows.add(map("buyType", redeem(o) ? "1" : "0", "timestamp", orderDate(o) + "100000",
                     "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", pending ? "1" : "2"));
         }
         int size = Math.max(1, (int) num(r.p("pageSize")));

@@ -674,6 +674,14 @@ public final class TradeHandlers {
         setBalance(u, balance(u) + want * (money(f) ? 1 : Double.parseDouble(nav(f, 0))) * 0.995);
         String serial = State.newId("S");
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        JsonObject order = new JsonObject();
+        order.addProperty("applyserial", serial);
+        order.addProperty("fundcode", code(f));
+        order.addProperty("businflag", "024");
+        order.addProperty("saleway", r.p("saleway"));
+        order.addProperty("shares", String.format(Locale.US, "%.2f", want));
+        order.addProperty("applysum", String.format(Locale.US, "%.2f", want * (money(f) ? 1 : Double.parseDouble(nav(f, 0)))));
+        extra(u, "orders").add(serial, order);
         return Reply.api(Reply.map("applyserial", serial, "requestdate", today, "acceptdate", today));
     }
 

@@ -4,6 +4,7 @@ import static com.galvevo.passport.PassportTestSupport.nextStarted;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +17,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.combineinvest.CombineCreateActivity;
+import com.cyroza.fund.android.activity.common.FundBuyActivity;
+import com.cyroza.fund.android.activity.common.FundBuyResultActivity;
+import com.cyroza.fund.android.activity.common.FundRedemActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureAcceptanceResultActivity;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureCashActivity;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureHomeActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureFastCashActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureIncomeExpenseDetailActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureRegularCashActivity;
@@ -103,22 +110,20 @@ public class ProductsJobsTest {
         waitFor(() -> ((TextView) regular.findViewById(R.id.tv_common_available_balance)).getText().toString().contains("1000"));
         type(regular, R.id.ed_common_cash, "2000");
         type(regular, R.id.ed_common_transaction_password, "123456");
-        click(regular.findViewById(R.id.bt_confirm_money));
-        toast("取现金额不能超过可用余额");
+        confirm(regular.findViewById(R.id.bt_confirm_money), () -> "取现金额不能超过可用余额".equals(ShadowToast.getTextOfLatestToast()));
         type(regular, R.id.ed_common_cash, "100");
-        click(regular.findViewById(R.id.bt_confirm_money));
-        assertEquals(CurrentTreasureAcceptanceResultActivity.class.getName(), nextStarted(regular).getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        confirm(regular.findViewById(R.id.bt_confirm_money), () -> (started[0] = shadowOf(regular).getNextStartedActivity()) != null);
+        assertEquals(CurrentTreasureAcceptanceResultActivity.class.getName(), started[0].getComponent().getClassName());
 
         CurrentTreasureFastCashActivity fast = open(CurrentTreasureFastCashActivity.class, new Intent());
         waitFor(() -> ((TextView) fast.findViewById(R.id.tv_fast_available_balance)).getText().toString().contains("900"));
         type(fast, R.id.ed_fast_cash, "5");
         type(fast, R.id.ed_fast_transaction_password, "123456");
-        click(fast.findViewById(R.id.bt_confirm_money));
-        toast("最低取现10元");
+        confirm(fast.findViewById(R.id.bt_confirm_money), () -> "最低取现10元".equals(ShadowToast.getTextOfLatestToast()));
         type(fast, R.id.ed_fast_cash, "50");
-        click(fast.findViewById(R.id.bt_confirm_money));
-        Intent done = nextStarted(fast);
-        assertEquals("50", done.getStringExtra("money"));
+        confirm(fast.findViewById(R.id.bt_confirm_money), () -> (started[0] = shadowOf(fast).getNextStartedActivity()) != null);
+        assertEquals("50", started[0].getStringExtra("money"));
 
         CurrentTreasureIncomeExpenseDetailActivity records = open(CurrentTreasureIncomeExpenseDetailActivity.class,
                 new Intent().putExtra("yesterdayDetail", "1"));
@@ -154,20 +159,60 @@ public class ProductsJobsTest {
     }
 
     @Test
-    public void goldHomeShowsHoldingsChartAndRecords() {
+    public void goldBuyAndRedeemFromTheHomeThenChartAndRecords() {
         hold("518880", 100);
         GoldETFMainActivity a = open(GoldETFMainActivity.class, new Intent());
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_hold_share)).getText().toString().contains("100"));
         waitFor(() -> ((TextView) a.findViewById(R.id.txt_shanghai_today_gold_value)).getText().length() > 0);
         com.github.mikephil.charting.charts.LineChart chart = a.findViewById(R.id.lc_chart);
         waitFor(() -> chart.getData() != null);
+
         click(a.findViewById(R.id.tv_buy));
-        Intent buy = nextStarted(a);
-        assertEquals("518880", buy.getStringExtra("fundCode"));
+        FundBuyActivity buy = open(FundBuyActivity.class, nextStarted(a));
+        waitFor(() -> ((android.widget.CheckBox) buy.findViewById(R.id.cb_bank_pay_way)).isChecked());
+        type(buy, R.id.edit_min_buy, "5");
+        click(buy.findViewById(R.id.tv_sure_pay));
+        toast("最低购买金额10.00元");
+        type(buy, R.id.edit_min_buy, "200");
+        click(buy.findViewById(R.id.tv_sure_pay));
+        password("123456");
+        assertEquals(FundBuyResultActivity.class.getName(), nextStarted(buy).getComponent().getClassName());
+
+        click(a.findViewById(R.id.tv_redem));
+        FundRedemActivity redeem = open(FundRedemActivity.class, nextStarted(a));
+        EditText shares = redeem.findViewById(R.id.edit_redem_amount);
+        waitFor(() -> shares.getHint() != null && shares.getHint().length() > 0);
+        shares.setText("30");
+        click(redeem.findViewById(R.id.tv_sure_redem));
+        password("123456");
+        assertEquals(FundBuyResultActivity.class.getName(), nextStarted(redeem).getComponent().getClassName());
 
         GoldTradeRecordActivity records = open(GoldTradeRecordActivity.class, new Intent());
         ListView list = records.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+    }
+
+    @Test
+    public void portfolioDetailShowsItsTabsAndOpensTheBuy() {
+        Intent intent = new Intent().putExtra("combinefundCode", "ZH002").putExtra("combinefundName", "进取成长组合");
+        CombineCreateActivity a = open(CombineCreateActivity.class, intent);
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_start_sum)).getText().length() > 0);
+        waitFor(() -> {
+            android.support.v7.widget.RecyclerView members = a.findViewById(R.id.rv_combine_detail);
+            return members != null && members.getAdapter() != null && members.getAdapter().getItemCount() == 3;
+        });
+        click(a.findViewById(R.id.ll_btn_buy));
+        Intent buy = nextStarted(a);
+        assertEquals("ZH002", buy.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void currentTreasureHomeShowsTotalsAndOpensRecharge() {
+        hold("000001", 1000);
+        CurrentTreasureHomeActivity a = open(CurrentTreasureHomeActivity.class, new Intent());
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_allday_win)).getText().toString().contains("1000"));
+        click(a.findViewById(R.id.tv_cash));
+        assertEquals(CurrentTreasureCashActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -255,6 +300,28 @@ public class ProductsJobsTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps a current-treasure confirm button until the screen answers: it asks the app's
+     * double-click guard twice per tap, which refuses the tap when the clock ticks in between.
+     */
+    private static void confirm(View v, java.util.concurrent.Callable<Boolean> answered) {
+        for (int i = 0; i < 3; i++) {
+            click(v);
+            long end = System.currentTimeMillis() + 3000;
+            try {
+                while (System.currentTimeMillis() < end) {
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    if (answered.call()) {
+                        return;
+                    }
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer");
     }
 
     /** Clicks past the app's 1.5-second double-click guard. */
