@@ -77,6 +77,15 @@ public class ProductsJobsTest {
     /** The seeded user's holdings, orders, card balance and plans are shared with the other parts' tests: given back. */
     @After
     public void giveBackUser() {
+        // Screens opened here stop listening for sign-in changes, as when the user leaves them.
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        OPENED.clear();
         State.User u = State.users.get("13800000000");
         u.extra = savedExtra;
         u.cards.get(0).addProperty("balance", savedBalance);
@@ -294,8 +303,12 @@ public class ProductsJobsTest {
         return held != null && held.has(code) ? held.get(code).getAsDouble() : 0;
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        OPENED.add(c);
+        return c.setup().get();
     }
 
     private static void type(Activity a, int id, String text) {
