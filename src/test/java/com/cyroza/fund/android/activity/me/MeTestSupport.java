@@ -53,6 +53,8 @@ public final class MeTestSupport {
         user.setTradeacco(u.tradeacco);
         user.setHandset(u.mobile);
         ApplicationInstaller.setUser(user);
+        com.cyroza.fund.android.utils.SPUtils.putString(RuntimeEnvironment.getApplication(), "userId", u.userId);
+        com.cyroza.fund.android.utils.SPUtils.putString(RuntimeEnvironment.getApplication(), "userCenterId", u.userCenterId);
         ApplicationInstaller.setHangSengLogin("1");
         ApplicationInstaller.setPassportLogiin("1");
         return u;

@@ -1,0 +1,169 @@
+package com.cyroza.fund.android.activity.me;
+
+import static com.cyroza.fund.android.activity.me.MeTestSupport.follow;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.later;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.nextStarted;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.open;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.signIn;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.text;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.toastIs;
+import static com.cyroza.fund.android.activity.me.MeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.common.RiskResultActivity;
+import com.cyroza.fund.android.activity.news.MessageDetailActivity;
+import com.cyroza.fund.android.utils.Constants;
+import com.cyroza.fund.android.utils.SPUtils;
+import com.cyroza.fund.android.view.lockpattern.util.LockPatternUtil;
+import com.cyroza.fund.android.view.lockpattern.widget.LockPatternView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Passwords, personal information, the risk questionnaire, messages and the gesture lock. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MeAccountJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void loginPasswordChangesAfterTheOldOneIsChecked() throws Exception {
+        State.User u = signIn();
+        ModifyLoginPasswordOneActivity one = open(ModifyLoginPasswordOneActivity.class, null);
+        ((EditText) one.findViewById(R.id.et_old_loginpassword)).setText("wrong123");
+        one.findViewById(R.id.btn_ok).performClick();
+        toastIs("原登录密码错误");
+        later();
+        ((EditText) one.findViewById(R.id.et_old_loginpassword)).setText("abc12345");
+        one.findViewById(R.id.btn_ok).performClick();
+        Activity two = follow(one);
+        ((EditText) two.findViewById(R.id.et_new_loginpassword)).setText("xyz67890");
+        later();
+        two.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "xyz67890".equals(u.password));
+    }
+
+    @Test
+    public void tradePasswordChangesOnlyWithTheRightOldOne() throws Exception {
+        State.User u = signIn();
+        ModifyTradePasswordActivity page = open(ModifyTradePasswordActivity.class, null);
+        ((EditText) page.findViewById(R.id.et_old_tradepassword)).setText("111111");
+        ((EditText) page.findViewById(R.id.et_new_tradepassword)).setText("246810");
+        page.findViewById(R.id.bt_ok).performClick();
+        toastIs("原密码不正确");
+        later();
+        ((EditText) page.findViewById(R.id.et_old_tradepassword)).setText("123456");
+        page.findViewById(R.id.bt_ok).performClick();
+        waitFor(() -> "246810".equals(u.tradePassword));
+        assertEquals("abc12345", SPUtils.getString(page, Constants.password, "abc12345"));
+    }
+
+    @Test
+    public void personalInformationShowsNameAndPhoneAndProfileEditsAreSent() throws Exception {
+        State.User u = signIn();
+        PersonalInformationActivity info = open(PersonalInformationActivity.class, null);
+        waitFor(() -> "测试用户".equals(text(info, R.id.tv_name)));
+        assertEquals("13800000000", text(info, R.id.tv_phone));
+        ModifyUserInfoActivity edit = open(ModifyUserInfoActivity.class, null);
+        edit.findViewById(R.id.bt_finish).performClick();
+        toastIs("请选择职业");
+        edit.findViewById(R.id.ll_choose_sex).performClick();
+        Intent asked = nextStarted(edit);
+        ChooseSexActivity sex = open(ChooseSexActivity.class, asked);
+        ListView lv = sex.findViewById(R.id.listview);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(asked,
+                org.robolectric.Shadows.shadowOf(sex).getResultCode(), org.robolectric.Shadows.shadowOf(sex).getResultIntent());
+        assertEquals("女", text(edit, R.id.tv_choose_sex));
+    }
+
+    @Test
+    public void riskQuestionnaireAnsweredGivesTheLevel() throws Exception {
+        State.User u = signIn();
+        RiskAssessmentActivity page = open(RiskAssessmentActivity.class, null);
+        ViewGroup pager = page.findViewById(R.id.viewpager);
+        for (String title : new String[]{"您的年龄是？", "您的投资经验有多久？", "您能承受的最大亏损是？"}) {
+            ListView[] answers = new ListView[1];
+            waitFor(() -> (answers[0] = page(pager, title)) != null);
+            answers[0].performItemClick(answers[0].getAdapter().getView(2, null, answers[0]), 2, 2);
+            later();
+        }
+        Intent result = nextStarted(page);
+        assertEquals(RiskResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("5", u.riskLevel);
+    }
+
+    private static ListView page(ViewGroup pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View p = pager.getChildAt(i);
+            if (MeTestSupport.texts(p.findViewById(R.id.tv_title)).contains(title)) {
+                return p.findViewById(R.id.listView);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void messagesListAndOpenOne() throws Exception {
+        signIn();
+        MessageActivity page = open(MessageActivity.class, null);
+        ListView lv = page.findViewById(R.id.lv_message);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        Intent detail = nextStarted(page);
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("交易确认通知", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void gestureSetInTheSettingsUnlocksTheGestureLogin() throws Exception {
+        signIn();
+        SPUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "phone", MeTestSupport.PHONE);
+        List<LockPatternView.Cell> z = cells(0, 1, 2, 4, 6);
+        CreateHandPasswordActivity create = open(CreateHandPasswordActivity.class, null);
+        create.patternDrawn(z);
+        create.patternDrawn(z);
+        assertEquals(true, create.isFinishing());
+        HandPasswordLoginActivity login = open(HandPasswordLoginActivity.class, null);
+        Field f = HandPasswordLoginActivity.class.getDeclaredField("patternListener");
+        f.setAccessible(true);
+        LockPatternView.OnPatternListener l = (LockPatternView.OnPatternListener) f.get(login);
+        l.onPatternComplete(cells(0, 1, 2));
+        assertEquals("手势密码错误，还可以再绘制4次", text(login, R.id.messageTv));
+        l.onPatternComplete(z);
+        assertEquals(login.getString(R.string.gesture_correct), text(login, R.id.messageTv));
+    }
+
+    private static List<LockPatternView.Cell> cells(int... index) throws Exception {
+        Constructor<LockPatternView.Cell> c = LockPatternView.Cell.class.getDeclaredConstructor(int.class, int.class);
+        c.setAccessible(true);
+        List<LockPatternView.Cell> l = new ArrayList<>();
+        for (int i : index) {
+            l.add(c.newInstance(i / 3, i % 3));
+        }
+        return l;
+    }
+}
