@@ -111,6 +111,21 @@ public class UserSignInJobsTest {
     }
 
     @Test
+    public void logInWithTheOneAccountPass() {
+        String mobile = "13900000918";
+        newUser(mobile, "abc12345");
+        NewLoginPwdInputActivity login = open(NewLoginPwdInputActivity.class, enterPhone(mobile));
+        login.findViewById(R.id.relayout_one_acc).performClick();
+        NewOneAccPassActivity pass = open(NewOneAccPassActivity.class, nextStarted(login));
+        pass.findViewById(R.id.relayout_login).performClick();
+        toastIs("密码不能为空");
+        type(pass, R.id.et_login_pwd, "abc12345");
+        pass.findViewById(R.id.relayout_login).performClick();
+        toastIs("登录成功");
+        assertEquals(MainActivity.class.getName(), nextStarted(pass).getComponent().getClassName());
+    }
+
+    @Test
     public void lockScreenRegisterSendsTheSmsCode() {
         String mobile = "13900000913";
         State.imageCodes.remove("NP015");
