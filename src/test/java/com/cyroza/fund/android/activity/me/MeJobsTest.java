@@ -38,4 +38,31 @@ public class MeJobsTest {
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
         assertEquals("1852.30", text(page, R.id.tv_total_assets));
     }
+
+    @Test
+    public void fundAccountShowsTheAssetsAndTheHeldFunds() throws Exception {
+        State.User u = signIn();
+        hold(u, "110011", 1000);
+        hold(u, "000001", 500);
+        com.cyroza.fund.android.activity.assets.FundAssetActivity page =
+                open(com.cyroza.fund.android.activity.assets.FundAssetActivity.class, null);
+        waitFor(() -> "2352.30".equals(text(page, R.id.fund_total_sum)));
+        assertEquals("500.00", text(page, R.id.fund_total_meitianying_sum));
+        ListView lv = page.findViewById(R.id.hold_fund_list);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void meTabShowsTheTotalAssetsAndOpensTheHoldings() throws Exception {
+        State.User u = signIn();
+        hold(u, "110011", 1000);
+        android.support.v4.app.FragmentActivity host =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.cyroza.fund.android.fragment.me.MeFragment me = new com.cyroza.fund.android.fragment.me.MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        waitFor(() -> "1852.30".equals(text(host, R.id.tv_total_assets)));
+        android.widget.GridView grid = host.findViewById(R.id.gv);
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        assertEquals(HoldFundActivity.class.getName(), MeTestSupport.nextStarted(host).getComponent().getClassName());
+    }
 }

@@ -46,6 +46,8 @@ public final class MeTestSupport {
         }
         State.User u = State.users.get(PHONE);
         u.sessionkey = "skMe";
+        u.token = "tkMe";
+        com.galvevo.core.net.TokenProvider.getInstance().setToken(u.token);
         User user = new User();
         user.setSessionkey(u.sessionkey);
         user.setUserId(u.userId);
