@@ -87,6 +87,9 @@ public class UserAccountJobsTest {
         toastIs("未做任何有效的修改");
 
         m.fetZhuzhi.setTextInfo("北京市朝阳区一号");
+        modify.onBackPressed();
+        assertEquals(false, modify.isFinishing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         modify.findViewById(R.id.toolbar_right_txt).performClick();
         toastIs("修改信息成功");
         assertEquals("北京市朝阳区一号", u.extra.getAsJsonObject("account").get("address").getAsString());
