@@ -86,6 +86,7 @@ public class TradeBuyRedeemTest {
         u.riskLevel = savedRisk;
         u.tradePassword = savedTradePassword;
         u.password = savedPassword;
+        clearTapGuard();
     }
 
     private static FundBuyActivity buyScreen(String code) {
@@ -100,11 +101,20 @@ public class TradeBuyRedeemTest {
         return a;
     }
 
-    /** Taps a submit button as a first tap: the double-tap guard's last tap (wall-clock, static) is cleared. */
-    private static void submit(View button) throws Exception {
-        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+    /** The double-tap guard keeps its last tap (wall clock) in a static field, which outlives a test. */
+    private static void clearTapGuard() {
+        try {
+            Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a submit button as a first tap. */
+    private static void submit(View button) {
+        clearTapGuard();
         button.performClick();
     }
 
