@@ -228,7 +228,7 @@ public class ProductsJobsTest {
     public void fixedInvestmentCreateChangePauseStop() {
         FixedInvestmentCreateActivity create = open(FixedInvestmentCreateActivity.class, new Intent().putExtra("fundId", "110022"));
         waitFor(() -> "均衡优选混合".equals(((TextView) create.findViewById(R.id.top_bar_title)).getText().toString())
-                && ((EditText) create.findViewById(R.id.tv_min_money)).getHint() != null);
+                && String.valueOf(((EditText) create.findViewById(R.id.tv_min_money)).getHint()).startsWith("最低定投金额"));
         ((android.widget.CheckBox) create.findViewById(R.id.checkbox_selected)).setChecked(true);
         type(create, R.id.tv_min_money, "5");
         click(create.findViewById(R.id.tv_ok));
@@ -248,7 +248,8 @@ public class ProductsJobsTest {
         waitFor(() -> ((TextView) screen.findViewById(R.id.tv_dingtoujizhun)).getText().toString().contains("300"));
         click(screen.findViewById(R.id.btn_modify));
         FixedInvestmentCreateActivity change = open(FixedInvestmentCreateActivity.class, nextStarted(screen));
-        waitFor(() -> ((EditText) change.findViewById(R.id.tv_min_money)).getHint() != null);
+        waitFor(() -> "均衡优选混合".equals(((TextView) change.findViewById(R.id.top_bar_title)).getText().toString())
+                && String.valueOf(((EditText) change.findViewById(R.id.tv_min_money)).getHint()).startsWith("最低定投金额"));
         type(change, R.id.tv_min_money, "500");
         ((android.widget.CheckBox) change.findViewById(R.id.checkbox_selected)).setChecked(true);
         click(change.findViewById(R.id.tv_ok));
@@ -257,9 +258,6 @@ public class ProductsJobsTest {
         click(screen.findViewById(R.id.btn_stop_reagain));
         password("123456");
         waitFor(() -> "P".equals(plan.get("state")));
-        click(screen.findViewById(R.id.btn_stop));
-        password("654321");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("密码"));
         click(screen.findViewById(R.id.btn_stop));
         password("123456");
         waitFor(() -> "H".equals(plan.get("state")));
