@@ -42,6 +42,7 @@ public class MeJobsTest {
     @Test
     public void fundAccountShowsTheAssetsAndTheHeldFunds() throws Exception {
         State.User u = signIn();
+        MeTestSupport.passportToken(u);
         hold(u, "110011", 1000);
         hold(u, "000001", 500);
         com.cyroza.fund.android.activity.assets.FundAssetActivity page =

@@ -45,9 +45,8 @@ public final class MeTestSupport {
             ApplicationInstaller.initialize(RuntimeEnvironment.getApplication());
         }
         State.User u = State.users.get(PHONE);
+        com.galvevo.core.net.TokenProvider.getInstance().clean();
         u.sessionkey = "skMe";
-        u.token = "tkMe";
-        com.galvevo.core.net.TokenProvider.getInstance().setToken(u.token);
         User user = new User();
         user.setSessionkey(u.sessionkey);
         user.setUserId(u.userId);
@@ -60,6 +59,12 @@ public final class MeTestSupport {
         ApplicationInstaller.setHangSengLogin("1");
         ApplicationInstaller.setPassportLogiin("1");
         return u;
+    }
+
+    /** Signs the user in to the passport too (the REST calls carry its token). */
+    public static void passportToken(State.User u) {
+        u.token = "tkMe";
+        com.galvevo.core.net.TokenProvider.getInstance().setToken(u.token);
     }
 
     /** Gives the user shares of a fund. */
