@@ -156,7 +156,11 @@ public class ProductsJobsTest {
         Intent result = nextStarted(buy);
         assertEquals(EverydayProfitTradeResult.class.getName(), result.getComponent().getClassName());
 
-        EverydayProfitRedeemActivity redeem = open(EverydayProfitRedeemActivity.class, new Intent());
+        EverydayProfitHomeActivity before = open(EverydayProfitHomeActivity.class, new Intent());
+        click(before.findViewById(R.id.tv_redem));
+        Intent route = nextStarted(before);
+        assertEquals(EverydayProfitRedeemActivity.class.getName(), route.getComponent().getClassName());
+        EverydayProfitRedeemActivity redeem = open(EverydayProfitRedeemActivity.class, route);
         waitFor(() -> ((TextView) redeem.findViewById(R.id.tv_everyday_profit_redeem_balance_text)).getText().toString().contains("500"));
         type(redeem, R.id.et_activity_everyday_profit_redeem_balance, "200");
         click(redeem.findViewById(R.id.tv_activity_everyday_profit_ensure_to_redeem));
