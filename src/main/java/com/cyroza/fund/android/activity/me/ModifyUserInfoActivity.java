@@ -148,7 +148,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         param.add(new OkHttpHelper.Param("fund['usertype']", Constants.usertype));
         param.add(new OkHttpHelper.Param("fund['signmode']", Constants.signmode));
         param.add(new OkHttpHelper.Param("fund['signmsg']", Constants.signmsg));
-        param.add(new OkHttpHelper.Param("fund['sessionkey']", Constants.sessionkey));
+        param.add(new OkHttpHelper.Param("fund['sessionkey']", ApplicationInstaller.getHangSengLogin().equals("1") ? ApplicationInstaller.getUser().getSessionkey() : ""));
         param.add(new OkHttpHelper.Param("fund['timestamp']", APPVerificationUtils.getTimesTamp()));
         param.add(new OkHttpHelper.Param("fund['version']", Constants.version));
         param.add(new OkHttpHelper.Param("fund['format']", Constants.format));
@@ -165,9 +165,9 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String data) {
                 LogUtils.i(TAG, "请求成功-->" + data);
                 ToastUtils.show(ModifyUserInfoActivity.this, "修改成功");
-                ApplicationInstaller.getUser().setInvestlive("是");
-                ApplicationInstaller.getUser().setSex("男");
-                ApplicationInstaller.getUser().setWorkcode("教师");
+                ApplicationInstaller.getUser().setInvestlive(investlive_value);
+                ApplicationInstaller.getUser().setSex(sex_value);
+                ApplicationInstaller.getUser().setWorkcode(profession_value);
             }
 
             @Override

@@ -90,14 +90,26 @@ public class MeAccountJobsTest {
         ModifyUserInfoActivity edit = open(ModifyUserInfoActivity.class, null);
         edit.findViewById(R.id.bt_finish).performClick();
         toastIs("请选择职业");
-        edit.findViewById(R.id.ll_choose_sex).performClick();
-        Intent asked = nextStarted(edit);
-        ChooseSexActivity sex = open(ChooseSexActivity.class, asked);
-        ListView lv = sex.findViewById(R.id.listview);
-        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
-        org.robolectric.Shadows.shadowOf(edit).receiveResult(asked,
-                org.robolectric.Shadows.shadowOf(sex).getResultCode(), org.robolectric.Shadows.shadowOf(sex).getResultIntent());
+        pick(edit, R.id.ll_choose_sex, ChooseSexActivity.class, 1);
+        pick(edit, R.id.ll_choose_profession, ChooseProfessionActivity.class, 1);
+        pick(edit, R.id.ll_choose_investlive, ChooseInvestliveActivity.class, 0);
         assertEquals("女", text(edit, R.id.tv_choose_sex));
+        later();
+        edit.findViewById(R.id.bt_finish).performClick();
+        toastIs("修改成功");
+        waitFor(() -> u.extra.has("info") && "1".equals(u.extra.getAsJsonObject("info").get("sex").getAsString()));
+        assertEquals("1", u.extra.getAsJsonObject("info").get("workcode").getAsString());
+    }
+
+    /** Taps the row, picks the item on the chooser it opens and hands the answer back. */
+    private static void pick(Activity edit, int row, Class<? extends Activity> chooser, int item) {
+        edit.findViewById(row).performClick();
+        Intent asked = nextStarted(edit);
+        Activity c = open(chooser, asked);
+        ListView lv = c.findViewById(R.id.listview);
+        lv.performItemClick(lv.getAdapter().getView(item, null, lv), item, item);
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(asked,
+                org.robolectric.Shadows.shadowOf(c).getResultCode(), org.robolectric.Shadows.shadowOf(c).getResultIntent());
     }
 
     @Test
