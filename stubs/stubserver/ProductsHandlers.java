@@ -315,7 +315,6 @@ public final class ProductsHandlers {
         int[] days = {22, 66, 130, 250};
         int flag = Math.min(3, Math.max(0, (int) num(r.p("dateFlag"))));
         List<Object> rows = goldPrices(days[flag]);
-        java.util.Collections.reverse(rows);
         return api(map("results", rows));
     }
 
