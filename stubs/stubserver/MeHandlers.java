@@ -1,5 +1,6 @@
 /*
- * Stand-in handlers of the "me" tab and the fund account (issue 10): holdings (S001) and their
+ * Stand-in handlers of the "me" tab and the fund account (issue 10): purchase limits and fee of the
+ * buy form (S022, S021), holdings (S001) and their
  * totals, trade records (S003, /m/v1/query/fundTradeRecord), cancellable orders and their cancel
  * (T008, T009), dividend type (T007), conversion targets (T005), redeem and conversion (T006),
  * 麦田盈 funds (M004), personal information (C010, C011), the trade password (C012), messages
@@ -52,6 +53,21 @@ public final class MeHandlers {
         gateway("T007", MeHandlers::dividend);
         gateway("T005", MeHandlers::targets);
         gateway("T006", MeHandlers::sale);
+        gateway("S022", r -> {
+            JsonObject f = fund(r.fund("fundcode"));
+            return f == null ? gwFail("ETS-3001", "基金不存在")
+                    : gwResults("limits", list(map("minValue", s(f, "minBuy"), "maxValue", "1000000.00")));
+        });
+        gateway("S021", r -> {
+            JsonObject f = fund(r.fund("fundcode"));
+            if (f == null) {
+                return gwFail("ETS-3001", "基金不存在");
+            }
+            double rate = num2(s(f, "buyRate")) / 100;
+            double sum = Math.max(0, num2(r.fund("requestbala")));
+            return gwResults("fees", list(map("fare", money2(sum * rate), "feerate", String.valueOf(rate),
+                    "discountrate", "1", "capitalmode", "01", "payway", "0", "payacco", "", "payname", "", "bankserial", "")));
+        });
         gateway("M004", r -> gwResults("fundList", list(map("fundcode", "000001"))));
         gateway("C010", r -> {
             State.User u = State.user(r);

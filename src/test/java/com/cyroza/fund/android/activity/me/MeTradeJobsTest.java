@@ -167,4 +167,24 @@ public class MeTradeJobsTest {
         follow(form);
         assertEquals("0", u.extra.getAsJsonObject("melon").get("110011").getAsString());
     }
+
+    @Test
+    public void buyShowsTheFundAndBuysAfterTheRiskNotice() throws Exception {
+        State.User u = signIn();
+        android.content.Intent i = new android.content.Intent();
+        i.putExtra("code", "110011");
+        BuyFundActivity form = open(BuyFundActivity.class, i);
+        MeTestSupport.waitFor(() -> "10.00".equals(text(form, R.id.tv_buy_min)));
+        assertEquals("稳健成长股票A", text(form, R.id.tv_fund_name));
+        ((EditText) form.findViewById(R.id.et_buy_amount)).setText("1000");
+        MeTestSupport.later();
+        form.findViewById(R.id.btn_next_step).performClick();
+        MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.cyroza.fund.android.view.dialog.RiskAssessmentDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        typePassword("123456");
+        Activity result = follow(form);
+        assertEquals(BuyFundResultActivity.class, result.getClass());
+        assertTrue(shares(u, "110011") > 0);
+    }
 }
