@@ -28,6 +28,7 @@ import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureFastCashA
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureIncomeExpenseDetailActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureRegularCashActivity;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitBuyActivity;
+import com.cyroza.fund.android.activity.market.RechargeActivity;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitHomeActivity;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitRedeemActivity;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitTradeResult;
@@ -217,6 +218,21 @@ public class ProductsJobsTest {
         click(a.findViewById(R.id.ll_btn_buy));
         Intent buy = nextStarted(a);
         assertEquals("ZH002", buy.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void currentTreasureTopUpIsAccepted() {
+        hold("000001", 0);
+        RechargeActivity a = open(RechargeActivity.class, new Intent().putExtra("fundCode", "000001"));
+        type(a, R.id.ed_money01, "5");
+        type(a, R.id.ed_paypassword, "123456");
+        confirm(a.findViewById(R.id.bt_confirm), () -> "充值金额不能少于10元".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, R.id.ed_money01, "300");
+        confirm(a.findViewById(R.id.bt_confirm), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        Intent done = nextStarted(a);
+        assertEquals(CurrentTreasureAcceptanceResultActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(300, held("000001"), 0.01);
     }
 
     @Test
