@@ -2,7 +2,7 @@
  * Stand-in handlers of the "me" tab and the fund account (issue 10): purchase limits and fee of the
  * buy form (S022, S021), holdings (S001) and their
  * totals, trade records (S003, /m/v1/query/fundTradeRecord), cancellable orders and their cancel
- * (T008, T009), dividend type (T007), conversion targets (T005), redeem and conversion (T006),
+ * (T008, T009), dividend type (T007), conversion targets (T005), redeem and conversion (T006), the card's branch (B004),
  * 麦田盈 funds (M004), personal information (C010, C011), the trade password (C012), messages
  * (MS001-MS004), money funds to top up (N009), the login password check and change
  * (/restful/user/userPassword*), the risk questionnaire (/m/v2/account/getriskinfo, modifyriskinfo)
@@ -67,6 +67,20 @@ public final class MeHandlers {
             double sum = Math.max(0, num2(r.fund("requestbala")));
             return gwResults("fees", list(map("fare", money2(sum * rate), "feerate", String.valueOf(rate),
                     "discountrate", "1", "capitalmode", "01", "payway", "0", "payacco", "", "payname", "", "bankserial", "")));
+        });
+        gateway("B004", r -> {
+            State.User u = State.user(r);
+            if (u == null) {
+                return gwFail(NO_SESSION, "会话已失效，请重新登录");
+            }
+            if (!u.tradePassword.equals(UserHandlers.plain(r.fund("tradepassword")))) {
+                return gwFail("ETS-2001", "交易密码错误");
+            }
+            if (r.fund("branchname").isEmpty() || u.cards.isEmpty()) {
+                return gwFail("ETS-4007", "请选择开户支行");
+            }
+            u.cards.get(0).addProperty("branchname", r.fund("branchname"));
+            return gwResults();
         });
         gateway("M004", r -> gwResults("fundList", list(map("fundcode", "000001"))));
         gateway("C010", r -> {
