@@ -66,4 +66,19 @@ public class MeJobsTest {
         grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
         assertEquals(HoldFundActivity.class.getName(), MeTestSupport.nextStarted(host).getComponent().getClassName());
     }
+
+    @Test
+    public void balanceRowsShowTheirOwnFundsYield() throws Exception {
+        State.User u = signIn();
+        hold(u, "000001", 300);
+        hold(u, "000002", 200);
+        State.find("funds", "fundCode", "000002").getAsJsonArray("history").get(0).getAsJsonObject()
+                .addProperty("tenThousandIncome", "0.7000");
+        com.cyroza.fund.android.activity.home.BalanceDetailActivity page =
+                open(com.cyroza.fund.android.activity.home.BalanceDetailActivity.class, null);
+        ListView lv = page.findViewById(R.id.listview_balance);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2
+                && MeTestSupport.texts(lv.getAdapter().getView(0, null, lv)).contains("0.6000")
+                && MeTestSupport.texts(lv.getAdapter().getView(1, null, lv)).contains("0.7000"));
+    }
 }
