@@ -187,4 +187,15 @@ public class MeTradeJobsTest {
         assertEquals(BuyFundResultActivity.class, result.getClass());
         assertTrue(shares(u, "110011") > 0);
     }
+
+    @Test
+    public void tradeRecordsOfTheFundAccountListTheOrders() throws Exception {
+        State.User u = signIn();
+        MeTestSupport.passportToken(u);
+        pendingBuy(u, "P3");
+        Activity page = open(com.cyroza.fund.android.activity.assets.FundAssetTradeRecordActivity.class, null);
+        ListView lv = page.findViewById(R.id.listView);
+        MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0
+                && MeTestSupport.texts(lv.getAdapter().getView(0, null, lv)).contains("申购"));
+    }
 }
