@@ -178,4 +178,14 @@ public class MeAccountJobsTest {
         }
         return l;
     }
+
+    @Test
+    public void logoutEndsTheFundSession() throws Exception {
+        State.User u = signIn();
+        UserManagerActivity page = open(UserManagerActivity.class, null);
+        page.findViewById(R.id.bt_logout).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        waitFor(() -> u.sessionkey.isEmpty());
+        assertEquals("0", com.cyroza.fund.android.application.ApplicationInstaller.getHangSengLogin());
+    }
 }
