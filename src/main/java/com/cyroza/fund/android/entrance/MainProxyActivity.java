@@ -2,10 +2,12 @@
  * The main tab host that SplashActivity opens (route "/fund/home/main"): the channel home page
  * and the assets page are added once to R.id.fl_main_content and shown one at a time by the radio
  * row below them. The assets tab needs a login; without one the login screen opens and the
- * current tab stays. switchRadio lets a hosted page move to another tab.
+ * current tab stays. switchRadio lets a hosted page move to another tab. Like MainActivity, it
+ * registers the "GO_LOGIN" receiver that opens the gesture lock when the app comes back.
  */
 package com.cyroza.fund.android.entrance;
 
+import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -15,6 +17,7 @@ import com.cyroza.fund.android.activity.BaseActivity;
 import com.cyroza.fund.android.activity.assets.FundAssetFragment;
 import com.cyroza.fund.android.channelhome.FundChannelHomePage;
 import com.cyroza.fund.android.proxy.LoginProxy;
+import com.cyroza.fund.android.receiver.ForegroundTaskReceiver;
 
 public class MainProxyActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -24,9 +27,12 @@ public class MainProxyActivity extends BaseActivity implements RadioGroup.OnChec
     private Fragment[] mFragments;
     private RadioGroup mRadioGroup;
     private int mCurrent = -1;
+    private ForegroundTaskReceiver mWatchDogReceiver;
 
     @Override
     protected void initView() {
+        mWatchDogReceiver = new ForegroundTaskReceiver();
+        registerReceiver(mWatchDogReceiver, new IntentFilter("GO_LOGIN"));
         setContentView(R.layout.fund_activity_main_proxy);
         mRadioGroup = (RadioGroup) findViewById(R.id.rg_main_tab);
     }
@@ -45,6 +51,12 @@ public class MainProxyActivity extends BaseActivity implements RadioGroup.OnChec
     protected void initListener() {
         mRadioGroup.setOnCheckedChangeListener(this);
         switchRadio(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mWatchDogReceiver);
     }
 
     /**

@@ -41,9 +41,6 @@ public final class MeTestSupport {
         java.lang.reflect.Field last = com.cyroza.fund.android.utils.DoubleClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        if (ApplicationInstaller.getContext() == null) {
-            ApplicationInstaller.initialize(RuntimeEnvironment.getApplication());
-        }
         State.User u = State.users.get(PHONE);
         com.galvevo.core.net.TokenProvider.getInstance().clean();
         u.sessionkey = "skMe";
