@@ -12,25 +12,10 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
 
-    private static DataBinderMapper sMapper;
+    /** The first commit's DataBinderMapperImpl. */
+    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
     private DataBindingUtil() {
-    }
-
-    /**
-     * The first commit's DataBinderMapperImpl, found by name so that this runtime builds while
-     * the mapper still waits for binding classes.
-     */
-    private static synchronized DataBinderMapper mapper() {
-        if (sMapper == null) {
-            try {
-                sMapper = (DataBinderMapper) Class.forName("android.databinding.DataBinderMapperImpl")
-                        .getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("No DataBinderMapperImpl", e);
-            }
-        }
-        return sMapper;
     }
 
     /** The app sets no default component: bindings get null, as the generated code allows. */
@@ -83,11 +68,11 @@ public class DataBindingUtil {
         if (!(tag instanceof String)) {
             throw new IllegalArgumentException("View is not a binding layout");
         }
-        int layoutId = mapper().getLayoutId((String) tag);
+        int layoutId = sMapper.getLayoutId((String) tag);
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
-        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
+        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -98,7 +83,7 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root,
             int layoutId) {
-        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
+        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -112,6 +97,6 @@ public class DataBindingUtil {
         for (int i = 0; i < added; i++) {
             roots[i] = parent.getChildAt(start + i);
         }
-        return (T) mapper().getDataBinder(component, roots, layoutId);
+        return (T) sMapper.getDataBinder(component, roots, layoutId);
     }
 }

@@ -63,7 +63,6 @@ public class PassportJobsTest {
 
     @Before
     public void setUp() {
-        TagBinderMapper.installIfNeeded();
         Passport.cleanLoginInfo();
     }
 

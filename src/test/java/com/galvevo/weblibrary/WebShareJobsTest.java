@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.galvevo.core.bean.ShareBean;
 import com.galvevo.core.net.SessionProvider;
 import com.galvevo.core.router.Router;
-import com.galvevo.passport.TagBinderMapper;
 import com.galvevo.sharelibrary.view.InviteActivity;
 import com.galvevo.sharelibrary.view.InviteCodeActivity;
 import com.galvevo.weblibrary.common.WVJBWebViewClient;
@@ -39,7 +38,6 @@ public class WebShareJobsTest {
 
     @Before
     public void setUp() {
-        TagBinderMapper.installIfNeeded();
     }
 
     @Test

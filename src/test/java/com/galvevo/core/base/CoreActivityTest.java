@@ -20,10 +20,8 @@ import com.galvevo.core.viewmodel.ListViewModel;
 import com.galvevo.mvvm.BindingConfig;
 import com.galvevo.mvvm.navigator.Navigator;
 import com.galvevo.mvvm.viewmodel.BaseViewModel;
-import com.galvevo.passport.TagBinderMapper;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,11 +101,6 @@ public class CoreActivityTest {
                 return Observable.just(list);
             }
         };
-    }
-
-    @BeforeClass
-    public static void mapLayouts() {
-        TagBinderMapper.installIfNeeded();
     }
 
     @Test

@@ -11,9 +11,7 @@ import android.view.View;
 
 import com.galvevo.core.R;
 import com.galvevo.core.databinding.CoreUiDialogCommonBinding;
-import com.galvevo.passport.TagBinderMapper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +23,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreCommonDialogTest {
-
-    @BeforeClass
-    public static void mapLayouts() {
-        TagBinderMapper.installIfNeeded();
-    }
 
     @Test
     public void showsTheGivenTextsAndButtonsCallTheirListeners() {

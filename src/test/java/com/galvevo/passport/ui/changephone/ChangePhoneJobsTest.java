@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.galvevo.core.router.Router;
-import com.galvevo.passport.TagBinderMapper;
 import com.galvevo.passport.databinding.ActivityChangePhoneNumBinding;
 import com.galvevo.passport.databinding.ActivityChangePhoneNumCheckBankCardBinding;
 import com.galvevo.passport.databinding.ActivityChangePhoneNumCheckBinding;
@@ -47,7 +46,6 @@ public class ChangePhoneJobsTest {
 
     @Before
     public void setUp() {
-        TagBinderMapper.installIfNeeded();
         GlobalParam.sCheckBean = null;
     }
 
