@@ -1,52 +1,14 @@
 /*
  * Lets the user say whether they have investment experience and returns it as investlive_key /
- * investlive_value, the way ChooseProfessionActivity returns a profession.
+ * investlive_value.
  */
 package com.cyroza.fund.android.activity.me;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.cyroza.fund.android.R;
-import com.cyroza.fund.android.activity.BaseActivity;
-import com.cyroza.fund.android.adapter.SimpleTextListAdapter;
-
 import java.util.Arrays;
-import java.util.List;
 
-public class ChooseInvestliveActivity extends BaseActivity {
+public class ChooseInvestliveActivity extends ChooseOptionActivity {
 
-    private static final List<String> keys = Arrays.asList("1", "0");
-    private static final List<String> values = Arrays.asList("是", "否");
-
-    @Override
-    protected void initView() {
-        setContentView(R.layout.fund_activity_choose_profession);
-        ((TextView) findViewById(R.id.tv_title)).setText("选择投资经验");
-    }
-
-    @Override
-    protected void initData() {
-        ListView listview = (ListView) findViewById(R.id.listview);
-        listview.setAdapter(new SimpleTextListAdapter(this, values));
-        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent data = new Intent();
-                data.putExtra("investlive_key", keys.get(position));
-                data.putExtra("investlive_value", values.get(position));
-                setResult(RESULT_OK, data);
-                finish();
-            }
-        });
-        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+    public ChooseInvestliveActivity() {
+        super("选择投资经验", "investlive", Arrays.asList("1", "0"), Arrays.asList("是", "否"));
     }
 }
