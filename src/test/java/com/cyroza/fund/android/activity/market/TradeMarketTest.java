@@ -1,11 +1,17 @@
 package com.cyroza.fund.android.activity.market;
 
 import static com.galvevo.passport.PassportTestSupport.open;
+import static com.galvevo.passport.PassportTestSupport.toastIs;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,7 +19,9 @@ import android.widget.ListView;
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.common.FundOrderActivity;
 import com.cyroza.fund.android.bean.FundValue;
+import com.cyroza.fund.android.custom.SwipyRefreshLayout;
 import com.cyroza.fund.android.fragment.news.NewsFragment;
+import com.cyroza.fund.android.utils.Constants;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -68,10 +77,34 @@ public class TradeMarketTest {
     }
 
     @Test
-    public void newsTabListsTheNews() {
+    public void newsTabListsTheNewsAndSaysWhenThereAreNoMore() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();
         ListView list = host.findViewById(R.id.listview_fundnews);
         waitFor(() -> list.getAdapter().getCount() == 5);
+
+        SwipyRefreshLayout swipe = host.findViewById(R.id.swipy_refresh_layout);
+        swipe.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        swipe.layout(0, 0, 480, 800);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        toastIs("暂无更多数据");
+        assertEquals(5, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void browsingOfflineSaysTheNetworkIsDown() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        screen(FundSupermarketActivity.class);
+        toastIs(Constants.NET_NOT_CONNECT);
+        ShadowToast.reset();
+        screen(FundOrderActivity.class).findViewById(R.id.tv_rzf).performClick();
+        toastIs(Constants.NET_NOT_CONNECT);
+        ShadowToast.reset();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();
+        toastIs(Constants.NET_NOT_CONNECT);
     }
 }
