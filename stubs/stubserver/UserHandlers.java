@@ -503,7 +503,7 @@ public final class UserHandlers {
                 list.add(map("branchBankCode", r.fund("bankNo") + i, "branchBankName",
                         bank.get("bankName").getAsString() + r.fund("city").replace("市", "") + branches[i]));
             }
-            return map("code", Reply.API_OK, "msg", "成功", "returnList", list);
+            return map("code", Reply.GW_OK, "msg", "成功", "returnList", list);
         });
         gateway("C037", r -> {
             State.User u = State.user(r);

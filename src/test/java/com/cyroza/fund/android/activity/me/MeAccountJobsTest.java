@@ -188,4 +188,44 @@ public class MeAccountJobsTest {
         waitFor(() -> u.sessionkey.isEmpty());
         assertEquals("0", com.cyroza.fund.android.application.ApplicationInstaller.getHangSengLogin());
     }
+
+    @Test
+    public void branchBankOfTheCardChangesFromTheSecuritySettings() throws Exception {
+        State.User u = signIn();
+        ModifyInformationActivity settings = open(ModifyInformationActivity.class, null);
+        settings.findViewById(R.id.rl_modify_branch_bank_info).performClick();
+        Activity page = follow(settings);
+        page.findViewById(R.id.bt_ok).performClick();
+        toastIs(page.getString(R.string.select_province_city));
+        page.findViewById(R.id.rl_select_province_city).performClick();
+        ViewGroup sheet = (ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MeTestSupport.key(sheet, "确定").performClick();
+        Intent asked = nextStarted(page);
+        Activity chooser = open(com.cyroza.fund.android.activity.user.ChooseBankBranchActivity.class, asked);
+        ListView lv = chooser.findViewById(R.id.listview);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        org.robolectric.Shadows.shadowOf(page).receiveResult(asked,
+                org.robolectric.Shadows.shadowOf(chooser).getResultCode(), org.robolectric.Shadows.shadowOf(chooser).getResultIntent());
+        assertEquals("招商银行北京中心支行", text(page, R.id.et_branch_bank));
+        later();
+        page.findViewById(R.id.bt_ok).performClick();
+        MeTestSupport.typePassword("123456");
+        toastIs("修改成功!");
+        assertEquals("招商银行北京中心支行", u.cards.get(0).get("branchname").getAsString());
+    }
+
+    @Test
+    public void gestureSwitchedOffInTheSecuritySettingsIsForgotten() throws Exception {
+        signIn();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        SPUtils.putString(app, "phone", MeTestSupport.PHONE);
+        com.cyroza.fund.android.utils.ACache.getInstance(app).put(MeTestSupport.PHONE, new byte[]{1, 2, 3});
+        ModifyInformationActivity page = open(ModifyInformationActivity.class, null);
+        android.widget.CompoundButton sw = page.findViewById(R.id.switch_compat);
+        assertEquals(true, sw.isChecked());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_modify_gesturepassword).getVisibility());
+        sw.performClick();
+        assertEquals(null, com.cyroza.fund.android.utils.ACache.getInstance(app).getAsBinary(MeTestSupport.PHONE));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_modify_gesturepassword).getVisibility());
+    }
 }

@@ -49,6 +49,7 @@ public final class MeTestSupport {
         user.setUserId(u.userId);
         user.setIdentityno(u.idNo);
         user.setTradeacco(u.tradeacco);
+        user.setBankserial(u.cards.get(0).get("bankserial").getAsString());
         user.setHandset(u.mobile);
         ApplicationInstaller.setUser(user);
         com.cyroza.fund.android.utils.SPUtils.putString(RuntimeEnvironment.getApplication(), "userId", u.userId);
@@ -142,7 +143,8 @@ public final class MeTestSupport {
         }
     }
 
-    private static View key(ViewGroup group, String text) {
+    /** The button showing the text, anywhere under the group. */
+    static View key(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
             if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
