@@ -81,4 +81,69 @@ public class MeJobsTest {
                 && MeTestSupport.texts(lv.getAdapter().getView(0, null, lv)).contains("0.6000")
                 && MeTestSupport.texts(lv.getAdapter().getView(1, null, lv)).contains("0.7000"));
     }
+
+    @Test
+    public void heldFundDetailShowsTheSharesAndOpensBuyAndRedeem() throws Exception {
+        State.User u = signIn();
+        hold(u, "110011", 1000);
+        HoldFundActivity list = open(HoldFundActivity.class, null);
+        MeTestSupport.clickInRow(list.findViewById(R.id.lv), 1, R.id.tv_operation);
+        android.app.Activity detail = MeTestSupport.follow(list);
+        assertEquals("稳健成长股票A", text(detail, R.id.tv_fund_name));
+        assertEquals("1000.00", text(detail, R.id.tv_available_copies));
+        detail.findViewById(R.id.btn_buy_fund).performClick();
+        android.content.Intent buy = MeTestSupport.nextStarted(detail);
+        assertEquals(BuyFundActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("110011", buy.getStringExtra("code"));
+        MeTestSupport.later();
+        detail.findViewById(R.id.btn_redeem_fund).performClick();
+        android.content.Intent redeem = MeTestSupport.nextStarted(detail);
+        assertEquals(FundRedeemActivity.class.getName(), redeem.getComponent().getClassName());
+        assertEquals("1000.00", ((com.cyroza.fund.android.bean.FundCanBeRedeem.ResultsBean.ReturnlistBean)
+                redeem.getSerializableExtra("model")).getUsableremainshare());
+    }
+
+    @Test
+    public void fundAccountRowShowsTheHoldingAndItsTrades() throws Exception {
+        State.User u = signIn();
+        MeTestSupport.passportToken(u);
+        hold(u, "110011", 1000);
+        com.google.gson.JsonObject order = new com.google.gson.JsonObject();
+        order.addProperty("applyserial", "P9");
+        order.addProperty("fundcode", "110011");
+        order.addProperty("businflag", "022");
+        order.addProperty("applysum", "300.00");
+        order.addProperty("shares", "0.00");
+        com.google.gson.JsonObject orders = new com.google.gson.JsonObject();
+        orders.add("P9", order);
+        u.extra.add("orders", orders);
+        com.cyroza.fund.android.activity.assets.FundAssetActivity account =
+                open(com.cyroza.fund.android.activity.assets.FundAssetActivity.class, null);
+        MeTestSupport.clickInRow(account.findViewById(R.id.hold_fund_list), 0, R.id.asset_fund_relative);
+        android.app.Activity detail = MeTestSupport.follow(account);
+        waitFor(() -> "1000.00".equals(text(detail, R.id.tv_cyfe)));
+        ListView trades = detail.findViewById(R.id.listView);
+        waitFor(() -> trades.getAdapter() != null && trades.getAdapter().getCount() > 0
+                && MeTestSupport.texts(trades.getAdapter().getView(0, null, trades)).contains("300.00元"));
+        detail.findViewById(R.id.btn_maichu).performClick();
+        android.content.Intent redeem = MeTestSupport.nextStarted(detail);
+        assertEquals(com.cyroza.fund.android.activity.common.FundRedemActivity.class.getName(),
+                redeem.getComponent().getClassName());
+        assertEquals("110011", redeem.getStringExtra("fundCode"));
+    }
+
+    @Test
+    public void buyableFundsListOpensTheTappedFund() throws Exception {
+        signIn();
+        BuyFundListActivity page = open(BuyFundListActivity.class, null);
+        ListView lv = page.findViewById(R.id.lv_all);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+        com.cyroza.fund.android.bean.FundOrder.FundBean first = (com.cyroza.fund.android.bean.FundOrder.FundBean) lv.getAdapter().getItem(0);
+        assertEquals(true, MeTestSupport.texts(lv.getAdapter().getView(0, null, lv)).contains(first.getSHORTNAME()));
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        android.content.Intent detail = MeTestSupport.nextStarted(page);
+        assertEquals(com.cyroza.fund.android.activity.common.FundDetailActivity.class.getName(),
+                detail.getComponent().getClassName());
+        assertEquals(first.getFCODE(), detail.getStringExtra("fundCode"));
+    }
 }
