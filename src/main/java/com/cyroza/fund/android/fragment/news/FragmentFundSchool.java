@@ -171,7 +171,22 @@ public class FragmentFundSchool extends BaseFragment {
             }
         };
 
-        // With no network the method returns before building parameters or attaching the adapter.
+        lv_fundschool.setAdapter(mAdapter);
+
+        // position indexes returnList directly, so the list must still match what the adapter last
+        // displayed.
+        lv_fundschool.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
+                intent.putExtra("url",returnList.get(position).getURL());
+                intent.putExtra("title",returnList.get(position).getTITLE());
+                startActivity(intent);
+            }
+        });
+
+        // With no network the method returns before building parameters; the adapter is already
+        // attached, so a later reload can show its rows.
         if (!NetUtils.isNetworkAvailable(mActivity)) {
             ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
             swipy_refresh_layout.setVisibility(View.GONE);
@@ -196,20 +211,6 @@ public class FragmentFundSchool extends BaseFragment {
         params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
         params.add(new OkHttpHelper.Param("fund['newstype']", "4"));
         OkHttpHelper.post(Urls.HOST_WD2, mLoadDataCallbackQuery, params);
-
-        lv_fundschool.setAdapter(mAdapter);
-
-        // position indexes returnList directly, so the list must still match what the adapter last
-        // displayed.
-        lv_fundschool.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
-                intent.putExtra("url",returnList.get(position).getURL());
-                intent.putExtra("title",returnList.get(position).getTITLE());
-                startActivity(intent);
-            }
-        });
 
     }
 
