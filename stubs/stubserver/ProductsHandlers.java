@@ -264,7 +264,8 @@ public final class ProductsHandlers {
             if ("9".equals(r.p("confirmflag")) && !pending) {
                 continue;
             }
-            rows.add(map("fundcode", MTY, "applysum", num(s(o, "applysum")), "applyshare", s(o, "shares"),
+            // a purchase carries its amount, a redemption its shares: the records add the two
+            rows.add(map("fundcode", MTY, "applysum", redeem(o) ? 0 : num(s(o, "applysum")), "applyshare", redeem(o) ? num(s(o, "shares")) : 0,
                     "callingcode", redeem(o) ? "024" : "022", "busintype", "55", "applydate", orderDate(o),
                     "oriapplydate", orderDate(o), "accepttime", "100000", "confirmflag", pending ? "9" : "1",
                     "applyserial", s(o, "applyserial")));
@@ -461,7 +462,7 @@ public final class ProductsHandlers {
             }
             rows.add(map("fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
                     "businflag", redeem(o) ? "024" : "022", "businflagStr", redeem(o) ? "取现" : "充值",
-                    "oriapplydate", orderDate(o), "applyshare", s(o, "shares"), "applyamount", s(o, "applysum"),
+                    "oriapplydate", orderDate(o), "applyshare", redeem(o) ? s(o, "shares") : "0", "applyamount", redeem(o) ? "0" : s(o, "applysum"),
                     "combcode", "", "bankacco", s(c, "bankacco"), "applyserial", s(o, "applyserial"), "tradeacco", u.tradeacco));
         }
         return gw("items", rows);

@@ -38,6 +38,18 @@ import com.cyroza.fund.android.activity.newcombineinvest.CombineInvestBuyActivit
 import com.cyroza.fund.android.activity.newcombineinvest.CombineInvestListActivity;
 import com.cyroza.fund.android.activity.newfixedinvestment.FixedInvestPlanDetailActivity;
 import com.cyroza.fund.android.activity.newfixedinvestment.FixedInvestmentCreateActivity;
+import com.cyroza.fund.android.activity.combineinvest.OptimumCombineActivity;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureCancellationListActivity;
+import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitTradeDetailActivity;
+import com.cyroza.fund.android.activity.everydayprofit.OrdinaryRedeemActivity;
+import com.cyroza.fund.android.activity.fixedinvestment.FixedInvestmentDetailsActivity;
+import com.cyroza.fund.android.activity.fixedinvestment.FixedInvestmentMineActivity;
+import com.cyroza.fund.android.activity.fixedinvestment.FixedInvestmentUpdateActivity;
+import com.cyroza.fund.android.activity.goldetf.GoldIncomeDetailsListActivity;
+import com.cyroza.fund.android.activity.goldetf.GoldPriceListActivity;
+import com.cyroza.fund.android.activity.goldetf.GoldTradingRecordListActivity;
+import com.cyroza.fund.android.activity.home.DemandTreasureActivity;
+import com.cyroza.fund.android.activity.me.FundCancellationsActivity;
 import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.bean.User;
 import com.cyroza.fund.android.utils.DoubleClickUtils;
@@ -215,6 +227,14 @@ public class ProductsJobsTest {
             android.support.v7.widget.RecyclerView members = a.findViewById(R.id.rv_combine_detail);
             return members != null && members.getAdapter() != null && members.getAdapter().getItemCount() == 3;
         });
+        // the yield tab draws both lines and the rise, the allocation tab the pie and one group per member
+        com.github.mikephil.charting.charts.LineChart yield = a.findViewById(R.id.lc_chart);
+        waitFor(() -> yield.getData() != null && ((TextView) a.findViewById(R.id.tv_zf)).getText().toString().endsWith("%"));
+        assertEquals(2, yield.getData().getDataSets().size());
+        com.github.mikephil.charting.charts.PieChart pie = a.findViewById(R.id.pieChart);
+        android.widget.ExpandableListView assets = a.findViewById(R.id.asset_deploy_expandbalelistview);
+        waitFor(() -> pie.getData() != null && assets.getExpandableListAdapter() != null
+                && assets.getExpandableListAdapter().getGroupCount() == 3);
         click(a.findViewById(R.id.ll_btn_buy));
         Intent buy = nextStarted(a);
         assertEquals("ZH002", buy.getStringExtra("groupId"));
@@ -306,6 +326,146 @@ public class ProductsJobsTest {
         assertTrue(held("110044") > 0);
     }
 
+    @Test
+    public void oldFixedInvestmentPlansListOpenAndChange() {
+        Map<String, Object> plan = new java.util.LinkedHashMap<>();
+        plan.put("userId", State.users.get("13800000000").userId);
+        plan.put("agreemengSerial", "XY900001");
+        plan.put("fundcode", "110022");
+        plan.put("fundname", "均衡优选混合");
+        plan.put("bankacco", "6225880000001234");
+        plan.put("totalConfirmMoney", "600.00");
+        plan.put("totalSuccessTime", "2");
+        plan.put("dtjz", "300.00");
+        plan.put("cycleunit", "0");
+        plan.put("jyrq", "15");
+        plan.put("dtzq", "1");
+        plan.put("state", "A");
+        plan.put("nextdate", "20270115");
+        State.<Map<String, Object>>bucket("fixInvestPlans").put("XY900001", plan);
+
+        FixedInvestmentMineActivity mine = open(FixedInvestmentMineActivity.class, new Intent());
+        android.support.v7.widget.RecyclerView rows = mine.findViewById(R.id.recycler_fixed_invest);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        Intent opened = nextStarted(mine);
+        assertEquals("XY900001", opened.getStringExtra("xyh"));
+
+        FixedInvestmentDetailsActivity detail = open(FixedInvestmentDetailsActivity.class, opened);
+        waitFor(() -> "每月15日".equals(((TextView) detail.findViewById(R.id.tv_pay_day)).getText().toString()));
+        assertEquals("300.00", ((TextView) detail.findViewById(R.id.tv_every_pay_money)).getText().toString());
+        click(detail.findViewById(R.id.btn_fixed_investment_change));
+        FixedInvestmentUpdateActivity change = open(FixedInvestmentUpdateActivity.class, nextStarted(detail));
+        type(change, R.id.ed_fixed_investment, "100");
+        click(change.findViewById(R.id.bt_confirm_change));
+        toast("最低定投200元");
+        type(change, R.id.ed_fixed_investment, "800");
+        click(change.findViewById(R.id.bt_confirm_change));
+        password("123456");
+        waitFor(() -> "800.00".equals(plan.get("dtjz")));
+        assertEquals("15", plan.get("jyrq"));
+    }
+
+    @Test
+    public void currentTreasureRecordTabsCancellableOrdersAndFundList() {
+        hold("000001", 1000);
+        order("000001", "022", 300, 0);
+        order("000001", "024", 100, -3);
+        CurrentTreasureHomeActivity home = open(CurrentTreasureHomeActivity.class, new Intent());
+        click(home.findViewById(R.id.ll_detail_everyday));
+        CurrentTreasureIncomeExpenseDetailActivity hub = open(CurrentTreasureIncomeExpenseDetailActivity.class, nextStarted(home));
+        waitFor(() -> {
+            ListView days = hub.findViewById(R.id.lv_detail_list);
+            return days != null && days.getAdapter() != null && days.getAdapter().getCount() >= 5;
+        });
+        click(hub.findViewById(R.id.rl_title_arrow));
+        ListView menu = hub.findViewById(R.id.lv_detail_item);
+        waitFor(() -> menu.getChildCount() > 2);
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        waitFor(() -> "充值记录".equals(((TextView) hub.findViewById(R.id.top_bar_title)).getText().toString()));
+        waitFor(() -> {
+            ListView paid = hub.findViewById(R.id.lv_detail_list);
+            return paid != null && paid.getAdapter() != null && texts(paid).contains("300");
+        });
+
+        click(home.findViewById(R.id.rl_cancel));
+        CurrentTreasureCancellationListActivity cancel = open(CurrentTreasureCancellationListActivity.class, nextStarted(home));
+        ListView orders = cancel.findViewById(R.id.lv);
+        waitFor(() -> texts(orders).contains("300.00"));
+        click(orders.findViewById(R.id.btn_operation));
+        Intent withdraw = nextStarted(cancel);
+        assertEquals(FundCancellationsActivity.class.getName(), withdraw.getComponent().getClassName());
+
+        click(home.findViewById(R.id.tv_pay));
+        DemandTreasureActivity funds = open(DemandTreasureActivity.class, nextStarted(home));
+        ListView list = funds.findViewById(R.id.listview_fundpay);
+        waitFor(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0).findViewById(R.id.tv_recharge01));
+        Intent recharge = nextStarted(funds);
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertTrue(recharge.getStringExtra("fundCode").length() > 0);
+    }
+
+    @Test
+    public void goldPriceTradeAndIncomeLists() {
+        hold("518880", 100);
+        order("518880", "022", 200, 0);
+        GoldETFMainActivity gold = open(GoldETFMainActivity.class, new Intent());
+        click(gold.findViewById(R.id.relayout_gold_price));
+        GoldPriceListActivity prices = open(GoldPriceListActivity.class, nextStarted(gold));
+        waitFor(() -> texts(prices.findViewById(R.id.listView)).contains("."));
+
+        GoldTradingRecordListActivity trades = open(GoldTradingRecordListActivity.class, new Intent());
+        waitFor(() -> texts(trades.findViewById(R.id.listView)).contains("200.00"));
+        GoldIncomeDetailsListActivity income = open(GoldIncomeDetailsListActivity.class, new Intent());
+        ListView days = income.findViewById(R.id.listView);
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() >= 2);
+    }
+
+    @Test
+    public void optimumCombinationsOpenTheirDetail() {
+        OptimumCombineActivity a = open(OptimumCombineActivity.class, new Intent());
+        android.widget.ExpandableListView list = a.findViewById(R.id.expand_listview_optimum_combination);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 3 && list.isGroupExpanded(1));
+        View child = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
+        list.performItemClick(child, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+        Intent detail = nextStarted(a);
+        assertEquals(CombineCreateActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("ZH002", detail.getStringExtra("combinefundCode"));
+    }
+
+    @Test
+    public void everydayProfitTradeRecordsAllAndInProgress() {
+        order("000001", "022", 500, -5);
+        order("000001", "022", 80, 0);
+        EverydayProfitHomeActivity home = open(EverydayProfitHomeActivity.class, new Intent());
+        click(home.findViewById(R.id.ll_activity_everyday_profit_trade_detail));
+        EverydayProfitTradeDetailActivity records = open(EverydayProfitTradeDetailActivity.class, nextStarted(home));
+        ListView list = records.findViewById(R.id.listView);
+        waitFor(() -> texts(list).contains("500.00元") && texts(list).contains("80.00元"));
+        click(records.findViewById(R.id.tv_activity_everyday_profit_trade_detail_going));
+        waitFor(() -> !texts(list).contains("500.00元") && texts(list).contains("份额确认中"));
+    }
+
+    @Test
+    public void everydayProfitOrdinaryRedeemBeyondTheQuickLimit() {
+        hold("000001", 500);
+
+        EverydayProfitRedeemActivity quick = open(EverydayProfitRedeemActivity.class, new Intent().putExtra("FormACode", 1001));
+        waitFor(() -> ((TextView) quick.findViewById(R.id.tv_everyday_profit_redeem_balance_text)).getText().toString().contains("500"));
+        click(quick.findViewById(R.id.tv_quick_redeem_beyond_the_limit));
+        OrdinaryRedeemActivity ordinary = open(OrdinaryRedeemActivity.class, nextStarted(quick));
+        type(ordinary, R.id.et_activity_everyday_profit_redeem_balance, "600");
+        click(ordinary.findViewById(R.id.tv_activity_everyday_profit_ordinary_ensure_to_redeem));
+        toast("输入金额超出限额");
+        type(ordinary, R.id.et_activity_everyday_profit_redeem_balance, "200");
+        click(ordinary.findViewById(R.id.tv_activity_everyday_profit_ordinary_ensure_to_redeem));
+        password("123456");
+        Intent result = nextStarted(ordinary);
+        assertEquals(1, result.getIntExtra("mode", 0));
+        assertEquals(300, held("000001"), 0.01);
+    }
+
     // ---- helpers
 
     private static void hold(String code, double shares) {
@@ -314,6 +474,39 @@ public class ProductsJobsTest {
             u.extra.add("shares", new com.google.gson.JsonObject());
         }
         u.extra.getAsJsonObject("shares").addProperty(code, shares);
+    }
+
+    /** An order of the seed user, `daysAgo` days back (0: today, still being confirmed). */
+    private static void order(String code, String flag, double sum, int days) {
+        com.google.gson.JsonObject u = State.users.get("13800000000").extra;
+        if (!u.has("orders")) {
+            u.add("orders", new com.google.gson.JsonObject());
+        }
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        String serial = "T" + code + flag + days;
+        o.addProperty("applyserial", serial);
+        o.addProperty("fundcode", code);
+        o.addProperty("businflag", flag);
+        o.addProperty("applysum", String.format(java.util.Locale.US, "%.2f", sum));
+        o.addProperty("shares", String.format(java.util.Locale.US, "%.2f", sum));
+        o.addProperty("applydate", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(c.getTime()));
+        u.getAsJsonObject("orders").add(serial, o);
+    }
+
+    /** The texts shown in a list's rows. */
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 
     private static double held(String code) {
