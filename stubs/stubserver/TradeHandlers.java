@@ -202,6 +202,12 @@ public final class TradeHandlers {
         if (u == null && !r.fund("userid").isEmpty()) {
             u = State.userById(r.fund("userid"));
         }
+        // the watchlist gateways send the user's identity number as userid
+        for (State.User o : State.users.values()) {
+            if (u == null && !o.idNo.isEmpty() && r.fund("userid").equals(o.idNo)) {
+                u = o;
+            }
+        }
         return u;
     }
 
@@ -477,7 +483,7 @@ public final class TradeHandlers {
         for (String c : extra(u, "watchlist").keySet()) {
             rows.add(fund(c));
         }
-        final int order = "2".equals(r.p("sortOrder")) ? 1 : -1;
+        final int order = "0".equals(r.p("sortOrder")) ? 1 : -1;
         rows.sort(Comparator.comparingDouble((JsonObject f) -> order * num(rise(f, 1), 0)));
         List<Object> out = new ArrayList<>();
         for (JsonObject f : rows) {
@@ -743,15 +749,16 @@ public final class TradeHandlers {
                 rows.add(f);
             }
         }
-        final String order = r.fund("ordername");
-        final int dir = "2".equals(r.fund("ordertype")) ? 1 : -1;
+        // the rating table (N005) sorts on the rating, the others on the column named
+        final String order = "N005".equals(r.fund("function")) ? "STARLEVEL" : r.fund("ordername");
+        final int dir = "2".equals(r.fund("ordertype")) ? -1 : 1;
         rows.sort(Comparator.comparingDouble((JsonObject f) -> dir * num(rankValue(f, order.isEmpty() ? "RZDF" : order), 0)));
         List<Object> out = new ArrayList<>();
         int rank = 1;
         for (JsonObject f : rows) {
             Map<String, Object> m = Reply.map("FCODE", code(f), "SHORTNAME", s(f, "fundName"), "FSRQ", date(f, 0),
                     "RANK", String.valueOf(rank), "RN", String.valueOf(rank++), "DWJZ", nav(f, 0),
-                    "SELECTED", selected(u, code(f)) ? "1" : "0", "FIRSTINVESTTYPE", s(f, "fundType"), "FLEVEL", "4", "STARLEVEL", "4");
+                    "SELECTED", selected(u, code(f)) ? "1" : "0", "FIRSTINVESTTYPE", s(f, "fundType"), "FLEVEL", stars(f), "STARLEVEL", stars(f));
             for (String k : new String[]{"RZDF", "WEEK", "MONTH", "QUARTER", "HALFYEAR", "THISYEAR", "LASTYEAR", "TWOYEA",
                     "THREEYEAR", "SINCEFOUND"}) {
                 m.put(k, rankValue(f, k));
@@ -764,8 +771,21 @@ public final class TradeHandlers {
         return Reply.gw("returnList", out.subList(from, Math.min(from + size, out.size())));
     }
 
+    /** Rating 1 to 5 stars: the fund's place among all funds by its rise over the history kept. */
+    private static String stars(JsonObject f) {
+        int better = 0;
+        for (JsonObject o : funds()) {
+            if (num(rise(o, 39), 0) > num(rise(f, 39), 0)) {
+                better++;
+            }
+        }
+        return String.valueOf(5 - better * 5 / funds().size());
+    }
+
     private static String rankValue(JsonObject f, String key) {
         switch (key) {
+            case "STARLEVEL":
+                return stars(f);
             case "DWJZ":
                 return nav(f, 0);
             case "RZDF":
@@ -805,7 +825,7 @@ public final class TradeHandlers {
         for (JsonObject f : funds()) {
             if (!key.isEmpty() && (code(f).contains(key) || s(f, "fundName").contains(key))) {
                 out.add(Reply.map("FCODE", code(f), "F_INFO_NAME", s(f, "fundName"), "F_INFO_TYPE", s(f, "fundType"),
-                        "F_INFO_CORP_FUNDMANAGEMENTCOMP", s(f, "fundCompany"), "SELECTED", selected(u, code(f)) ? "1" : "0"));
+                        "F_INFO_CORP_FUNDMANAGEMENTCOMP", s(f, "fundCompany"), "select", selected(u, code(f)) ? "1" : "0"));
             }
         }
         return Reply.gw("returnList", out);

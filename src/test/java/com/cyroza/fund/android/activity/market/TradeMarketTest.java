@@ -4,22 +4,34 @@ import static com.galvevo.passport.PassportTestSupport.open;
 import static com.galvevo.passport.PassportTestSupport.toastIs;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.common.FundDetailActivity;
 import com.cyroza.fund.android.activity.common.FundOrderActivity;
+import com.cyroza.fund.android.activity.marketprosperity.MarketProsperityDegreeActivity;
+import com.cyroza.fund.android.activity.me.MeTestSupport;
+import com.cyroza.fund.android.activity.prtferre.PreferreActivity;
+import com.cyroza.fund.android.bean.FundBrowseRecordsBean;
+import com.cyroza.fund.android.bean.FundGrade;
+import com.cyroza.fund.android.bean.FundNetValue;
 import com.cyroza.fund.android.bean.FundValue;
 import com.cyroza.fund.android.custom.SwipyRefreshLayout;
+import com.cyroza.fund.android.channelhome.FundFootMarkActivity;
 import com.cyroza.fund.android.fragment.news.NewsFragment;
 import com.cyroza.fund.android.utils.Constants;
 
@@ -91,6 +103,92 @@ public class TradeMarketTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 0, 0));
         toastIs("暂无更多数据");
         assertEquals(5, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void ratingTableSortsByRatingAndSwitchesFundType() {
+        FundGradeActivity a = screen(FundGradeActivity.class);
+        ListView left = a.findViewById(R.id.left_container_listview);
+        waitFor(() -> left.getAdapter().getCount() == State.list("funds").size());
+        TextView header = a.findViewById(R.id.tv_wtpj);
+        assertEquals("评级", header.getText().toString());
+        tap(header);
+        assertEquals("评级↓", header.getText().toString());
+        tap(header);
+        assertEquals("评级↑", header.getText().toString());
+        waitFor(() -> star(left, 0) < star(left, left.getAdapter().getCount() - 1));
+
+        ((RadioButton) a.findViewById(R.id.tb_05)).setChecked(true);
+        waitFor(() -> left.getAdapter().getCount() == 2);
+        assertTrue(((FundGrade.FundBean) left.getAdapter().getItem(0)).getFCODE().startsWith("00000"));
+        assertEquals("评级↓", header.getText().toString());
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes clicks again only after that). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int star(ListView list, int row) {
+        return Integer.parseInt(((FundGrade.FundBean) list.getAdapter().getItem(row)).getSTARLEVEL());
+    }
+
+    @Test
+    public void netValueTableSortsByNetValueAndSwitchesToMoneyFunds() {
+        FundNetValueActivity a = screen(FundNetValueActivity.class);
+        ListView left = a.findViewById(R.id.left_container_listview);
+        waitFor(() -> left.getAdapter().getCount() == State.list("funds").size());
+        TextView nav = a.findViewById(R.id.tv_zxjz);
+        tap(nav);
+        assertEquals("最新净值↓", nav.getText().toString());
+        tap(nav);
+        assertEquals("最新净值↑", nav.getText().toString());
+        waitFor(() -> dwjz(left, 0) < dwjz(left, left.getAdapter().getCount() - 1));
+
+        ((RadioButton) a.findViewById(R.id.tb_05)).setChecked(true);
+        waitFor(() -> left.getAdapter().getCount() == 2);
+        assertEquals("万份收益", nav.getText().toString());
+        assertEquals("七日年化↓", ((TextView) a.findViewById(R.id.tv_rzf)).getText().toString());
+    }
+
+    private static double dwjz(ListView list, int row) {
+        return Double.parseDouble(((FundNetValue.FundBean) list.getAdapter().getItem(row)).getDWJZ());
+    }
+
+    @Test
+    public void prosperityScreenShowsTheDegreeAndItsSignal() {
+        MarketProsperityDegreeActivity a = screen(MarketProsperityDegreeActivity.class);
+        TextView degree = a.findViewById(R.id.tv_scaleDes);
+        waitFor(() -> degree.getText().toString().contains("%"));
+        assertEquals("20天", ((TextView) a.findViewById(R.id.chiXuTianShu)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.tv_shangzhangxinxi)).getText().toString().endsWith("信号"));
+    }
+
+    @Test
+    public void footprintsListTheFundsBrowsedLatestFirst() throws Exception {
+        State.User u = MeTestSupport.signIn();
+        MeTestSupport.passportToken(u);
+        open(FundDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), FundDetailActivity.class).putExtra("fundCode", "110022"));
+        open(FundDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), FundDetailActivity.class).putExtra("fundCode", "110044"));
+        waitFor(() -> u.extra.has("browsed") && u.extra.getAsJsonObject("browsed").size() == 2);
+
+        FundFootMarkActivity a = screen(FundFootMarkActivity.class);
+        ListView list = a.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        assertEquals("110044", ((FundBrowseRecordsBean.FundBrowseRecord) list.getAdapter().getItem(list.getHeaderViewsCount())).fundCode);
+    }
+
+    @Test
+    public void recommendedFundsOpenTheirDetail() {
+        PreferreActivity a = screen(PreferreActivity.class);
+        ListView list = a.findViewById(R.id.lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("稳健成长股票A", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.btn_next).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("110011", next.getStringExtra("fundCode"));
     }
 
     @Test
