@@ -125,6 +125,11 @@ public class ManageOpentionalOpenFragment extends BaseFragment implements View.O
                 }
             }
         };
+        // The pager marks its first page visible before attaching it, when getActivity() is still
+        // null, so the first page loads here once it is attached.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
 

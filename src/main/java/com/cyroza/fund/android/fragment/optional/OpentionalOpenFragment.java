@@ -139,15 +139,20 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
                 }
             }
         };
+        // The pager marks its first page visible before attaching it (no dialog, no handler yet),
+        // so the visible page loads here once resumed.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     // 当前Fragment可见的时候要做的事情
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only the transition to visible triggers a load, and only when the login flag is "1";
-        // logged-out users keep whatever the views already show.
-        if (isVisibleToUser) {
+        // Only the transition to visible triggers a load, once resumed, and only when the login
+        // flag is "1"; logged-out users keep whatever the views already show.
+        if (isVisibleToUser && isResumed()) {
             LogUtils.e(TAG, "开放OpentionalOpenFragment可见：" + isVisibleToUser);
             // 判断是否登录
             if (ApplicationInstaller.getHangSengLogin().equals("1")) {
