@@ -8,21 +8,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.BaseActivity;
 import com.cyroza.fund.android.utils.StatusBarUtil;
 
 public class CurrentTreasureDetailsIntroduction extends BaseActivity {
-    @BindView(R.id.ll_back)
     LinearLayout ll_back;
-    @BindView(R.id.top_bar_title)
     TextView mTitle;
 
     @Override
     protected void initView() {
         setContentView(R.layout.fund_activity_current_treasure_details_introduction);
+        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        mTitle = (TextView) findViewById(R.id.top_bar_title);
         StatusBarUtil.setColor(this, this.getResources().getColor(R.color.gray), 0);
         StatusBarUtil.StatusBarLightMode(this, true);
     }

@@ -23,6 +23,7 @@ import com.cyroza.fund.android.activity.common.FundBuyResultActivity;
 import com.cyroza.fund.android.activity.common.FundRedemActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureAcceptanceResultActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureCashActivity;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureDetailsIntroduction;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureHomeActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureFastCashActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureIncomeExpenseDetailActivity;
@@ -262,6 +263,10 @@ public class ProductsJobsTest {
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_allday_win)).getText().toString().contains("1000"));
         click(a.findViewById(R.id.tv_cash));
         assertEquals(CurrentTreasureCashActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        click(a.findViewById(R.id.ll_details_introduction));
+        CurrentTreasureDetailsIntroduction intro = open(CurrentTreasureDetailsIntroduction.class, nextStarted(a));
+        assertEquals(intro.getString(R.string.current_treasure_introduction),
+                ((TextView) intro.findViewById(R.id.top_bar_title)).getText().toString());
     }
 
     @Test
