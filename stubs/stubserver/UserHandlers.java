@@ -1,7 +1,8 @@
 /*
  * Stand-in sign-in forms of the fund app and its customer info (the passport API itself is in
  * PassportHandlers): the fund API session exchange and logout; GomeFundApi's account details; the /restful/user
- * forms (image and SMS codes, is-registered, register, login, password reset, bind, OAuth user); the passport
+ * forms (image and SMS codes, is-registered, register, login, password reset, bind, OAuth user; a number with
+ * accounts on other channels has them joined: by SMS, their password or one unified password); the passport
  * gateway (NP001 register with the SMS code, NP003 is-registered, NP004 login, NP006 SMS, NP007 password reset,
  * NP008 customer info, NP010 bound cards, NP015 image code);
  * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session;
@@ -12,6 +13,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -73,8 +75,14 @@ public final class UserHandlers {
 
         // fund-app sign-in forms (/restful/user/...): passwords come AES-encoded (EncodeForAPP)
         path("/restful/user/vcode", r -> new Reply.Raw("image/png", captcha(VCODE)));
-        path("/restful/user/userInfoApi", r -> api(map("mobile", r.p("mobile"), "userCenterChannelCode", "0903",
-                "userCenterCode", State.users.containsKey(r.p("mobile")) ? "1" : "0")));
+        path("/restful/user/userInfoApi", r -> {
+            Map<String, Object> d = map("mobile", r.p("mobile"), "userCenterChannelCode", "0903",
+                    "userCenterCode", State.users.containsKey(r.p("mobile")) ? "1" : "0");
+            State.User u = State.users.get(r.p("mobile"));
+            // several accounts of other channels on this number: one login password must be set for all
+            return u != null && unlinked(u).size() > 1
+                    ? map("code", "1001", "msg", "该手机号注册了多个账户，请设置统一的登录密码", "data", d) : api(d);
+        });
         path("/restful/user/getMcodeApi", r -> {
             String mobile = r.p("mobile");
             if (!r.p("vcode").isEmpty() && !captchaOk(VCODE, r.p("vcode"))) {
@@ -108,6 +116,12 @@ public final class UserHandlers {
             }
             State.smsCodes.remove(u.mobile);
             u.password = plain(r.p("newPassword"));
+            if ("3".equals(r.p("busiType"))) {
+                // the unified password: every account of the number now signs in with it
+                for (JsonObject c : unlinked(u)) {
+                    c.addProperty("linked", true);
+                }
+            }
             return api(null);
         });
         path("/restful/user/userLoginApi", r -> {
@@ -119,18 +133,34 @@ public final class UserHandlers {
             if (!r.p("openId").isEmpty()) {
                 u.extra.addProperty("openId", r.p("openId"));
             }
-            return api(map("smsFlag", "N", "verifyPasswdFlag", "N", "userId", u.userId, "residueDegree", "",
+            // an account of another channel on this number is joined first: by an SMS code when it has the
+            // same password, else by its own password
+            List<JsonObject> other = unlinked(u);
+            JsonObject c = other.isEmpty() ? null : other.get(0);
+            boolean samePassword = c != null && u.password.equals(c.get("password").getAsString());
+            return api(map("smsFlag", samePassword ? "Y" : "N", "verifyPasswdFlag", c != null && !samePassword ? "Y" : "N",
+                    "userId", u.userId, "residueDegree", "",
                     "customerId", u.customerId, "userStaus", "1", "channel", "0903", "mobile", u.mobile,
-                    "attempts", "0", "openId", r.p("openId"), "userCenterChannel", "0903", "userCenterId", u.userCenterId));
+                    "attempts", "0", "openId", r.p("openId"), "userCenterChannel", c == null ? "0903" : c.get("channel").getAsString(),
+                    "userCenterId", u.userCenterId));
         });
 
-        // binding the fund app to an account that exists elsewhere: by its password ("1") or an SMS code ("2")
+        // binding the fund app to an account that exists elsewhere: by its password ("1") or an SMS code ("2");
+        // the account of the channel named is then joined
         path("/restful/user/userBindApi", r -> {
             State.User u = State.users.get(r.p("mobile"));
+            JsonObject c = null;
+            for (JsonObject x : u == null ? new ArrayList<JsonObject>() : unlinked(u)) {
+                c = x.get("channel").getAsString().equals(r.p("userCenterChannel")) ? x : c;
+            }
             boolean ok = u != null && ("2".equals(r.p("userBindType")) ? smsOk(u.mobile, r.p("mcode"))
-                    : u.password.equals(plain(r.p("loginPassword"))));
+                    : u.password.equals(plain(r.p("loginPassword")))
+                    && (c == null || c.get("password").getAsString().equals(plain(r.p("password")))));
             if (!ok) {
                 return "2".equals(r.p("userBindType")) ? apiFail("1009", "短信验证码错误") : apiFail("1004", "登录密码错误");
+            }
+            if (c != null) {
+                c.addProperty("linked", true);
             }
             if (!r.p("openId").isEmpty()) {
                 u.extra.addProperty("openId", r.p("openId"));
@@ -640,6 +670,21 @@ public final class UserHandlers {
         State.users.put(mobile, u);
         StubServer.log("registered " + mobile);
         return u;
+    }
+
+    /** The accounts of other channels on the user's number not yet joined to the fund account
+     * (extra "accounts": channel, password, linked). */
+    static List<JsonObject> unlinked(State.User u) {
+        List<JsonObject> list = new ArrayList<>();
+        if (u.extra.has("accounts")) {
+            for (JsonElement e : u.extra.getAsJsonArray("accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!a.has("linked") || !a.get("linked").getAsBoolean()) {
+                    list.add(a);
+                }
+            }
+        }
+        return list;
     }
 
     /** A new passport token for a fund-app login form (the passport API issues its own). */
