@@ -431,10 +431,8 @@ public final class MeHandlers {
 
     private static Object riskCommit(Req r) throws Exception {
         State.User u = State.user(r);
-        for (State.User x : State.users.values()) {
-            if (u == null && !x.idNo.isEmpty() && x.idNo.equals(r.p("identityno"))) {
-                u = x;
-            }
+        if (u == null) {
+            u = State.userByIdNo(r.p("identityno"));
         }
         if (u == null) {
             return apiFail("1001", "请先登录");

@@ -136,6 +136,16 @@ public final class State {
         return null;
     }
 
+    /** The user with this identity (certificate) number, or null. */
+    public static User userByIdNo(String idNo) {
+        for (User u : users.values()) {
+            if (!u.idNo.isEmpty() && u.idNo.equals(idNo)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** The user a request speaks for: by fund['sessionkey'], then the passport token. */
     public static User user(Req req) {
         User u = userBySessionkey(req.fund("sessionkey"));

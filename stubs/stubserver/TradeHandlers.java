@@ -202,11 +202,9 @@ public final class TradeHandlers {
         if (u == null && !r.fund("userid").isEmpty()) {
             u = State.userById(r.fund("userid"));
         }
-        // the watchlist gateways send the user's identity number as userid
-        for (State.User o : State.users.values()) {
-            if (u == null && !o.idNo.isEmpty() && r.fund("userid").equals(o.idNo)) {
-                u = o;
-            }
+        if (u == null) {
+            // the watchlist gateways send the user's identity number as userid
+            u = State.userByIdNo(r.fund("userid"));
         }
         return u;
     }
@@ -756,9 +754,10 @@ public final class TradeHandlers {
         List<Object> out = new ArrayList<>();
         int rank = 1;
         for (JsonObject f : rows) {
+            String stars = stars(f);
             Map<String, Object> m = Reply.map("FCODE", code(f), "SHORTNAME", s(f, "fundName"), "FSRQ", date(f, 0),
                     "RANK", String.valueOf(rank), "RN", String.valueOf(rank++), "DWJZ", nav(f, 0),
-                    "SELECTED", selected(u, code(f)) ? "1" : "0", "FIRSTINVESTTYPE", s(f, "fundType"), "FLEVEL", stars(f), "STARLEVEL", stars(f));
+                    "SELECTED", selected(u, code(f)) ? "1" : "0", "FIRSTINVESTTYPE", s(f, "fundType"), "FLEVEL", stars, "STARLEVEL", stars);
             for (String k : new String[]{"RZDF", "WEEK", "MONTH", "QUARTER", "HALFYEAR", "THISYEAR", "LASTYEAR", "TWOYEA",
                     "THREEYEAR", "SINCEFOUND"}) {
                 m.put(k, rankValue(f, k));

@@ -252,12 +252,7 @@ public final class UserHandlers {
 
         // fund gateway: login by certificate number, then the trade accounts of that session
         gateway("P003", r -> {
-            State.User u = null;
-            for (State.User x : State.users.values()) {
-                if (!x.idNo.isEmpty() && x.idNo.equals(r.fund("lognumber"))) {
-                    u = x;
-                }
-            }
+            State.User u = State.userByIdNo(r.fund("lognumber"));
             if (u == null || u.tradeacco.isEmpty()) {
                 return gwFail("ETS-5BP0035", "客户不存在，请先开户");
             }
