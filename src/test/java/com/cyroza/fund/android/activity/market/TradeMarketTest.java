@@ -11,9 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,7 +28,6 @@ import com.cyroza.fund.android.bean.FundBrowseRecordsBean;
 import com.cyroza.fund.android.bean.FundGrade;
 import com.cyroza.fund.android.bean.FundNetValue;
 import com.cyroza.fund.android.bean.FundValue;
-import com.cyroza.fund.android.custom.SwipyRefreshLayout;
 import com.cyroza.fund.android.channelhome.FundFootMarkActivity;
 import com.cyroza.fund.android.fragment.news.NewsFragment;
 import com.cyroza.fund.android.utils.Constants;
@@ -86,23 +83,6 @@ public class TradeMarketTest {
         FundOrderActivity a = screen(FundOrderActivity.class);
         ListView left = a.findViewById(R.id.left_container_listview);
         waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == State.list("funds").size());
-    }
-
-    @Test
-    public void newsTabListsTheNewsAndSaysWhenThereAreNoMore() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();
-        ListView list = host.findViewById(R.id.listview_fundnews);
-        waitFor(() -> list.getAdapter().getCount() == 5);
-
-        SwipyRefreshLayout swipe = host.findViewById(R.id.swipy_refresh_layout);
-        swipe.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        swipe.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 0, 0));
-        toastIs("暂无更多数据");
-        assertEquals(5, list.getAdapter().getCount());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class TradeNewsTest {
 
     @Test
     public void newsOpinionsAndSchoolListTheirArticlesSayWhenThereAreNoMoreAndOpenOne() {
+        assertEquals("https://m-test.newsapp.example/announcementDetails/102", listsPagesAndOpens(new NewsFragment(), R.id.listview_fundnews));
         assertEquals("https://m-test.portal.example/announcementDetails/102", listsPagesAndOpens(new FragmentFundNews(), R.id.listview_fundnews));
         listsPagesAndOpens(new FragmentScrollNews(), R.id.listview_scrollnews);
         listsPagesAndOpens(new FragmentFundOpinions(), R.id.listview_fundopinions);
