@@ -95,7 +95,7 @@ public class PassportJobsTest {
     }
 
     @Test
-    public void loginWithPasswordAndAWrongPasswordMessage() {
+    public void loginWithPasswordAWrongPasswordMessageAndLoginAgainAfterLogout() {
         String phone = "13900000002";
         newUser(phone, "right123");
         LoginActivity page = open(LoginActivity.class, null);
@@ -115,6 +115,9 @@ public class PassportJobsTest {
         Passport.logout(page);
         waitFor(() -> TextUtils.isEmpty(TokenProvider.getInstance().getToken()));
         assertEquals("", State.users.get(phone).token);
+
+        PassportActivityLoginBinding again = binding(open(LoginActivity.class, null));
+        assertEquals(phone, again.phoneView.getPhoneNumber());
     }
 
     @Test

@@ -57,10 +57,7 @@ public class PhoneView extends LableView {
      */
     public void setPhoneNumber(String phoneNumber) {
         mEditText.setText(phoneNumber);
-        // Puts the caret at the input length plus 2. An 11-digit number lands at 13, which only
-        // works if the edit text then holds at least that many characters. A null phoneNumber
-        // throws at length().
-        mEditText.setSelection(phoneNumber.length() + 2);
+        mEditText.setSelection(mEditText.length());
     }
 
 
