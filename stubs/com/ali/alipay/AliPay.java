@@ -1,11 +1,17 @@
 /*
  * Stand-in for the AliPay payment wrapper (not served): billing that never takes money. payV2
- * answers unpaid (result status "6001", the payer left) for every order.
+ * answers unpaid (result status "6001", the payer left) for every order, and hands that status on
+ * to the web page through DefaultInitRegisterHandler.sPayResult once the call has returned, as the
+ * wrapper's answer comes after the pay screen.
  */
 package com.ali.alipay;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import com.galvevo.weblibrary.common.DefaultInitRegisterHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +34,8 @@ public class AliPay {
         result.put("resultStatus", STATUS_UNPAID);
         result.put("result", "");
         result.put("memo", "unpaid");
+        new Handler(Looper.getMainLooper()).post(() ->
+                DefaultInitRegisterHandler.sPayResult.onNext(Integer.parseInt(STATUS_UNPAID)));
         return result;
     }
 }

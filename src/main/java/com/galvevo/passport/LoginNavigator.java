@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
+import com.galvevo.core.net.SessionProvider;
 import com.galvevo.core.net.TokenProvider;
 import com.galvevo.core.user.UserProvider;
 import com.galvevo.core.utils.PreferenceUtil;
@@ -97,6 +98,7 @@ public class LoginNavigator extends Navigator {
     public void loginSuccess(String username, LoginBean loginBean) {
         PreferenceUtil.getSecurePreference().edit().putString("phoneNum", username).apply();
         TokenProvider.getInstance().setSessionId(loginBean.getSessionId());
+        SessionProvider.getInstance().saveSessionOf(SessionProvider.SessionType.financial, "sessionId=" + loginBean.getSessionId());
         UserProvider.getInstance().saveUser(loginBean.getUser());
         TokenProvider.getInstance().setToken(loginBean.getAccessToken());
 

@@ -3,6 +3,7 @@ package com.galvevo.passport;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.galvevo.core.net.SessionProvider;
 import com.galvevo.core.net.TokenProvider;
 import com.galvevo.core.router.LoginInterceptor;
 import com.galvevo.core.router.Router;
@@ -77,6 +78,7 @@ public class Passport {
 
     public static void cleanLoginInfo() {
         TokenProvider.getInstance().clean();
+        SessionProvider.getInstance().saveSessionOf(SessionProvider.SessionType.financial, null);
         UserProvider.getInstance().cleanUser();
         TCAgent.removeGlobalKV("user_id");
     }

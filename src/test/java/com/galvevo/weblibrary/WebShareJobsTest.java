@@ -1,6 +1,8 @@
 package com.galvevo.weblibrary;
 
+import static com.galvevo.passport.PassportTestSupport.newUser;
 import static com.galvevo.passport.PassportTestSupport.nextStarted;
+import static com.galvevo.passport.PassportTestSupport.signIn;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,19 +12,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvevo.core.bean.ShareBean;
-import com.galvevo.core.net.SessionProvider;
+import com.galvevo.core.net.TokenProvider;
 import com.galvevo.core.router.Router;
 import com.galvevo.sharelibrary.view.InviteActivity;
 import com.galvevo.sharelibrary.view.InviteCodeActivity;
 import com.galvevo.weblibrary.common.WVJBWebViewClient;
 import com.galvevo.weblibrary.ui.WebViewActivity;
+import com.cyroza.fund.android.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
 public class WebShareJobsTest {
 
     private final Activity mHost = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
 
     @Before
     public void setUp() {
@@ -53,14 +69,49 @@ public class WebShareJobsTest {
         bridge.handleMessage("{\"handlerName\":\"myf_send_city\",\"callbackId\":\"cb_1\"}");
         waitFor(() -> web.getLastLoadedUrl().contains("\"responseId\":\"cb_1\""));
         assertTrue(web.getLastLoadedUrl().contains("北京市"));
-        SessionProvider.getInstance().saveSessionOf(SessionProvider.SessionType.financial, "sid=1;a,b");
+        newUser("13900000031", "web12345");
+        signIn("13900000031", "web12345");
         bridge.handleMessage("{\"handlerName\":\"init\",\"callbackId\":\"cb_2\"}");
-        waitFor(() -> web.getLastLoadedUrl().contains("{\"cookie\":\"sid=1;a,b\",\"source\":\"app\"}"));
+        String cookie = "sessionId=" + TokenProvider.getInstance().getSessionId();
+        waitFor(() -> web.getLastLoadedUrl().contains("{\"cookie\":\"" + cookie + "\",\"source\":\"app\"}"));
 
         bridge.handleMessage("{\"handlerName\":\"gome_right\",\"data\":{\"rightName\":\"u5e2eu52a9\",\"actionName\":\"gome_secondpage\",\"actionUrl\":\"https://m.fund.example/more.html\"}}");
         waitFor(() -> "帮助".equals(page.mRightTV.getText().toString()));
         page.mRightTV.performClick();
         assertTrue(nextStarted(page).getStringExtra("url").startsWith("https://m.fund.example/more.html"));
+    }
+
+    @Test
+    public void aliPayAnswersThePageUnpaid() {
+        ShadowWebView web = shadowOf(openPage("https://m.fund.example/insure.html"));
+        ((WVJBWebViewClient) web.getWebViewClient()).handleMessage(
+                "{\"handlerName\":\"gome_insured_alipay\",\"callbackId\":\"cb_ali\",\"data\":\"app_id=1&biz_content=order1\"}");
+        waitFor(() -> web.getLastLoadedUrl().contains("{\"responseId\":\"cb_ali\",\"responseData\":\"6001\"}"));
+    }
+
+    @Test
+    public void weChatPayAnswersThePageUnpaid() {
+        ShadowWebView web = shadowOf(openPage("https://m.fund.example/insure.html"));
+        ((WVJBWebViewClient) web.getWebViewClient()).handleMessage(
+                "{\"handlerName\":\"gome_insured_wxpay\",\"callbackId\":\"cb_wx\",\"data\":{\"appid\":\"wx01\",\"prepayid\":\"p1\"}}");
+        // WeChat answers the pay request: the payer left the pay screen.
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = mHost.getPackageName();
+        args.targetClassName = mHost.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(mHost, args);
+        Intent answer = nextStarted(mHost).putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        waitFor(() -> web.getLastLoadedUrl().contains("{\"responseId\":\"cb_wx\",\"responseData\":\"-2\"}"));
+        assertTrue(entry.isFinishing());
+    }
+
+    private WebView openPage(String url) {
+        Intent open = new Intent(mHost, WebViewActivity.class).putExtra("url", url);
+        return Robolectric.buildActivity(WebViewActivity.class, open).setup().get().mWebViewFragment.getWebview();
     }
 
     @Test
