@@ -73,10 +73,15 @@ public final class PassportHandlers {
             }
             return sms(r.p("mobile"));
         });
-        // "200": no such account; "0": an account exists.
-        StubServer.path("/api/v1/checkMobile", r -> State.users.containsKey(r.p("mobile"))
-                ? Reply.map("code", "0", "msg", "该手机号已注册", "success", true, "data", Reply.map("ifAuthorize", "Y"))
-                : Reply.map("code", "200", "msg", "该手机号未注册", "success", true, "data", null));
+        // "200": no such account; "0": an account exists. An openId a 4419 gave out waits for this number's sign-in.
+        StubServer.path("/api/v1/checkMobile", r -> {
+            if (oauthPending().containsKey(r.p("openId"))) {
+                oauthPending().put(r.p("openId"), r.p("mobile"));
+            }
+            return State.users.containsKey(r.p("mobile"))
+                    ? Reply.map("code", "0", "msg", "该手机号已注册", "success", true, "data", Reply.map("ifAuthorize", "Y"))
+                    : Reply.map("code", "200", "msg", "该手机号未注册", "success", true, "data", null);
+        });
         StubServer.path("/api/v1/checkSmsCaptcha", r -> smsOk(r.p("mobile"), r.p("smsCaptchaToken"), r.p("smsCaptcha"))
                 ? Reply.resp(null) : Reply.respFail(BAD_SMS_CODE, "短信验证码错误"));
         StubServer.path("/api/v1/register/submit", PassportHandlers::registerUser);
@@ -97,8 +102,17 @@ public final class PassportHandlers {
             }
             return Reply.resp(null);
         });
-        StubServer.path("/api/v1/oauthUserInfoApi", r -> Reply.map("code", OAUTH_UNBOUND, "msg", "请绑定手机号",
-                "success", false, "data", Reply.map("openId", "oauth" + r.p("oauthType") + "-" + r.p("code"))));
+        // the code stands for an openId: a bound one signs its user in, else 4419 asks to sign in with a number
+        StubServer.path("/api/v1/oauthUserInfoApi", r -> {
+            String openId = "oauth" + r.p("oauthType") + "-" + r.p("code");
+            for (State.User u : State.users.values()) {
+                if (u.extra.has("openId") && openId.equals(u.extra.get("openId").getAsString())) {
+                    return Reply.resp(loginBean(u));
+                }
+            }
+            oauthPending().putIfAbsent(openId, "");
+            return Reply.map("code", OAUTH_UNBOUND, "msg", "请绑定手机号", "success", false, "data", Reply.map("openId", openId));
+        });
         StubServer.path("/api/v1/resetPassword/checkSmsCaptcha", r -> smsOk(r.p("mobile"), r.p("smsMessageToken"), r.p("verifyCode"))
                 ? Reply.resp(null) : Reply.respFail(BAD_SMS_CODE, "短信验证码错误"));
         StubServer.path("/api/v1/resetPassword/setNewPassword", r -> {
@@ -210,6 +224,11 @@ public final class PassportHandlers {
         return State.bucket("passportSmsTokens");
     }
 
+    /** openId given out with a 4419 → the mobile checked with it on the login page ("" until then). */
+    private static Map<String, String> oauthPending() {
+        return State.bucket("passportOauthPending");
+    }
+
     /** sessionId (sent back as the Cookie sessionId) → mobile. */
     private static Map<String, String> sessions() {
         return State.bucket("passportSessions");
@@ -258,6 +277,13 @@ public final class PassportHandlers {
     }
 
     private static Map<String, Object> loginBean(State.User u) {
+        // an openId checked with this number after a 4419 is bound to the user signing in
+        for (Map.Entry<String, String> e : oauthPending().entrySet()) {
+            if (e.getValue().equals(u.mobile)) {
+                u.extra.addProperty("openId", e.getKey());
+                oauthPending().remove(e.getKey());
+            }
+        }
         u.token = State.newId("token");
         String sessionId = State.newId("session");
         sessions().put(sessionId, u.mobile);

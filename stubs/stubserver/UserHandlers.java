@@ -20,6 +20,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -309,7 +311,34 @@ public final class UserHandlers {
                 return apiFail("1234", "请先登录");
             }
             return api(map("identityExistFlag", account(u).has("identityExpireTime") ? "0" : "1",
-                    "identityExpireFlag", "0"));
+                    "identityExpireFlag", expired(account(u)) ? "1" : "0"));
+        });
+        // the ID-card upload page (H5, opened in the web view with the passport accessToken): a plain form
+        // for both sides of the card and its expiry date; posted (url-encoded: a file field gives its file
+        // name, the photos themselves are not kept) it records them for the user of the token
+        path("/identityCard", r -> {
+            State.User u = State.userByToken(r.p("accessToken"));
+            String done = null;
+            if (u == null) {
+                done = "请先登录";
+            } else if ("POST".equals(r.method)) {
+                String expire = r.p("expireDate").replace("-", "");
+                if (r.p("front").isEmpty() || r.p("back").isEmpty() || !expire.matches("\\d{8}")) {
+                    return html("<p>请上传身份证正反面相片并填写有效期</p><p><a href=\"javascript:history.back()\">返回</a></p>");
+                }
+                JsonObject a = account(u);
+                a.addProperty("identityFront", r.p("front"));
+                a.addProperty("identityBack", r.p("back"));
+                a.addProperty("identityExpireTime", expire);
+                StubServer.log("ID card uploaded for " + u.mobile + ", valid to " + expire);
+                done = "上传成功，请返回继续";
+            }
+            return html(done != null ? "<p>" + done + "</p>" : "<form method=\"post\">"
+                    + "<input type=\"hidden\" name=\"accessToken\" value=\"" + u.token + "\">"
+                    + "<p>身份证正面 <input type=\"file\" name=\"front\" accept=\"image/*\" required></p>"
+                    + "<p>身份证反面 <input type=\"file\" name=\"back\" accept=\"image/*\" required></p>"
+                    + "<p>有效期至 <input type=\"date\" name=\"expireDate\" required></p>"
+                    + "<p><button type=\"submit\">提交</button></p></form>");
         });
         path("/m/v1/bank/getBankProvinceList", r -> {
             List<Object> list = new ArrayList<>();
@@ -418,7 +447,7 @@ public final class UserHandlers {
                     "idno", u.idNo, "fundacco", "F" + u.tradeacco, "custno", u.customerId, "accoStatus", "0",
                     "opendate", "20260101", "riskability", u.riskLevel, "riskQueryState", u.riskLevel.isEmpty() ? 1 : 0,
                     "pubhgflag", "1", "identityExistFlag", a.has("identityExpireTime") ? "0" : "1",
-                    "identityExpireFlag", "0", "identityExpireTime", s(a, "identityExpireTime", "identityExpireTime"),
+                    "identityExpireFlag", expired(a) ? "1" : "0", "identityExpireTime", s(a, "identityExpireTime", "identityExpireTime"),
                     "additionalInfoExistFlag", s(a, "address", "address").isEmpty() ? "0" : "1",
                     "industryName", industryName(s(a, "workCode", "workCode")), "crsType", 1);
             for (String k : new String[] {"address", "workCode", "actualController", "actualControllerId",
@@ -495,7 +524,31 @@ public final class UserHandlers {
             if (u == null) {
                 return apiFail("1234", "请先登录");
             }
-            return api(u.extra.has("crs") ? u.extra.get("crs") : null);
+            if (!u.extra.has("crs")) {
+                return api(null);
+            }
+            // the record as kept, with the names of its codes: a city or province picked from the list
+            // is a code, one typed is a name
+            JsonObject crs = u.extra.getAsJsonObject("crs").deepCopy();
+            String bornCity = s(crs, "bornCity", "bornCity");
+            String bornProvince = placeName(PROVINCES, 0, bornCity);
+            String city = s(crs, "currentWorkCity", "currentWorkCity");
+            String cityName = placeName(CITIES, 1, city);
+            crs.addProperty("bornCountryStr", placeName(COUNTRIES, 0, s(crs, "bornCountryCode", "bornCountryCode")));
+            crs.addProperty("bornCityCode", bornProvince.isEmpty() ? "" : bornCity);
+            crs.addProperty("bornCityStr", bornProvince.isEmpty() ? bornCity : bornProvince);
+            crs.addProperty("currentWorkCountryCode", s(crs, "currentCountryCode", "currentCountryCode"));
+            crs.addProperty("currentWorkCountryStr", placeName(COUNTRIES, 0, s(crs, "currentCountryCode", "currentCountryCode")));
+            crs.addProperty("currentWorkProviceStr", placeName(PROVINCES, 0, s(crs, "currentWorkProviceCode", "currentWorkProviceCode")));
+            crs.addProperty("currentWorkCityCode", cityName.isEmpty() ? "" : city);
+            crs.addProperty("currentWorkCityStr", cityName.isEmpty() ? city : cityName);
+            if (crs.has("taxInfoList") && crs.get("taxInfoList").isJsonArray()) {
+                for (JsonElement t : crs.getAsJsonArray("taxInfoList")) {
+                    t.getAsJsonObject().addProperty("taxCountryStr",
+                            placeName(COUNTRIES, 0, s(t.getAsJsonObject(), "taxCountryCode", "taxCountryCode")));
+                }
+            }
+            return api(crs);
         });
     }
 
@@ -627,6 +680,18 @@ public final class UserHandlers {
         });
     }
 
+    /** Whether the ID card uploaded has passed its expiry date (yyyyMMdd). */
+    private static boolean expired(JsonObject account) {
+        String t = s(account, "identityExpireTime", "identityExpireTime");
+        return !t.isEmpty() && t.compareTo(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)) < 0;
+    }
+
+    private static Reply.Raw html(String body) throws Exception {
+        return new Reply.Raw("text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>上传身份证</title></head><body>"
+                + "<h3>上传身份证相片</h3>" + body + "</body></html>").getBytes("UTF-8"));
+    }
+
     /** The user's fund-account details (address, work, beneficiary, controller), kept in extra. */
     private static JsonObject account(State.User u) {
         if (!u.extra.has("account")) {
@@ -639,6 +704,16 @@ public final class UserHandlers {
         for (String[] i : INDUSTRIES) {
             if (i[0].equals(code)) {
                 return i[1];
+            }
+        }
+        return "";
+    }
+
+    /** The name in a table row whose column at holds the code (the column after it), or "". */
+    private static String placeName(String[][] table, int at, String code) {
+        for (String[] t : table) {
+            if (t[at].equals(code)) {
+                return t[at + 1];
             }
         }
         return "";
@@ -682,9 +757,11 @@ public final class UserHandlers {
         return list;
     }
 
-    /** A new passport token for a fund-app login form (the passport API issues its own). */
+    /** A fund-app login form keeps the passport token the app holds (the passport API issues it); a new one only when none. */
     static void signIn(State.User u) {
-        u.token = State.newId("token");
+        if (u.token.isEmpty()) {
+            u.token = State.newId("token");
+        }
     }
 
     /** A card field, or its other name (cards come from the seed and from the account-opening part). */

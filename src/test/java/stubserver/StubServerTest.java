@@ -64,7 +64,7 @@ public class StubServerTest {
         JsonObject login = post(PASSPORT, "fund['function']", "NP004", "fund['mobile']", "13800000000", "fund['password']", "abc12345");
         assertEquals("0000", login.get("code").getAsString());
         JsonObject cards = post(PASSPORT, "fund['function']", "NP010", "fund['userId']", login.get("userId").getAsString());
-        assertEquals("110101199001011234", cards.getAsJsonArray("cardList").get(0).getAsJsonObject().get("idNo").getAsString());
+        assertEquals("110101199003071233", cards.getAsJsonArray("cardList").get(0).getAsJsonObject().get("idNo").getAsString());
     }
 
     /** The first commit's client and gateway parameters: P003 logs in, and C020 then carries its session key. */
@@ -73,7 +73,7 @@ public class StubServerTest {
         List<OkHttpHelper.Param> p003 = new ArrayList<>();
         p003.add(new OkHttpHelper.Param("fund['certificatetype']", "0"));
         p003.add(new OkHttpHelper.Param("fund['logtype']", "2"));
-        p003.add(new OkHttpHelper.Param("fund['lognumber']", "110101199001011234"));
+        p003.add(new OkHttpHelper.Param("fund['lognumber']", "110101199003071233"));
         Login login = send(HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumP003, p003, false), Login.class);
         assertEquals(Constants.ETS5BP0000, login.getResults().getCode());
 

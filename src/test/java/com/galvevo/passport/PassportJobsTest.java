@@ -217,11 +217,43 @@ public class PassportJobsTest {
         signIn(phone, "legacy12");
         assertEquals(phone, signedIn[0].getUser().getMobile());
 
-        UnitLoginActivity oauth = open(UnitLoginActivity.class, new Intent().putExtra("url", "https://auth.wallet.example/a"));
-        WebView webView = oauth.findViewById(com.cyroza.fund.android.R.id.web_view);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://m.fund.example/jixinlogin?code=c1");
+        UnitLoginActivity oauth = oauthReturns("c1");
         Intent login = nextStarted(oauth);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("oauth2-c1", login.getStringExtra("openId"));
+    }
+
+    @Test
+    public void oauthOpenIdIsBoundAtTheNextLoginThenSignsIn() {
+        String phone = "13900000010";
+        newUser(phone, "legacy12");
+        UnitLoginActivity oauth = oauthReturns("c2");
+
+        // the login page opened with the openId checks the number with it; signing in binds it
+        LoginActivity page = open(LoginActivity.class, nextStarted(oauth));
+        PassportActivityLoginBinding b = binding(page);
+        waitFor(() -> captchaShown(b.graphicCodeView));
+        b.phoneView.getPhoneEditText().setText(phone);
+        b.phoneView.getPhoneEditText().requestFocus();
+        b.password.getPasswordEditText().requestFocus();
+        waitFor(() -> phone.equals(State.<String>bucket("passportOauthPending").get("oauth2-c2")));
+        b.graphicCodeView.getGraphicCodeEditText().setText(imageCode());
+        b.password.getPasswordEditText().setText("legacy12");
+        b.login.performClick();
+        waitFor(page::isFinishing);
+
+        Passport.cleanLoginInfo();
+        oauthReturns("c2");
+        waitFor(() -> !TextUtils.isEmpty(TokenProvider.getInstance().getToken()));
+        assertEquals(State.users.get(phone).token, TokenProvider.getInstance().getToken());
+        assertEquals(phone, UserProvider.getInstance().getUser().getMobile());
+    }
+
+    /** The third-party page redirects back to the app with a code. */
+    private static UnitLoginActivity oauthReturns(String code) {
+        UnitLoginActivity oauth = open(UnitLoginActivity.class, new Intent().putExtra("url", "https://auth.wallet.example/a"));
+        WebView webView = oauth.findViewById(com.cyroza.fund.android.R.id.web_view);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://m.fund.example/jixinlogin?code=" + code);
+        return oauth;
     }
 }

@@ -120,6 +120,10 @@ public class UserAccountJobsTest {
         return false;
     }
 
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Picks row position of the list (or tag) with the id in the picker shown last. */
     private static void pick(int listId, int position) {
         PopupWindow[] shown = new PopupWindow[1];
@@ -167,9 +171,14 @@ public class UserAccountJobsTest {
 
         FundCRSUserInfoModifyActivity view = open(FundCRSUserInfoModifyActivity.class, null);
         waitFor(() -> "Zhang".equals(((TextView) view.findViewById(R.id.et_last_name)).getText().toString()));
+        View taxBlock = ((ViewGroup) view.findViewById(R.id.ll_crs_multi_taxpayer_form)).getChildAt(0);
+        assertEquals("中国 北京市 中国 广东省 深圳市 美国", text(view, R.id.tv_birth_country_region) + " " + text(view, R.id.et_birth_city)
+                + " " + text(view, R.id.tv_country_region) + " " + text(view, R.id.tv_province) + " " + text(view, R.id.et_city)
+                + " " + ((TextView) taxBlock.findViewById(R.id.tv_tax_resident_area)).getText());
         view.findViewById(R.id.bt_crs_user_modify).performClick();
         FundCRSUserInfoWriteActivity change = open(FundCRSUserInfoWriteActivity.class, nextStarted(view));
         waitFor(() -> "Sanfeng".equals(((TextView) change.findViewById(R.id.et_first_name)).getText().toString()));
+        assertEquals("北京市 深圳市", text(change, R.id.tv_birth_city) + " " + text(change, R.id.tv_city));
         change.findViewById(R.id.rl_crs_user_identity).performClick();
         pick(R.id.lv_crs_taxpayer, 0);
         change.findViewById(R.id.bt_crs_user_submit).performClick();

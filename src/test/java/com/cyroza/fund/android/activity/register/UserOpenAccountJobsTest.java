@@ -8,6 +8,7 @@ import static com.galvevo.passport.PassportTestSupport.smsCode;
 import static com.galvevo.passport.PassportTestSupport.toastIs;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,13 +32,15 @@ import com.cyroza.fund.android.activity.user.RegisterRiskAssessmentActivity;
 import com.cyroza.fund.android.activity.user.RegisterThreeActivity;
 import com.cyroza.fund.android.activity.user.RegisterTwoActivity;
 import com.galvevo.passport.Passport;
-import com.google.gson.JsonObject;
+import com.galvevo.weblibrary.ui.WebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,13 +81,20 @@ public class UserOpenAccountJobsTest {
         Passport.cleanLoginInfo();
         String mobile = "13900000903";
         State.User u = newUser(mobile, "abc12345");
-        JsonObject identity = new JsonObject();
-        identity.addProperty("identityExpireTime", "20360101");
-        u.extra.add("account", identity);
         signIn(mobile, "abc12345");
 
-        OpenAccountActivity page = open(OpenAccountActivity.class, null);
-        waitFor(() -> "认证成功".equals(((TextView) page.findViewById(R.id.tv_idcard_upload)).getText().toString()));
+        ActivityController<OpenAccountActivity> screen = Robolectric.buildActivity(OpenAccountActivity.class).setup();
+        OpenAccountActivity page = screen.get();
+        TextView identity = page.findViewById(R.id.tv_idcard_upload);
+        waitFor(() -> "未认证".equals(identity.getText().toString()));
+        // the ID-card page opens in the web view; its form is posted as the browser would, then the screen comes back
+        page.findViewById(R.id.rl_idcard_upload).performClick();
+        WebViewActivity web = open(WebViewActivity.class, nextStarted(page));
+        String url = shadowOf(web.mWebViewFragment.getWebview()).getLastLoadedUrl();
+        assertTrue(fetch(url, null).contains("name=\"expireDate\""));
+        assertTrue(fetch(url, "front=front.jpg&back=back.jpg&expireDate=2036-01-01").contains("上传成功"));
+        screen.pause().resume();
+        waitFor(() -> "认证成功".equals(identity.getText().toString()));
         type(page, R.id.et_xingming, "李四");
         type(page, R.id.et_card_number, "110101199202023456");
 
@@ -129,6 +139,19 @@ public class UserOpenAccountJobsTest {
         assertEquals("李四", u.realName);
         assertEquals("135790", u.tradePassword);
         assertEquals("6222020200112233445", u.cards.get(0).get("bankacco").getAsString());
+    }
+
+    /** Loads a page of the stand-in server, or posts the url-encoded form to it. */
+    private static String fetch(String url, String form) {
+        okhttp3.Request.Builder req = new okhttp3.Request.Builder().url(url);
+        if (form != null) {
+            req.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form));
+        }
+        try {
+            return new okhttp3.OkHttpClient().newCall(req.build()).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the activity started for a result, picks row 0 of its list and hands the result back. */

@@ -3,6 +3,7 @@ package com.cyroza.fund.android.activity.user;
 import static com.galvevo.passport.PassportTestSupport.newUser;
 import static com.galvevo.passport.PassportTestSupport.nextStarted;
 import static com.galvevo.passport.PassportTestSupport.open;
+import static com.galvevo.passport.PassportTestSupport.signIn;
 import static com.galvevo.passport.PassportTestSupport.smsCode;
 import static com.galvevo.passport.PassportTestSupport.toastIs;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
@@ -114,6 +115,7 @@ public class UserSignInJobsTest {
     public void logInWithTheOneAccountPass() {
         String mobile = "13900000918";
         newUser(mobile, "abc12345");
+        signIn(mobile, "abc12345");
         NewLoginPwdInputActivity login = open(NewLoginPwdInputActivity.class, enterPhone(mobile));
         login.findViewById(R.id.relayout_one_acc).performClick();
         NewOneAccPassActivity pass = open(NewOneAccPassActivity.class, nextStarted(login));
@@ -123,6 +125,8 @@ public class UserSignInJobsTest {
         pass.findViewById(R.id.relayout_login).performClick();
         toastIs("登录成功");
         assertEquals(MainActivity.class.getName(), nextStarted(pass).getComponent().getClassName());
+        // the passport session open before stays valid
+        assertEquals(State.users.get(mobile).token, com.galvevo.core.net.TokenProvider.getInstance().getToken());
     }
 
     @Test
