@@ -6,7 +6,8 @@
  * gateway (NP001 register with the SMS code, NP003 is-registered, NP004 login, NP006 SMS, NP007 password reset,
  * NP008 customer info, NP010 bound cards, NP015 image code);
  * the fund gateway login P003 (by certificate number) and trade accounts C020 of its session;
- * opening a fund account with a bank card (provinces, cities, branches, industries, card SMS check),
+ * opening a fund account with a bank card (provinces, cities, branches, industries, card SMS check, the
+ * ID-card upload page),
  * its details and changes, and the CRS tax declaration; the older bank-card flows on the gateways
  * (B040/B041 card SMS, C037 opening, NP009/NP011, N016 branches, C029 reset, P004 logout, C004/C005 risk).
  * Passwords are kept as typed; the app's AES encoding (EncodeForAPP) is undone before comparing.
@@ -475,7 +476,7 @@ public final class UserHandlers {
             return api(null);
         });
 
-        // CRS tax residence declaration: the record is kept as sent and given back as it was kept
+        // CRS tax residence declaration: the record is kept as sent and given back with the names of its codes
         path("/m/v1/crs/getCrsTypeList", r -> {
             List<Object> list = new ArrayList<>();
             for (String[] t : CRS_TYPES) {
