@@ -1,14 +1,18 @@
 /*
  * The main tab host that SplashActivity opens (route "/fund/home/main"): the channel home page
- * and the assets page are added once to R.id.fl_main_content and shown one at a time by the radio
- * row below them. The assets tab needs a login; without one the login screen opens and the
- * current tab stays. switchRadio lets a hosted page move to another tab. Like MainActivity, it
- * registers the "GO_LOGIN" receiver that opens the gesture lock when the app comes back.
+ * and the assets page are shown one at a time in R.id.fl_main_content by the radio row below them.
+ * The assets page is added the first time its tab is shown, which needs a login (its data loads
+ * then); without one the login screen opens and the current tab stays. switchRadio lets a hosted
+ * page move to another tab. Like MainActivity, it registers the "GO_LOGIN" receiver that opens the
+ * gesture lock when the app comes back, and push.
  */
 package com.cyroza.fund.android.entrance;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -18,11 +22,16 @@ import com.cyroza.fund.android.activity.assets.FundAssetFragment;
 import com.cyroza.fund.android.channelhome.FundChannelHomePage;
 import com.cyroza.fund.android.proxy.LoginProxy;
 import com.cyroza.fund.android.receiver.ForegroundTaskReceiver;
+import com.tencent.android.tpush.XGIOperateCallback;
+import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.android.tpush.XGPushManager;
+import com.tencent.android.tpush.service.XGPushService;
 
 public class MainProxyActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
     /**
-     * Tab order: 0 channel home, 1 assets; the radio buttons follow the same order.
+     * Tab order: 0 channel home, 1 assets (null until first shown); the radio buttons follow the
+     * same order.
      */
     private Fragment[] mFragments;
     private RadioGroup mRadioGroup;
@@ -33,17 +42,28 @@ public class MainProxyActivity extends BaseActivity implements RadioGroup.OnChec
     protected void initView() {
         mWatchDogReceiver = new ForegroundTaskReceiver();
         registerReceiver(mWatchDogReceiver, new IntentFilter("GO_LOGIN"));
+        XGPushConfig.enableDebug(this, true);
         setContentView(R.layout.fund_activity_main_proxy);
+        Context context = getApplicationContext();
+        XGPushConfig.getToken(context);
+        XGPushManager.registerPush(context, new XGIOperateCallback() {
+            @Override
+            public void onSuccess(Object data, int i) {
+            }
+
+            @Override
+            public void onFail(Object data, int errCode, String msg) {
+            }
+        });
+        context.startService(new Intent(context, XGPushService.class));
         mRadioGroup = (RadioGroup) findViewById(R.id.rg_main_tab);
     }
 
     @Override
     protected void initData() {
-        mFragments = new Fragment[]{new FundChannelHomePage(), new FundAssetFragment()};
+        mFragments = new Fragment[]{new FundChannelHomePage(), null};
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_main_content, mFragments[0])
-                .add(R.id.fl_main_content, mFragments[1])
-                .hide(mFragments[1])
                 .commitNow();
     }
 
@@ -81,10 +101,15 @@ public class MainProxyActivity extends BaseActivity implements RadioGroup.OnChec
             switchRadio(mCurrent);
             return;
         }
-        getSupportFragmentManager().beginTransaction()
-                .hide(mFragments[1 - index])
-                .show(mFragments[index])
-                .commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mFragments[index] == null) {
+            mFragments[index] = new FundAssetFragment();
+            transaction.add(R.id.fl_main_content, mFragments[index]);
+        }
+        if (mFragments[1 - index] != null) {
+            transaction.hide(mFragments[1 - index]);
+        }
+        transaction.show(mFragments[index]).commit();
         mCurrent = index;
     }
 }
