@@ -24,6 +24,7 @@ public final class InfraHandlers {
 
     public static void register() {
         StubServer.path("/m/v1/user/getUserInfo", InfraHandlers::userState);
+        StubServer.path("/m/v2/user/getHundsunUserInfo", InfraHandlers::accountInfo);
         StubServer.path("/m/v1/trade/getTradeAcNo", InfraHandlers::tradeAccounts);
         StubServer.path("/m/v1/bank/getBankInfoList", InfraHandlers::bankInfo);
         StubServer.path("/m/v1/notice/getCurrentNotice", InfraHandlers::currentNotice);
@@ -41,7 +42,9 @@ public final class InfraHandlers {
 
     /**
      * The state the login gates route on: userState "0" not signed in, "1" no fund account yet,
-     * "2" account open; riskQueryState "0" once the risk assessment is done.
+     * "2" account open; additionInfoState "true" once the account's address is on record (extra
+     * account), crsInfoState true while no CRS declaration is (extra crs); riskQueryState "0" once
+     * the risk assessment is done.
      */
     static Object userState(Req r) {
         State.User u = State.user(r);
@@ -49,8 +52,23 @@ public final class InfraHandlers {
             return Reply.api(Reply.map("userState", "0", "additionInfoState", "true", "crsInfoState", false,
                     "riskQueryState", "0"));
         }
-        return Reply.api(Reply.map("userState", u.tradeacco.isEmpty() ? "1" : "2", "additionInfoState", "true",
-                "crsInfoState", false, "riskQueryState", u.riskLevel.isEmpty() ? "1" : "0"));
+        JsonObject account = u.extra.has("account") ? u.extra.getAsJsonObject("account") : new JsonObject();
+        return Reply.api(Reply.map("userState", u.tradeacco.isEmpty() ? "1" : "2",
+                "additionInfoState", String.valueOf(!str(account, "address").isEmpty()),
+                "crsInfoState", !u.extra.has("crs"), "riskQueryState", u.riskLevel.isEmpty() ? "1" : "0"));
+    }
+
+    /** The signed-in user's fund account (the gates only need it answered): 1234 signed out, 1238 none opened. */
+    static Object accountInfo(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return Reply.apiFail("1234", "请先登录");
+        }
+        if (u.tradeacco.isEmpty()) {
+            return Reply.apiFail("1238", "请先开户");
+        }
+        return Reply.api(Reply.map("custno", u.customerId, "customerappellation", u.realName, "idno", u.idNo,
+                "handset", u.mobile, "tradeacco", u.tradeacco, "riskability", u.riskLevel));
     }
 
     /** The user's fund account, one entry per bound card; none before the account is opened. */
@@ -79,7 +97,7 @@ public final class InfraHandlers {
             String code = str(b, "bankCode");
             if (r.p("bankCode").isEmpty() || r.p("bankCode").equals(code)) {
                 list.add(Reply.map("id", code, "bankName", str(b, "bankName"), "bankCode", code,
-                        "iconName", "icon_bank_" + code + ".png", "singleLimit", str(b, "singleLimit"),
+                        "iconName", "/icon_bank_" + code + ".png", "singleLimit", str(b, "singleLimit"),
                         "dayLimit", str(b, "dayLimit"),
                         "limitNote", "单笔限额" + str(b, "singleLimit") + "元，单日限额" + str(b, "dayLimit") + "元"));
             }

@@ -45,8 +45,8 @@ public final class TradeHandlers {
                 Reply.map("id", "ad" + r.p("advertiseType"), "imgShow", "https://m.invest-portal.example/img/banner.png",
                         "imgUrl", "https://m.invest-portal.example/tpl/subjectPage.html?name=rexiaojijin", "shareStatus", "0")))));
         StubServer.path("/api/v1/config/index", r -> Reply.api(Reply.map("entrance", list(
-                shortCut("1", "基金超市", "jjcs"), shortCut("2", "自选基金", "zxjj"), shortCut("3", "美天盈", "mty"),
-                shortCut("4", "智能定投", "zndt")))));
+                shortCut("1", "基金超市", "MOD_FUND_CS"), shortCut("2", "自选基金", "MOD_ZX"), shortCut("3", "美天盈", "MOD_MTY"),
+                shortCut("4", "智能定投", "MOD_ZNDT")))));
         StubServer.path("/m/v1/query/getMarketProsperityDegree", r -> Reply.api(prosperity()));
         StubServer.path("/m/v1/app/system/appVersionApi", r -> Reply.api(Reply.map("isUpdate", "0",
                 "versionName", "1.0.0", "versionContent", "", "url", "")));
@@ -83,8 +83,12 @@ public final class TradeHandlers {
         StubServer.path("/m/v1/fundUserSelect/getFundUserSelectList", TradeHandlers::selectList);
         // buy and redeem
         StubServer.path("/m/v1/trade/mtyPayInfo", r -> Reply.api(Reply.map("mtyAmount", "0.00", "mtyRate", "0", "mtyPayStatus", "0")));
-        StubServer.path("/m/v3/trade/disclosure/queryFundInfoPublish", r -> Reply.api(Reply.map("protocolName", "基金合同",
-                "countDownTime", 0, "limitflag", "0", "results", new ArrayList<>())));
+        StubServer.path("/m/v3/trade/disclosure/queryFundInfoPublish", TradeHandlers::documents);
+        for (JsonObject f : funds()) {
+            String c = code(f);
+            StubServer.path(DOCUMENT_PATH + c + ".pdf", r -> new Reply.Raw("application/pdf",
+                    pdf("Fund " + c + " - product key facts, " + date(fund(c), 0))));
+        }
         StubServer.path("/m/v2/system/riskmatch", TradeHandlers::riskMatch);
         StubServer.path("/m/v1/trade/fare", TradeHandlers::fare);
         StubServer.path("/m/v2/system/userRiskLevel", r -> {
@@ -203,7 +207,10 @@ public final class TradeHandlers {
             u = State.userById(r.fund("userid"));
         }
         if (u == null) {
-            // the watchlist gateways send the user's identity number as userid
+            // the watchlist gateways send the login mobile as userid (the identity number once an account is opened)
+            u = State.users.get(r.fund("userid"));
+        }
+        if (u == null) {
             u = State.userByIdNo(r.fund("userid"));
         }
         return u;
@@ -307,7 +314,7 @@ public final class TradeHandlers {
                 "dayUpRate", money(f) ? rise(f, 0) : rise(f, 1), "unityield", money(f) ? nav(f, 0) : null,
                 "yearlyroe", money(f) ? rise(f, 0) : null, "valueDisplayStr", rise(f, back),
                 "subscribeStatus", "0".equals(s(f, "status")) ? "1" : "0", "ransomStatus", "1",
-                "selectState", selected(u, code(f)) ? "1" : "0");
+                "selectState", selected(u, code(f)) ? "0" : "1");
     }
 
     private static Object fundList(Req r) {
@@ -352,7 +359,7 @@ public final class TradeHandlers {
                 "deadline6", rise(f, 39), "range", money(f) ? "" : rise(f, 1), "selected", selected(u, code(f)) ? "0" : "1",
                 "rate", String.valueOf(rate), "discountRate", String.format(Locale.US, "%.2f", rate / 10),
                 "minValue", s(f, "minBuy"), "maxValue", "1000000", "qTMinValue", s(f, "minBuy"), "businCode", "022",
-                "ransomStatus", "1", "recommend", "", "label1", RISK_STR[risk], "label2", "", "fixInvestWbFlag", "1",
+                "ransomStatus", "1", "recommend", "", "label1", RISK_STR[risk], "label2", "", "fixInvestWbFlag", money(f) ? "1" : "0",
                 "fundFixInvestState", "1"));
     }
 
@@ -420,7 +427,7 @@ public final class TradeHandlers {
         }
         Map<String, Object> data = page(rows, r, "currentPage", "pageSize");
         data.put("fundType", s(f, "fundType"));
-        data.put("showType", money(f) ? "2" : "1");
+        data.put("showType", money(f) ? "1" : "0");
         return Reply.api(data);
     }
 
@@ -520,6 +527,41 @@ public final class TradeHandlers {
                 "riskShowTips", ok ? "" : "该基金风险等级高于您的风险承受能力",
                 "riskmsg", ok ? "" : "该基金风险等级(" + RISK_STR[fundRisk] + ")高于您的风险承受能力(" + RISK_STR[Math.min(userRisk, 5)] + ")",
                 "content", ok ? "" : "该基金风险等级高于您的风险承受能力，确认继续购买吗？", "resultsJson", "{}", "warningChannel", "1"));
+    }
+
+    // ---- fund documents: one product key facts sheet per fund, a PDF read before buying
+
+    private static final String DOCUMENT_PATH = "/m/v3/trade/disclosure/file/";
+
+    private static Object documents(Req r) {
+        JsonObject f = fund(r.p("fundCode"));
+        List<Object> rows = new ArrayList<>();
+        if (f != null) {
+            rows.add(Reply.map("fundcode", code(f), "noticecode", "01", "noticeno", code(f) + "01",
+                    "filename", "https://m.fundapp.example" + DOCUMENT_PATH + code(f) + ".pdf",
+                    "realname", s(f, "fundName") + "基金产品资料概要", "showdate", compact(date(f, 0))));
+        }
+        return Reply.api(Reply.map("protocolName", "基金产品资料概要", "countDownTime", rows.isEmpty() ? 0 : 5,
+                "limitflag", "0", "results", rows));
+    }
+
+    /** A one-page PDF with one line of (ASCII) text, its cross-reference offsets counted as written. */
+    static byte[] pdf(String text) {
+        String content = "BT /F1 14 Tf 50 780 Td (" + text + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", b.length()));
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = b.length();
+        b.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static Object fare(Req r) {
@@ -853,6 +895,6 @@ public final class TradeHandlers {
         } else {
             extra(u, "watchlist").remove(c);
         }
-        return Reply.map("code", add ? Reply.GW_OK : "1", "message", "成功");
+        return Reply.map("code", "1", "message", "成功");
     }
 }

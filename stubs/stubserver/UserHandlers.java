@@ -242,7 +242,9 @@ public final class UserHandlers {
             List<Object> cards = new ArrayList<>();
             if (u != null) {
                 for (JsonObject c : u.cards) {
-                    cards.add(map("cardNo", s(c, "bankacco", "cardNo"), "bankNo", s(c, "bankserial", "bankCode"),
+                    // bankNo: the bank's 4-digit number, by which the app keeps the cards of banks it supports
+                    JsonObject bank = State.find("banks", "bankCode", s(c, "bankserial", "bankCode"));
+                    cards.add(map("cardNo", s(c, "bankacco", "cardNo"), "bankNo", bank == null ? "0000" : bank.get("bankNo").getAsString(),
                             "bankName", s(c, "bankName", "bankname"), "idNo", u.idNo,
                             "reserveMobileNo", s(c, "reserveMobileNo", "mobile")));
                 }

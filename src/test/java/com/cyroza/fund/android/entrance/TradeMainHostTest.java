@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.assets.FundAssetFragment;
+import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitHomeActivity;
+import com.cyroza.fund.android.activity.market.FundSupermarketActivity;
+import com.cyroza.fund.android.activity.optional.OptionFundActivity;
+import com.cyroza.fund.android.intelligent.activity.ZNDTFundChooseActivity;
 import com.cyroza.fund.android.activity.me.HandPasswordLoginActivity;
 import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.channelhome.FundChannelHomePage;
@@ -67,6 +72,19 @@ public class TradeMainHostTest {
         assertTrue(a.getCurrFragment() instanceof FundChannelHomePage);
         ViewGroup plate = a.findViewById(R.id.ll_plate);
         waitFor(() -> plate.getChildCount() >= 3);
+        // the shortcut tiles open their screens
+        GridView tiles = a.findViewById(R.id.gv_short_cut);
+        waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getCount() == 4);
+        Class<?>[] screens = {FundSupermarketActivity.class, OptionFundActivity.class, EverydayProfitHomeActivity.class,
+                ZNDTFundChooseActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            tiles.performItemClick(null, i, i);
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test

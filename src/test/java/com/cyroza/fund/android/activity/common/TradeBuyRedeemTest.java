@@ -5,6 +5,7 @@ import static com.galvevo.passport.PassportTestSupport.signIn;
 import static com.galvevo.passport.PassportTestSupport.toastIs;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.bean.FundDetailQuery;
 import com.cyroza.fund.android.utils.DoubleClickUtils;
 import com.cyroza.fund.android.utils.ToastUtils;
 import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
@@ -97,8 +99,29 @@ public class TradeBuyRedeemTest {
         // The amount is typed once the pay way and the card's limit are in: an amount over a limit
         // still unknown (0) would be cut back.
         waitFor(() -> ((CheckBox) a.findViewById(R.id.cb_bank_pay_way)).isChecked()
-                && ((TextView) a.findViewById(R.id.tv_bank_limit)).length() > 0);
+                && ((TextView) a.findViewById(R.id.tv_bank_limit)).length() > 0
+                && a.findViewById(R.id.ll_combine_bottom_notice4).getVisibility() == View.VISIBLE);
         return a;
+    }
+
+    /**
+     * The first submit asks to read the fund's documents first: the PDF reader opens on the
+     * fund's document, and confirming it ticks the agreement box on the buy screen.
+     */
+    private static void readDocuments(FundBuyActivity a) {
+        submit(a.findViewById(R.id.tv_sure_pay));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.cyroza.fund.android.dialog.CommonDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(FundPDFReadActivity.class.getName(), intent.getComponent().getClassName());
+        FundDetailQuery query = (FundDetailQuery) intent.getSerializableExtra("fundDetailQuery");
+        assertTrue(query.getData().getResults().get(0).getFilename().endsWith("/" + a.getIntent().getStringExtra("fundCode") + ".pdf"));
+        FundPDFReadActivity reader = open(FundPDFReadActivity.class, intent);
+        assertEquals("请阅读协议", ((TextView) reader.findViewById(R.id.tv_type_msg)).getText().toString());
+        reader.findViewById(R.id.bt_pdf_ok).performClick();
+        assertTrue(reader.isFinishing());
+        shadowOf(a).receiveResult(intent, shadowOf(reader).getResultCode(), null);
+        assertTrue(((CheckBox) a.findViewById(R.id.cb_combine_bottom_notice4)).isChecked());
     }
 
     /** The double-tap guard keeps its last tap (wall clock) in a static field, which outlives a test. */
@@ -149,6 +172,7 @@ public class TradeBuyRedeemTest {
     public void buyAboveTheRiskLevelAsksFirstThenShowsTheResult() throws Exception {
         FundBuyActivity a = buyScreen("110011");
         ((EditText) a.findViewById(R.id.edit_min_buy)).setText("1000");
+        readDocuments(a);
         submit(a.findViewById(R.id.tv_sure_pay));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonScrollViewDialog);
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
@@ -170,6 +194,7 @@ public class TradeBuyRedeemTest {
     public void redeemHeldSharesAndRefuseMoreThanHeld() throws Exception {
         FundBuyActivity buy = buyScreen("110044");
         ((EditText) buy.findViewById(R.id.edit_min_buy)).setText("500");
+        readDocuments(buy);
         submit(buy.findViewById(R.id.tv_sure_pay));
         enterPassword(buy);
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
@@ -88,6 +90,11 @@ public class TradeFundDetailTest {
         LineData data = (LineData) chart.getData();
         assertEquals(3, data.getDataSetCount());
         assertTrue(((com.github.mikephil.charting.data.LineDataSet) data.getDataSetByIndex(2)).getYVals().size() > 0);
+        // the fund takes fixed investment, and its history tab is the net value's
+        waitFor(() -> a.findViewById(R.id.btn_fixed_investment).getVisibility() == View.VISIBLE);
+        TabLayout tabs = a.findViewById(R.id.fund_detail_tabLayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("历史净值", tabs.getTabAt(1).getText().toString());
     }
 
     @Test

@@ -24,9 +24,11 @@ import com.cyroza.fund.android.activity.common.FundOrderActivity;
 import com.cyroza.fund.android.activity.marketprosperity.MarketProsperityDegreeActivity;
 import com.cyroza.fund.android.activity.me.MeTestSupport;
 import com.cyroza.fund.android.activity.prtferre.PreferreActivity;
+import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.bean.FundBrowseRecordsBean;
 import com.cyroza.fund.android.bean.FundGrade;
 import com.cyroza.fund.android.bean.FundNetValue;
+import com.cyroza.fund.android.bean.FundOrder;
 import com.cyroza.fund.android.bean.FundValue;
 import com.cyroza.fund.android.channelhome.FundFootMarkActivity;
 import com.cyroza.fund.android.fragment.news.NewsFragment;
@@ -78,11 +80,39 @@ public class TradeMarketTest {
         });
     }
 
+    /** The search star runs through the open-account gate, then adds the fund or, when watched, removes it. */
     @Test
-    public void rankingTableListsEveryFund() {
+    public void searchStarAddsTheFundToTheWatchlistAndRemovesIt() throws Exception {
+        State.User u = MeTestSupport.signIn();
+        MeTestSupport.passportToken(u);
+        FundSearchActivity a = screen(FundSearchActivity.class);
+        ListView list = a.findViewById(R.id.listView);
+        ((EditText) a.findViewById(R.id.et_fund_search)).setText("纯债");
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertEquals("加自选", star(list).getText().toString());
+        star(list).performClick();
+        waitFor(() -> "删自选".contentEquals(star(list).getText()));
+        assertTrue(u.extra.getAsJsonObject("watchlist").has("110044"));
+        star(list).performClick();
+        waitFor(() -> "加自选".contentEquals(star(list).getText()));
+        assertTrue(!u.extra.getAsJsonObject("watchlist").has("110044"));
+    }
+
+    private static TextView star(ListView list) {
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_fund_select);
+    }
+
+    @Test
+    public void rankingTableListsEveryFundAndItsStarAddsToTheWatchlist() throws Exception {
+        State.User u = MeTestSupport.signIn();
+        // as after the login screens: the mobile kept as the identity number, which the gateways send as userid
+        ApplicationInstaller.getUser().setIdentityno(u.mobile);
         FundOrderActivity a = screen(FundOrderActivity.class);
         ListView left = a.findViewById(R.id.left_container_listview);
         waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == State.list("funds").size());
+        left.getAdapter().getView(0, null, left).findViewById(R.id.ll_star).performClick();
+        toastIs("添加成功");
+        assertTrue(u.extra.getAsJsonObject("watchlist").has(((FundOrder.FundBean) left.getAdapter().getItem(0)).getFCODE()));
     }
 
     @Test
