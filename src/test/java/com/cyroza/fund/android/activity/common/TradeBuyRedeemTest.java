@@ -100,7 +100,7 @@ public class TradeBuyRedeemTest {
         // still unknown (0) would be cut back.
         waitFor(() -> ((CheckBox) a.findViewById(R.id.cb_bank_pay_way)).isChecked()
                 && ((TextView) a.findViewById(R.id.tv_bank_limit)).length() > 0
-                && a.findViewById(R.id.ll_combine_bottom_notice4).getVisibility() == View.VISIBLE);
+                && ((TextView) a.findViewById(R.id.tv_combine_bottom_notice4)).getText().toString().contains("《基金产品资料概要》"));
         return a;
     }
 
