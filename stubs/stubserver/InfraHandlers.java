@@ -1,6 +1,6 @@
 /*
  * Stand-in server handlers of the fund app's shared requests (issue 5): the user state the login
- * gates and routes check, the user's trade account
+ * gates and routes check, the user's fund account they then ask for, the user's trade account
  * and bank information (BankUtils), the pop-up notice (PopupNotice), the home to-do items
  * (HomePageToDoThings) and the suitability trace records. Answers come from State: the signed-in
  * user's fund account and cards, the seed banks, and the to-do items and traces kept per user.

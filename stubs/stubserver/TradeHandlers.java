@@ -1,7 +1,8 @@
 /*
  * Stand-in server handlers of the home, market and trade screens (issue 11): the channel home's
  * modules, fund detail with its trends and history, the watchlist, buying (trade account, pay
- * ways, fare, risk match, agreements, purchase), redeeming, the fund supermarket, the ranking
+ * ways, fare, risk match, agreements and each fund's document, a small PDF served here,
+ * purchase), redeeming, the fund supermarket, the ranking
  * gateways N001/N002/N005, the watchlist and search gateways N004/N006/N013/I002/I003 and news.
  * Every answer is computed from State: the seed funds and their net-value history, the user's
  * bound card balance, its watchlist, holdings and orders (kept in the user's extra object).
