@@ -38,7 +38,12 @@ public class InfraLoginInterceptTest {
     public void signOut() {
         TokenProvider.getInstance().clean();
         State.users.get("13800000000").riskLevel = "3";
+        if (crs != null) {
+            State.users.get("13800000000").extra.add("crs", crs);
+        }
     }
+
+    private com.google.gson.JsonElement crs;
 
     private Activity gate() {
         PassportTestSupport.signIn("13800000000", "abc12345");
@@ -65,6 +70,16 @@ public class InfraLoginInterceptTest {
         PassportTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         assertEquals("风险提示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(continued[0]);
+    }
+
+    @Test
+    public void userWithoutTaxResidenceDeclarationIsAskedToFileIt() {
+        crs = State.users.get("13800000000").extra.remove("crs");
+        gate();
+        PassportTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        assertEquals("税收居民身份声明", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         assertFalse(continued[0]);
     }
 }
