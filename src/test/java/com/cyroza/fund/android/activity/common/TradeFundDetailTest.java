@@ -94,6 +94,8 @@ public class TradeFundDetailTest {
     public void watchlistAddAndRemoveThenBuyAfterSignIn() {
         signIn("13800000000", "abc12345");
         FundDetailActivity a = detail("110022");
+        TextView name = a.findViewById(R.id.tv_fund_name);
+        waitFor(() -> name.getText().length() > 0);
         TextView option = a.findViewById(R.id.tv_option);
         waitFor(() -> "加自选".contentEquals(option.getText()));
         a.findViewById(R.id.ll_option).performClick();
