@@ -34,7 +34,9 @@ import static stubserver.StubServer.path;
 public final class MeHandlers {
 
     private static final String NO_SESSION = "ETS-2B300";
-    private static final String[] RISK_STR = {"", "保守型", "稳健型", "平衡型", "成长型", "进取型"};
+    /** The app's scale of a user's risk level 1-5 and of the funds (1-5, TradeHandlers') that level may buy. */
+    private static final String[] RISK_STR = {"", "安全型", "保守型", "稳健型", "积极型", "进取型"};
+    private static final String[] FUND_RISK_STR = {"", "低风险", "中低风险", "中风险", "中高风险", "高风险"};
     private static final String[][] QUESTIONS = {{"1", "您的年龄是？", "60岁以上", "40-60岁", "40岁以下"},
             {"2", "您的投资经验有多久？", "没有经验", "1-5年", "5年以上"},
             {"3", "您能承受的最大亏损是？", "不能亏损", "10%以内", "30%以上"}};
@@ -118,13 +120,13 @@ public final class MeHandlers {
             }
             return Reply.gw();
         });
-        gateway("MS003", r -> {
+        gateway("MS004", r -> {
             for (JsonElement m : messages(r.fund("userId"))) {
                 m.getAsJsonObject().addProperty("toReadFlg", "Y");
             }
             return Reply.gw();
         });
-        gateway("MS004", r -> {
+        gateway("MS003", r -> {
             State.<com.google.gson.JsonArray>bucket("messages").put(r.fund("userId"), new com.google.gson.JsonArray());
             return Reply.gw();
         });
@@ -268,11 +270,17 @@ public final class MeHandlers {
             return gwFail(NO_SESSION, "会话已失效，请重新登录");
         }
         List<Object> rows = new ArrayList<>();
+        JsonObject card = u.cards.isEmpty() ? new JsonObject() : u.cards.get(0);
         for (JsonObject o : orders(u)) {
+            if (!r.fund("callingcode").isEmpty() && !r.fund("callingcode").equals(s(o, "businflag"))) {
+                continue;
+            }
             JsonObject f = fund(s(o, "fundcode"));
             rows.add(map("applyserial", s(o, "applyserial"), "fundcode", s(o, "fundcode"),
                     "fundname", f == null ? "" : s(f, "fundName"), "businflagStr", flagStr(s(o, "businflag")),
-                    "applydate", s(o, "applydate"), "applysum", s(o, "applysum"), "applyshare", s(o, "shares"),
+                    "callingcode", s(o, "businflag"), "applydate", s(o, "applydate"), "oriapplydate", s(o, "applydate"),
+                    "applytime", "100000", "accepttime", "100000", "applysum", amount(o), "applyshare", share(o),
+                    "bankacco", s(card, "bankacco"), "bankname", s(card, "bankName"), "occurbankno", s(card, "bankserial"),
                     "confirmstat", pending(o) ? "未确认" : "已撤单"));
         }
         int size = Math.max(1, num(r.fund("applyrecordno"), 30));
@@ -293,8 +301,8 @@ public final class MeHandlers {
                 items.add(map("applyserial", s(o, "applyserial"), "fundcode", s(o, "fundcode"),
                         "fundname", f == null ? "" : s(f, "fundName"), "businflag", s(o, "businflag"),
                         "businflagStr", flagStr(s(o, "businflag")), "busintype", "", "applydate", s(o, "applydate"),
-                        "applytime", "100000", "oriapplydate", s(o, "applydate"), "applysum", s(o, "applysum"),
-                        "applyamount", s(o, "applysum"), "applyshare", s(o, "shares"), "tradeacco", u.tradeacco,
+                        "applytime", "100000", "oriapplydate", s(o, "applydate"), "applysum", amount(o),
+                        "applyamount", amount(o), "applyshare", share(o), "tradeacco", u.tradeacco,
                         "sharetype", "A", "combcode", ""));
             }
         }
@@ -347,11 +355,14 @@ public final class MeHandlers {
         return gwResults("message", "分红方式修改成功");
     }
 
+    /** Funds of the same company as the one converted from. */
     private static Object targets(Req r) {
         List<Object> items = new ArrayList<>();
+        JsonObject from = fund(r.fund("fundcode"));
         for (JsonElement e : State.list("funds")) {
             JsonObject f = e.getAsJsonObject();
-            if (!money(f) && !s(f, "fundCode").equals(r.fund("fundcode"))) {
+            if (!money(f) && !s(f, "fundCode").equals(r.fund("fundcode"))
+                    && from != null && s(f, "fundCompany").equals(s(from, "fundCompany"))) {
                 items.add(map("fundcode", s(f, "fundCode"), "fundname", s(f, "fundName"), "sharetype", "A"));
             }
         }
@@ -450,7 +461,7 @@ public final class MeHandlers {
         u.riskLevel = String.valueOf(level);
         return api(map("riskability", u.riskLevel, "userRiskLevel", u.riskLevel, "riskShowStr", RISK_STR[level],
                 "riskShowStrText", "您的风险承受能力为" + RISK_STR[level], "riskShowTips", "可购买风险等级不高于"
-                        + RISK_STR[level] + "的产品", "supportFundLevelStr", RISK_STR[level], "showMessage", ""));
+                        + FUND_RISK_STR[level] + "的产品", "supportFundLevelStr", FUND_RISK_STR[level], "showMessage", ""));
     }
 
     // ---- helpers
@@ -556,6 +567,19 @@ public final class MeHandlers {
             l.add(0, o);
         }
         return l;
+    }
+
+    /** A purchase counts by its amount, a redemption or conversion by its shares; the lists add the two. */
+    private static boolean sold(JsonObject o) {
+        return "024".equals(s(o, "businflag")) || "036".equals(s(o, "businflag")) || "098".equals(s(o, "businflag"));
+    }
+
+    private static String amount(JsonObject o) {
+        return sold(o) ? "0" : s(o, "applysum");
+    }
+
+    private static String share(JsonObject o) {
+        return sold(o) ? s(o, "shares") : "0";
     }
 
     private static boolean pending(JsonObject o) {

@@ -51,8 +51,8 @@ public final class ProductsHandlers {
         StubServer.path("/m/v1/trade/profitdetail", ProductsHandlers::mtyProfit);
         // gold
         StubServer.path("/m/v1/goldETF/findGoldValueListApi", ProductsHandlers::goldValues);
-        StubServer.path("/m/v1/goldETF/findGoldTrendApi", ProductsHandlers::goldTrend);
-        StubServer.path("/m/v1/goldETF/findGoldETFTrendApi", ProductsHandlers::goldTrend);
+        StubServer.path("/m/v1/goldETF/findGoldTrendApi", r -> goldTrend(r, 100));
+        StubServer.path("/m/v1/goldETF/findGoldETFTrendApi", r -> goldTrend(r, 1));
         StubServer.path("/m/v1/goldETF/findShareMoneyProfitApi", ProductsHandlers::goldAccount);
         StubServer.path("/m/v1/goldETF/findGoldTradeListApi", ProductsHandlers::goldTrades);
         StubServer.path("/m/v1/goldETF/findGoldWorkdateInfoApi", r -> map("code", Reply.API_OK, "message", "成功",
@@ -266,7 +266,7 @@ public final class ProductsHandlers {
             }
             // a purchase carries its amount, a redemption its shares: the records add the two
             rows.add(map("fundcode", MTY, "applysum", redeem(o) ? 0 : num(s(o, "applysum")), "applyshare", redeem(o) ? num(s(o, "shares")) : 0,
-                    "callingcode", redeem(o) ? "024" : "022", "busintype", "55", "applydate", orderDate(o),
+                    "callingcode", redeem(o) ? ("3".equals(s(o, "saleway")) ? "098" : "024") : "022", "busintype", "55", "applydate", orderDate(o),
                     "oriapplydate", orderDate(o), "accepttime", "100000", "confirmflag", pending ? "9" : "1",
                     "applyserial", s(o, "applyserial")));
         }
@@ -295,27 +295,27 @@ public final class ProductsHandlers {
 
     // ---- gold
 
-    /** Gold price of history point i: the gold fund's net value per 100 units, yuan per gram. */
-    private static List<Object> goldPrices(int count) {
+    /** The gold fund's net values times `per`: 1 gives its own net-value trend, 100 the gold price, yuan per gram. */
+    private static List<Object> goldPrices(int count, int per) {
         List<Object> rows = new ArrayList<>();
         JsonObject f = fund(GOLD);
         int n = Math.min(count, f.getAsJsonArray("history").size());
         for (int i = 0; i < n; i++) {
             JsonObject h = f.getAsJsonArray("history").get(i).getAsJsonObject();
-            rows.add(map("GOLDVALUE", m2(num(s(h, "nav")) * 100), "GOLDDATE", s(h, "date").replace("-", "")));
+            rows.add(map("GOLDVALUE", per == 1 ? s(h, "nav") : m2(num(s(h, "nav")) * per), "GOLDDATE", s(h, "date").replace("-", "")));
         }
         return rows;
     }
 
     private static Object goldValues(Req r) {
         int size = Math.max(1, (int) num(r.p("pageSize")));
-        return api(page(goldPrices(1000), pageNo(r, "currentPage"), size));
+        return api(page(goldPrices(1000, 100), pageNo(r, "currentPage"), size));
     }
 
-    private static Object goldTrend(Req r) {
+    private static Object goldTrend(Req r, int per) {
         int[] days = {22, 66, 130, 250};
         int flag = Math.min(3, Math.max(0, (int) num(r.p("dateFlag"))));
-        List<Object> rows = goldPrices(days[flag]);
+        List<Object> rows = goldPrices(days[flag], per);
         return api(map("results", rows));
     }
 
@@ -438,7 +438,7 @@ public final class ProductsHandlers {
                 continue;
             }
             String today = orderDate(o);
-            rows.add(0, map("applysum", s(o, "applysum"), "applyshare", s(o, "shares"), "confirmstat", "0",
+            rows.add(0, map("applysum", redeem(o) ? "0" : s(o, "applysum"), "applyshare", redeem(o) ? s(o, "shares") : "0", "confirmstat", "0",
                     "confirmflag", "0", "callingcode", calling, "busintype", busin, "applydate", today, "oriapplydate", today,
                     "applytime", "100000", "accepttime", "100000", "bankacco", s(c, "bankacco"), "bankname", s(c, "bankName"),
                     "fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
@@ -486,7 +486,7 @@ public final class ProductsHandlers {
             }
             rows.add(map("xyh", p.get("agreemengSerial"), "fundcode", p.get("fundcode"), "fundname", p.get("fundname"),
                     "applysum", p.get("dtjz"), "state", p.get("state"), "cycleunit", p.get("cycleunit"),
-                    "jyzq", p.get("dtzq"), "jyrq", p.get("jyrq"), "nextdate", p.get("nextdate"),
+                    "jyzq", "1", "jyrq", p.get("jyrq"), "nextdate", p.get("nextdate"),
                     "bankacco", p.get("bankacco"), "bankserial", s(card(u), "bankserial"),
                     "totalcfmmoney", p.get("totalConfirmMoney"), "totalsucctime", p.get("totalSuccessTime")));
         }
@@ -518,7 +518,7 @@ public final class ProductsHandlers {
         p.put("dtjz", m2(num(amount)));
         p.put("cycleunit", cycle);
         p.put("jyrq", dayOfCycle);
-        p.put("dtzq", "1");
+        p.put("dtzq", dayOfCycle);
         p.put("state", state);
         p.put("nextdate", day(1));
     }
@@ -706,8 +706,25 @@ public final class ProductsHandlers {
         if (g == null) {
             return apiFail("5001", "组合不存在");
         }
-        return api(map("startingAmount", "1000", "ascendAmount", "100", "buySign", "1", "banner", "",
-                "dailyGain", String.format(Locale.US, "%.2f", rise(g, 1)), "marketView", g[3]));
+        String buy = "0";
+        for (String code : members(g).keySet()) {
+            buy = "0".equals(s(fund(code), "status")) ? buy : "1";
+        }
+        return api(map("startingAmount", "1000", "ascendAmount", "100", "buySign", buy, "banner", "",
+                "dailyGain", String.format(Locale.US, "%.4f", rise(g, 1) / 100), "marketView", g[3]));
+    }
+
+    /** The portfolio's volatility over the last n history points: the yearly deviation of its daily rises, a fraction. */
+    private static double wave(String[] g, int n) {
+        double sum = 0;
+        double squares = 0;
+        for (int i = 0; i < n; i++) {
+            double day = rise(g, i + 1) - rise(g, i);
+            sum += day;
+            squares += day * day;
+        }
+        double mean = sum / n;
+        return Math.sqrt(Math.max(0, squares / n - mean * mean) * 250) / 100;
     }
 
     private static Object groupTrend(Req r) {
@@ -721,11 +738,11 @@ public final class ProductsHandlers {
         List<Object> bench = new ArrayList<>();
         com.google.gson.JsonArray dates = fund("110011").getAsJsonArray("history");
         for (int i = Math.min(n, dates.size() - 1); i >= 0; i--) {
-            String d = s(dates.get(i).getAsJsonObject(), "date");
+            String d = s(dates.get(i).getAsJsonObject(), "date").replace("-", "");
             mine.add(map("valueDate", d, "val", String.format(Locale.US, "%.4f", (rise(g, n) - rise(g, i)) / 100)));
             bench.add(map("valueDate", d, "val", String.format(Locale.US, "%.4f", (n - i) * 0.0005)));
         }
-        return api(map("rise", String.format(Locale.US, "%.2f", rise(g, n)), "wave", "8.50", "returnresut", mine,
+        return api(map("rise", String.format(Locale.US, "%.4f", rise(g, n) / 100), "wave", String.format(Locale.US, "%.4f", wave(g, n)), "returnresut", mine,
                 "returnresutName", g[1], "resutvalue", bench, "resutvalueName", "业绩基准"));
     }
 
@@ -739,8 +756,9 @@ public final class ProductsHandlers {
         for (Map.Entry<String, Double> e : members(g).entrySet()) {
             JsonObject f = fund(e.getKey());
             int level = Math.max(1, Math.min(5, (int) num(s(f, "riskLevel"))));
+            // the app's fund levels count from 0 (低风险) to 4 (高风险)
             rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "fundtype", s(f, "fundType"),
-                    "fundRiskLevel", String.valueOf(level), "fundRiskLevelStr", risk[level],
+                    "fundRiskLevel", String.valueOf(level - 1), "fundRiskLevelStr", risk[level],
                     "proportion", String.format(Locale.US, "%.2f", e.getValue())));
         }
         return api(map("results", rows));

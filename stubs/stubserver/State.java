@@ -2,7 +2,8 @@
  * The stand-in server's state, in memory: the seed data from stubs/stubserver/data.json (funds with
  * net-value history, banks, products, seeded users ...), the users and their sessions, the SMS and
  * image codes issued (also logged, for a caller to read), and one map per part for anything else.
- * reset() goes back to the seed.
+ * reset() goes back to the seed. Requests are answered one at a time under this class's lock
+ * (StubServer.serve), so parallel requests never change a user's extra JSON together.
  */
 package stubserver;
 

@@ -179,7 +179,11 @@ public final class StubServer {
                 answer = Reply.map("code", "404", "msg", "no stand-in handler", "message", "no stand-in handler");
                 log("NO HANDLER " + req);
             } else {
-                answer = h.handle(req);
+                // one request at a time reads and changes the state (a user's extra JSON) and renders it
+                synchronized (State.class) {
+                    answer = h.handle(req);
+                    answer = answer instanceof Reply.Raw || answer instanceof String ? answer : GSON.toJson(answer);
+                }
                 if (Boolean.getBoolean("stubserver.log")) {
                     log(req.toString());
                 }

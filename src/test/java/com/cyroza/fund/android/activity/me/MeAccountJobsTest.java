@@ -151,6 +151,21 @@ public class MeAccountJobsTest {
     }
 
     @Test
+    public void messagesMarkedReadStayListedAsRead() throws Exception {
+        signIn();
+        MessageActivity page = open(MessageActivity.class, null);
+        ListView lv = page.findViewById(R.id.lv_message);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
+        page.findViewById(R.id.tv_operate).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_title).performClick();
+        later();
+        MessageActivity again = open(MessageActivity.class, null);
+        ListView rows = again.findViewById(R.id.lv_message);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3
+                && rows.getAdapter().getView(2, null, rows).findViewById(R.id.iv_unread).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
     public void gestureSetInTheSettingsUnlocksTheGestureLogin() throws Exception {
         signIn();
         SPUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "phone", MeTestSupport.PHONE);

@@ -27,6 +27,7 @@ import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureDetailsIn
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureHomeActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureFastCashActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureIncomeExpenseDetailActivity;
+import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasurePayRecordResultActivity;
 import com.cyroza.fund.android.activity.currenttreasure.CurrentTreasureRegularCashActivity;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitBuyActivity;
 import com.cyroza.fund.android.activity.market.RechargeActivity;
@@ -69,6 +70,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.State;
@@ -224,6 +228,7 @@ public class ProductsJobsTest {
         Intent intent = new Intent().putExtra("combinefundCode", "ZH002").putExtra("combinefundName", "进取成长组合");
         CombineCreateActivity a = open(CombineCreateActivity.class, intent);
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_start_sum)).getText().length() > 0);
+        assertEquals(a.getString(R.string.buy_now), ((TextView) a.findViewById(R.id.tv_btn_buy)).getText().toString());
         waitFor(() -> {
             android.support.v7.widget.RecyclerView members = a.findViewById(R.id.rv_combine_detail);
             return members != null && members.getAdapter() != null && members.getAdapter().getItemCount() == 3;
@@ -344,7 +349,7 @@ public class ProductsJobsTest {
         plan.put("dtjz", "300.00");
         plan.put("cycleunit", "0");
         plan.put("jyrq", "15");
-        plan.put("dtzq", "1");
+        plan.put("dtzq", "15");
         plan.put("state", "A");
         plan.put("nextdate", "20270115");
         State.<Map<String, Object>>bucket("fixInvestPlans").put("XY900001", plan);
@@ -392,6 +397,13 @@ public class ProductsJobsTest {
             ListView paid = hub.findViewById(R.id.lv_detail_list);
             return paid != null && paid.getAdapter() != null && texts(paid).contains("300");
         });
+        // the cash-out is not a recharge; the recharge opens its record
+        ListView paid = hub.findViewById(R.id.lv_detail_list);
+        assertEquals(1, paid.getCount() - paid.getHeaderViewsCount() - paid.getFooterViewsCount());
+        click(paid.getAdapter().getView(paid.getHeaderViewsCount(), null, paid).findViewById(R.id.tv_detail));
+        CurrentTreasurePayRecordResultActivity record = open(CurrentTreasurePayRecordResultActivity.class, nextStarted(hub));
+        assertEquals("300.00元", ((TextView) record.findViewById(R.id.tv_apply_sum)).getText().toString());
+        assertEquals("招商银行(1234)", ((TextView) record.findViewById(R.id.tv_relation_bank_card)).getText().toString());
 
         click(home.findViewById(R.id.rl_cancel));
         CurrentTreasureCancellationListActivity cancel = open(CurrentTreasureCancellationListActivity.class, nextStarted(home));
@@ -416,6 +428,11 @@ public class ProductsJobsTest {
         hold("518880", 100);
         order("518880", "022", 200, 0);
         GoldETFMainActivity gold = open(GoldETFMainActivity.class, new Intent());
+        // the gold-price chart plots yuan per gram, the net-value chart the fund's own net values
+        waitFor(() -> {
+            List<Float> tops = chartTops(gold.getWindow().getDecorView(), new ArrayList<>());
+            return tops.size() == 2 && Collections.min(tops) < 10 && Collections.max(tops) > 100;
+        });
         click(gold.findViewById(R.id.relayout_gold_price));
         GoldPriceListActivity prices = open(GoldPriceListActivity.class, nextStarted(gold));
         waitFor(() -> texts(prices.findViewById(R.id.listView)).contains("."));
@@ -512,6 +529,18 @@ public class ProductsJobsTest {
             }
         }
         return b.toString();
+    }
+
+    /** The highest value each line chart under the view plots. */
+    private static List<Float> chartTops(View v, List<Float> tops) {
+        if (v instanceof com.github.mikephil.charting.charts.LineChart && ((com.github.mikephil.charting.charts.LineChart) v).getData() != null) {
+            tops.add(((com.github.mikephil.charting.charts.LineChart) v).getData().getYMax());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                chartTops(((ViewGroup) v).getChildAt(i), tops);
+            }
+        }
+        return tops;
     }
 
     private static double held(String code) {
