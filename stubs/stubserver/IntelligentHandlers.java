@@ -58,8 +58,9 @@ public final class IntelligentHandlers {
             JsonObject f = e.getAsJsonObject().deepCopy();
             JsonObject fund = State.find("funds", "fundCode", f.get("fundCode").getAsString());
             f.addProperty("fundName", fund.get("fundName").getAsString());
-            f.addProperty("fundRiskLevel", fund.get("riskLevel").getAsString());
-            f.addProperty("highLevel", Integer.parseInt(fund.get("riskLevel").getAsString()) >= 4);
+            // the app counts fund levels from 0 (低风险) to 4 (高风险); the seed from 1
+            f.addProperty("fundRiskLevel", String.valueOf(Integer.parseInt(fund.get("riskLevel").getAsString()) - 1));
+            f.addProperty("highLevel", Integer.parseInt(fund.get("riskLevel").getAsString()) >= 5);
             out.add(f);
         }
         return out;

@@ -311,6 +311,10 @@ public class ProductsJobsTest {
         click(screen.findViewById(R.id.btn_stop));
         password("123456");
         waitFor(() -> "H".equals(plan.get("state")));
+        // the plan list tells its debit day
+        com.cyroza.fund.android.intelligent.activity.MINEDTActivity mine = open(com.cyroza.fund.android.intelligent.activity.MINEDTActivity.class, new Intent());
+        click(mine.findViewById(R.id.tv_dingtou));
+        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("每月" + plan.get("jyrq") + "日定投:"));
     }
 
     @Test
