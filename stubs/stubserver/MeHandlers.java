@@ -203,8 +203,8 @@ public final class MeHandlers {
                 if ((r.p("fundCode").isEmpty() || r.p("fundCode").equals(s(o, "fundcode")))
                         && (!"9".equals(r.p("confirmFlag")) || pending(o))) {
                     rows.add(map("businFlagStr", flagStr(s(o, "businflag")), "applyDate", s(o, "applydate"),
-                            "confirmFlag", pending(o) ? "9" : "4", "applySum", s(o, "applysum"),
-                            "applyShare", s(o, "shares"), "callingCode", s(o, "businflag"), "fundCode", s(o, "fundcode")));
+                            "confirmFlag", pending(o) ? "9" : "4", "applySum", amount(o),
+                            "applyShare", share(o), "callingCode", s(o, "businflag"), "fundCode", s(o, "fundcode")));
                 }
             }
             int page = Math.max(1, num(r.p("currentPage"), 1));

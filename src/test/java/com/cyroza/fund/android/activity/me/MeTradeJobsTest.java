@@ -120,6 +120,7 @@ public class MeTradeJobsTest {
         FundCancellationsListActivity list = open(FundCancellationsListActivity.class, null);
         ListView lv = list.findViewById(R.id.lv);
         MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+        assertTrue(MeTestSupport.texts(lv.getAdapter().getView(1, null, lv)).contains("1000.00"));
         clickInRow(lv, 1, R.id.btn_operation);
         Activity form = follow(list);
         ((EditText) form.findViewById(R.id.et_trade_psw)).setText("654321");
@@ -142,7 +143,7 @@ public class MeTradeJobsTest {
         ListView lv = page.findViewById(R.id.lv);
         MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
         android.view.View row = lv.getAdapter().getView(1, null, lv);
-        assertTrue(MeTestSupport.texts(row).contains("稳健成长股票A"));
+        assertTrue(MeTestSupport.texts(row).contains("稳健成长股票A") && MeTestSupport.texts(row).contains("1000.00"));
     }
 
     @Test
