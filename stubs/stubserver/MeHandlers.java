@@ -35,7 +35,7 @@ public final class MeHandlers {
 
     private static final String NO_SESSION = "ETS-2B300";
     /** The app's labels of a user's risk level 1-5, and of the fund level 1-5 (as TradeHandlers') that user may buy. */
-    private static final String[] RISK_STR = {"", "安全型", "保守型", "稳健型", "积极型", "进取型"};
+    static final String[] RISK_STR = {"", "安全型", "保守型", "稳健型", "积极型", "进取型"};
     private static final String[] FUND_RISK_STR = {"", "低风险", "中低风险", "中风险", "中高风险", "高风险"};
     private static final String[][] QUESTIONS = {{"1", "您的年龄是？", "60岁以上", "40-60岁", "40岁以下"},
             {"2", "您的投资经验有多久？", "没有经验", "1-5年", "5年以上"},

@@ -523,10 +523,10 @@ public final class TradeHandlers {
         boolean ok = userRisk >= fundRisk;
         return Reply.api(Reply.map("canSub", ok ? "1" : "0", "cansub", ok ? "1" : "0", "warningType", ok ? "" : "A",
                 "warningNo", ok ? "" : "W" + fundRisk, "userRiskLevel", String.valueOf(userRisk),
-                "fundriskStr", RISK_STR[fundRisk], "riskbilityStr", RISK_STR[Math.min(userRisk, 5)],
-                "riskflag", ok ? "0" : "1", "riskShowStrText", RISK_STR[Math.min(userRisk, 5)],
+                "fundriskStr", RISK_STR[fundRisk], "riskbilityStr", MeHandlers.RISK_STR[Math.min(userRisk, 5)],
+                "riskflag", ok ? "0" : "1", "riskShowStrText", MeHandlers.RISK_STR[Math.min(userRisk, 5)],
                 "riskShowTips", ok ? "" : "该基金风险等级高于您的风险承受能力",
-                "riskmsg", ok ? "" : "该基金风险等级(" + RISK_STR[fundRisk] + ")高于您的风险承受能力(" + RISK_STR[Math.min(userRisk, 5)] + ")",
+                "riskmsg", ok ? "" : "该基金风险等级(" + RISK_STR[fundRisk] + ")高于您的风险承受能力(" + MeHandlers.RISK_STR[Math.min(userRisk, 5)] + ")",
                 "content", ok ? "" : "该基金风险等级高于您的风险承受能力，确认继续购买吗？", "resultsJson", "{}", "warningChannel", "1"));
     }
 
@@ -655,7 +655,7 @@ public final class TradeHandlers {
         JsonObject f = fund(r.fund("fundcode"));
         int userRisk = Math.min((int) num(u.riskLevel, 0), 5);
         int fundRisk = f == null ? 0 : (int) num(s(f, "riskLevel"), 0);
-        return Reply.gwResults("riskbilityStr", userRisk == 0 ? "" : RISK_STR[userRisk],
+        return Reply.gwResults("riskbilityStr", userRisk == 0 ? "" : MeHandlers.RISK_STR[userRisk],
                 "riskmsg", userRisk >= fundRisk ? "" : "该基金风险等级高于您的风险承受能力");
     }
 

@@ -679,7 +679,8 @@ public final class UserHandlers {
                 score += answers.get(k).getAsString().charAt(0) - 'A';
             }
             u.riskLevel = String.valueOf(1 + score * 4 / (2 * RISK_QUESTIONS.length));
-            return Reply.gwResults("riskability", u.riskLevel);
+            // the gateway's code for that level, as the survey screen reads it (1 安全, 2 稳健, 3 进取, 4 保守, 5 积极)
+            return Reply.gwResults("riskability", String.valueOf("14253".charAt(Integer.parseInt(u.riskLevel) - 1)));
         });
     }
 
