@@ -1,7 +1,8 @@
 /*
  * Stand-in for the com.youth.banner library (not served): a view that shows its images one at a
  * time, each made and loaded by the image loader, turning to the next every delay while it is on
- * screen. A tap on the shown image tells the banner listener its position.
+ * screen. A tap on the shown image tells the banner listener its position. Each image sits on a plain
+ * grey placeholder, so a picture that can't load still shows where the banner is.
  */
 package com.youth.banner;
 
@@ -19,6 +20,8 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
 
+    /** Plain grey behind each image, seen while (or when) it can't load. */
+    private static final int PLACEHOLDER = 0xFFDDDDDD;
     private final List<Object> mImages = new ArrayList<>();
     private int mDelayTime = 2000;
     private ImageLoader mImageLoader;
@@ -77,6 +80,7 @@ public class Banner extends FrameLayout {
             ImageView view = mImageLoader != null ? mImageLoader.createImageView(getContext())
                     : new ImageView(getContext());
             view.setScaleType(ImageView.ScaleType.FIT_XY);
+            view.setBackgroundColor(PLACEHOLDER);
             if (mImageLoader != null) {
                 mImageLoader.displayImage(getContext(), mImages.get(i), view);
             }

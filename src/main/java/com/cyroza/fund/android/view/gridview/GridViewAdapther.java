@@ -1,6 +1,6 @@
 /*
  * Cells of the home page's shortcut grid: an icon and a title per entry, each icon an image
- * address, with an optional small badge image at the top right.
+ * address (a grey disc until it loads), with an optional small badge image at the top right.
  */
 package com.cyroza.fund.android.view.gridview;
 
@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyroza.fund.android.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -58,6 +59,7 @@ public class GridViewAdapther extends BaseAdapter {
         column.setGravity(Gravity.CENTER_HORIZONTAL);
         column.setPadding(0, (int) (10 * density), 0, (int) (10 * density));
         SimpleDraweeView icon = new SimpleDraweeView(context);
+        icon.getHierarchy().setPlaceholderImage(R.drawable.gray_circle_bg_46);
         icon.setImageURI(Uri.parse(icons[position]));
         column.addView(icon, new LinearLayout.LayoutParams((int) (40 * density), (int) (40 * density)));
         TextView title = new TextView(context);
