@@ -658,7 +658,7 @@ public final class ProductsHandlers {
 
     // ---- combined portfolios
 
-    private static String[] group(String code) {
+    static String[] group(String code) {
         for (String[] g : GROUPS) {
             if (g[0].equals(code)) {
                 return g;
@@ -668,7 +668,7 @@ public final class ProductsHandlers {
     }
 
     /** Member code -> proportion (percent). */
-    private static Map<String, Double> members(String[] g) {
+    static Map<String, Double> members(String[] g) {
         Map<String, Double> m = new java.util.LinkedHashMap<>();
         for (String part : g[4].split(",")) {
             String[] kv = part.split(":");

@@ -530,14 +530,18 @@ public final class TradeHandlers {
                 "content", ok ? "" : "该基金风险等级高于您的风险承受能力，确认继续购买吗？", "resultsJson", "{}", "warningChannel", "1"));
     }
 
-    // ---- fund documents: one product key facts sheet per fund, a PDF read before buying
+    // ---- fund documents: one product key facts sheet per fund (a portfolio's: its members'), a PDF read before buying
 
     private static final String DOCUMENT_PATH = "/m/v3/trade/disclosure/file/";
 
     private static Object documents(Req r) {
-        JsonObject f = fund(r.p("fundCode"));
+        String[] group = ProductsHandlers.group(r.p("combCode"));
         List<Object> rows = new ArrayList<>();
-        if (f != null) {
+        for (String c : group == null ? Collections.singleton(r.p("fundCode")) : ProductsHandlers.members(group).keySet()) {
+            JsonObject f = fund(c);
+            if (f == null) {
+                continue;
+            }
             rows.add(Reply.map("fundcode", code(f), "noticecode", "01", "noticeno", code(f) + "01",
                     "filename", "https://m.fundapp.example" + DOCUMENT_PATH + code(f) + ".pdf",
                     "realname", s(f, "fundName") + "基金产品资料概要", "showdate", compact(date(f, 0))));
