@@ -93,7 +93,7 @@ public class TradeFundDetailTest {
         // the fund takes fixed investment, and its history tab is the net value's
         waitFor(() -> a.findViewById(R.id.btn_fixed_investment).getVisibility() == View.VISIBLE);
         TabLayout tabs = a.findViewById(R.id.fund_detail_tabLayout);
-        waitFor(() -> tabs.getTabCount() == 2);
+        waitFor(() -> tabs.getTabCount() == 2 && tabs.getTabAt(1).getText() != null);
         assertEquals("历史净值", tabs.getTabAt(1).getText().toString());
     }
 
