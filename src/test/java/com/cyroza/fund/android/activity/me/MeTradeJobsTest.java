@@ -151,7 +151,10 @@ public class MeTradeJobsTest {
         State.User u = signIn();
         hold(u, "110011", 100);
         FundChangeShareOutBonusTypeListActivity list = open(FundChangeShareOutBonusTypeListActivity.class, null);
-        clickInRow(list.findViewById(R.id.listview), 1, R.id.tv_change);
+        ListView funds = list.findViewById(R.id.listview);
+        // the header and the footer are rows too: wait for the held fund between them
+        MeTestSupport.waitFor(() -> funds.getAdapter() != null && funds.getAdapter().getCount() > 2);
+        clickInRow(funds, 1, R.id.tv_change);
         Activity form = follow(list);
         assertEquals("现金分红", text(form, R.id.tv_change_bonustype));
         form.findViewById(R.id.tv_change_bonustype).performClick();

@@ -206,7 +206,8 @@ public class UserSignInJobsTest {
         type(page, R.id.et_graphic, State.imageCodes.get("NP015"));
         tapAgainLater(page, R.id.btn_ok);
         waitFor(() -> "new12345".equals(u.password));
-        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("重置密码成功"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("重置密码成功"));
     }
 
     @Test
