@@ -591,7 +591,7 @@ public class ProductsJobsTest {
      * Ticks the agreement box once the fund's documents are in (the label names them): the PDF
      * reader opens first, and confirming each document ticks the box.
      */
-    private static void readDocument(Activity a, int box, int label) {
+    public static void readDocument(Activity a, int box, int label) {
         waitFor(() -> ((TextView) a.findViewById(label)).getText().toString().contains("《基金产品资料概要》"));
         ((android.widget.CheckBox) a.findViewById(box)).setChecked(true);
         Intent reader = nextStarted(a);
