@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): puts each AAR's classes on the class path, then makes every R
-# and target/resources.ap_ with Debian's aapt from src/main/res and the AARs' res/.
+# and target/resources.ap_ with Debian's aapt from src/main/res and the AARs' res/; its assets are
+# src/main/assets and the PDF viewer's pdf.js, pdfjs-dist from npm (package.json) under pdfjs/.
 set -euo pipefail
 target=${1:-target}
 mkdir -p "$target/classes" "$target/test-aar-classes" "$target/aar-res" "$target/generated-sources/r"
@@ -27,6 +28,12 @@ packages=$packages:android.support.graphics.drawable:android.support.fragment:an
 packages=$packages:android.support.coreutils:android.support.swiperefreshlayout:com.facebook.drawee
 packages=$packages:android.arch.lifecycle
 mkdir -p src/main/assets
+if [ ! -f node_modules/.package-lock.json ] || [ package-lock.json -nt node_modules/.package-lock.json ]; then
+  npm ci --no-audit --no-fund --loglevel=error >/dev/null
+fi
+mkdir -p "$target/npm-assets/pdfjs"
+cp node_modules/pdfjs-dist/build/pdf.min.js node_modules/pdfjs-dist/build/pdf.worker.min.js \
+  node_modules/pdfjs-dist/LICENSE "$target/npm-assets/pdfjs/"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -A src/main/assets -A "$target/npm-assets" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$packages"

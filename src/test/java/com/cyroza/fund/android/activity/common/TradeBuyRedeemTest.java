@@ -106,9 +106,10 @@ public class TradeBuyRedeemTest {
 
     /**
      * The first submit asks to read the fund's documents first: the PDF reader opens on the
-     * fund's document, and confirming it ticks the agreement box on the buy screen.
+     * fund's document (the viewer page and the pdf.js it loads, which the build takes from npm, are
+     * in the app's assets), and confirming it ticks the agreement box on the buy screen.
      */
-    private static void readDocuments(FundBuyActivity a) {
+    private static void readDocuments(FundBuyActivity a) throws Exception {
         submit(a.findViewById(R.id.tv_sure_pay));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.cyroza.fund.android.dialog.CommonDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
@@ -117,6 +118,11 @@ public class TradeBuyRedeemTest {
         FundDetailQuery query = (FundDetailQuery) intent.getSerializableExtra("fundDetailQuery");
         assertTrue(query.getData().getResults().get(0).getFilename().endsWith("/" + a.getIntent().getStringExtra("fundCode") + ".pdf"));
         FundPDFReadActivity reader = open(FundPDFReadActivity.class, intent);
+        assertEquals("file:///android_asset/index.html?" + query.getData().getResults().get(0).getFilename(),
+                shadowOf((android.webkit.WebView) reader.findViewById(R.id.webview_pdf)).getLastLoadedUrl());
+        for (String asset : new String[]{"index.html", "pdfjs/pdf.min.js", "pdfjs/pdf.worker.min.js"}) {
+            reader.getAssets().open(asset).close();
+        }
         assertEquals("请阅读协议", ((TextView) reader.findViewById(R.id.tv_type_msg)).getText().toString());
         reader.findViewById(R.id.bt_pdf_ok).performClick();
         assertTrue(reader.isFinishing());
