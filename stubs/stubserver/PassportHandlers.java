@@ -105,10 +105,9 @@ public final class PassportHandlers {
         // the code stands for an openId: a bound one signs its user in, else 4419 asks to sign in with a number
         StubServer.path("/api/v1/oauthUserInfoApi", r -> {
             String openId = "oauth" + r.p("oauthType") + "-" + r.p("code");
-            for (State.User u : State.users.values()) {
-                if (u.extra.has("openId") && openId.equals(u.extra.get("openId").getAsString())) {
-                    return Reply.resp(loginBean(u));
-                }
+            State.User u = UserHandlers.boundTo(openId);
+            if (u != null) {
+                return Reply.resp(loginBean(u));
             }
             oauthPending().putIfAbsent(openId, "");
             return Reply.map("code", OAUTH_UNBOUND, "msg", "请绑定手机号", "success", false, "data", Reply.map("openId", openId));
@@ -280,7 +279,7 @@ public final class PassportHandlers {
         // an openId checked with this number after a 4419 is bound to the user signing in
         for (Map.Entry<String, String> e : oauthPending().entrySet()) {
             if (e.getValue().equals(u.mobile)) {
-                u.extra.addProperty("openId", e.getKey());
+                UserHandlers.bindOpenId(u, e.getKey());
                 oauthPending().remove(e.getKey());
             }
         }

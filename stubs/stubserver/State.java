@@ -147,10 +147,22 @@ public final class State {
         return null;
     }
 
-    /** The user a request speaks for: by fund['sessionkey'], then the passport token. */
+    /**
+     * The user a request speaks for: by fund['sessionkey'], then the passport token, then the user id in
+     * the secureCode header of the fund app's POSTs ("source=…&uid=<userId>&…", AES-encoded by EncodeForAPP),
+     * which is all that a sign-in on the fund app's own screens leaves them to carry.
+     */
     public static User user(Req req) {
         User u = userBySessionkey(req.fund("sessionkey"));
-        return u != null ? u : userByToken(req.token());
+        u = u != null ? u : userByToken(req.token());
+        if (u == null) {
+            for (String field : UserHandlers.plain(req.header("secureCode")).split("&")) {
+                if (field.startsWith("uid=") && field.length() > 4) {
+                    return userById(field.substring(4));
+                }
+            }
+        }
+        return u;
     }
 
     /** Issues a 6-digit SMS code to the mobile, keeps and logs it. */

@@ -109,6 +109,7 @@ public final class UserHandlers {
             }
             State.smsCodes.remove(mobile);
             State.User u = signUp(mobile, plain(r.p("loginPassword")));
+            bindOpenId(u, r.p("openId"));
             return api(map("userId", u.userId, "customerId", u.customerId, "userCenterId", u.userCenterId,
                     "mobile", mobile, "registerChannel", "0903"));
         });
@@ -133,9 +134,7 @@ public final class UserHandlers {
                 return map("code", "1004", "msg", "登录密码错误", "data", map("mobile", r.p("mobile"), "residueDegree", ""));
             }
             signIn(u);
-            if (!r.p("openId").isEmpty()) {
-                u.extra.addProperty("openId", r.p("openId"));
-            }
+            bindOpenId(u, r.p("openId"));
             // an account of another channel on this number is joined first: by an SMS code when it has the
             // same password, else by its own password
             List<JsonObject> other = unlinked(u);
@@ -165,9 +164,7 @@ public final class UserHandlers {
             if (c != null) {
                 c.addProperty("linked", true);
             }
-            if (!r.p("openId").isEmpty()) {
-                u.extra.addProperty("openId", r.p("openId"));
-            }
+            bindOpenId(u, r.p("openId"));
             signIn(u);
             return api(map("userId", u.userId, "userCenterId", u.userCenterId, "customerId", u.customerId,
                     "mobile", u.mobile, "channel", "0903"));
@@ -175,12 +172,11 @@ public final class UserHandlers {
         // OAuth sign-in (美付宝 / 极信): the code stands for an openId; a bound one signs its user in
         path("/restful/user/oauthUserInfoApi", r -> {
             String openId = "oauth" + r.p("oauthType") + "-" + r.p("code");
-            for (State.User u : State.users.values()) {
-                if (u.extra.has("openId") && openId.equals(u.extra.get("openId").getAsString())) {
-                    signIn(u);
-                    return api(map("openId", openId, "mobile", u.mobile, "userId", u.userId,
-                            "userCenterId", u.userCenterId, "customerId", u.customerId));
-                }
+            State.User u = boundTo(openId);
+            if (u != null) {
+                signIn(u);
+                return api(map("openId", openId, "mobile", u.mobile, "userId", u.userId,
+                        "userCenterId", u.userCenterId, "customerId", u.customerId));
             }
             return map("code", "1007", "msg", "请绑定手机号", "data", map("openId", openId));
         });
@@ -766,6 +762,19 @@ public final class UserHandlers {
         if (u.token.isEmpty()) {
             u.token = State.newId("token");
         }
+    }
+
+    /** Binds an OAuth openId (美付宝, 极信 ...) to the user: each openId keeps its own, so a user may have several. */
+    static void bindOpenId(State.User u, String openId) {
+        if (!openId.isEmpty()) {
+            State.<String>bucket("openIds").put(openId, u.userId);
+        }
+    }
+
+    /** The user an OAuth openId is bound to, or null. */
+    static State.User boundTo(String openId) {
+        String userId = State.<String>bucket("openIds").get(openId);
+        return userId == null ? null : State.userById(userId);
     }
 
     /** A card field, or its other name (cards come from the seed and from the account-opening part). */

@@ -91,6 +91,7 @@ public class TradeWatchlistTest {
     public void watchlistWithoutSignInAsksToSignIn() throws Exception {
         MeTestSupport.signIn();
         com.galvevo.core.net.TokenProvider.getInstance().clean();
+        ApplicationInstaller.setUser(null); // the fund app's own sign-in is forgotten too
         OptionFundActivity a = screen(OptionFundActivity.class);
         TextView message = a.findViewById(R.id.tv_message);
         waitFor(() -> "登录才能显示自选基金哦".contentEquals(message.getText()));

@@ -17,7 +17,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.common.RiskResultActivity;
 import com.cyroza.fund.android.activity.main.MainActivity;
+import com.cyroza.fund.android.activity.me.MeTestSupport;
+import com.cyroza.fund.android.activity.me.RiskAssessmentActivity;
 import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.utils.Constants;
 import com.cyroza.fund.android.utils.SPUtils;
@@ -214,7 +217,22 @@ public class UserSignInJobsTest {
     public void oauthSignInBindsThePhoneFirstThenSignsIn() {
         String mobile = "13900000915";
         newUser(mobile, "abc12345");
-        Intent way = new Intent().putExtra(Constants.login_way, Constants.jixin);
+        Intent jixin = new Intent().putExtra(Constants.login_way, Constants.jixin);
+        Intent gomePay = new Intent().putExtra(Constants.login_way, Constants.gomePay);
+        bindByLogIn(jixin, mobile);
+        // binding 美付宝 too keeps 极信's binding: each signs in
+        Passport.cleanLoginInfo();
+        bindByLogIn(gomePay, mobile);
+        for (Intent way : new Intent[]{jixin, gomePay}) {
+            Passport.cleanLoginInfo();
+            NewJixinMeiFuBaoActivity again = open(NewJixinMeiFuBaoActivity.class, way);
+            authorize(again);
+            waitFor(() -> mobile.equals(SPUtils.getString(again, Constants.SP_PHONE, "")) && again.isFinishing());
+        }
+    }
+
+    /** An openId not bound yet leads to the phone page; logging in there binds it to the number. */
+    private static void bindByLogIn(Intent way, String mobile) {
         NewJixinMeiFuBaoActivity oauth = open(NewJixinMeiFuBaoActivity.class, way);
         Intent bind = nextStarted(authorize(oauth));
         assertEquals(NewLoginOrRegisterActivity.class.getName(), bind.getComponent().getClassName());
@@ -224,12 +242,40 @@ public class UserSignInJobsTest {
         NewLoginPwdInputActivity login = open(NewLoginPwdInputActivity.class, nextStarted(phone));
         type(login, R.id.et_login_number, "abc12345");
         login.findViewById(R.id.relayout_login).performClick();
-        toastIs("登录成功");
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
 
-        Passport.cleanLoginInfo();
-        NewJixinMeiFuBaoActivity again = open(NewJixinMeiFuBaoActivity.class, way);
-        authorize(again);
-        waitFor(() -> mobile.equals(SPUtils.getString(again, Constants.SP_PHONE, "")) && again.isFinishing());
+    @Test
+    public void afterLogInTheRiskQuestionnaireIsTakenForTheUser() throws InterruptedException {
+        ApplicationInstaller.setUser(null); // signed out of the fund app as well
+        String mobile = "13900000919";
+        State.User u = newUser(mobile, "abc12345");
+        NewLoginPwdInputActivity login = open(NewLoginPwdInputActivity.class, enterPhone(mobile));
+        type(login, R.id.et_login_number, "abc12345");
+        login.findViewById(R.id.relayout_login).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+
+        RiskAssessmentActivity risk = open(RiskAssessmentActivity.class, null);
+        android.view.ViewGroup pager = risk.findViewById(R.id.viewpager);
+        for (String title : new String[]{"您的年龄是？", "您的投资经验有多久？", "您能承受的最大亏损是？"}) {
+            android.widget.ListView[] answers = new android.widget.ListView[1];
+            waitFor(() -> (answers[0] = question(pager, title)) != null);
+            answers[0].performItemClick(answers[0].getAdapter().getView(2, null, answers[0]), 2, 2);
+            MeTestSupport.later();
+        }
+        assertEquals(RiskResultActivity.class.getName(), nextStarted(risk).getComponent().getClassName());
+        assertEquals("5", u.riskLevel);
+    }
+
+    /** The answers of the questionnaire page with this title, once it is shown. */
+    private static android.widget.ListView question(android.view.ViewGroup pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View page = pager.getChildAt(i);
+            if (texts(page.findViewById(R.id.tv_title)).contains(title)) {
+                return page.findViewById(R.id.listView);
+            }
+        }
+        return null;
     }
 
     /** The provider's page redirects back with a code and the state the screen sent. */
