@@ -108,13 +108,13 @@ public final class IntelligentHandlers {
         return f == null ? Reply.apiFail("3002", "该基金不支持智能定投") : Reply.api(f);
     }
 
-    /** The first day after today that is the plan's debit day: a weekday 2-6 (Mon-Fri), or a day of the month moved off the weekend. */
+    /** The first day after today that is the plan's debit day: a weekday 2-6 (Mon-Fri), a day of the month moved off the weekend, or (cycle 2) the next work day. */
     static Calendar nextTradeDate(String cycleUnit, int tradeDay) {
         Calendar c = Calendar.getInstance();
         for (int i = 0; i < 62; i++) {
             c.add(Calendar.DAY_OF_MONTH, 1);
             int dow = c.get(Calendar.DAY_OF_WEEK);
-            if ("1".equals(cycleUnit) ? dow == tradeDay : c.get(Calendar.DAY_OF_MONTH) == tradeDay) {
+            if ("2".equals(cycleUnit) || ("1".equals(cycleUnit) ? dow == tradeDay : c.get(Calendar.DAY_OF_MONTH) == tradeDay)) {
                 break;
             }
         }

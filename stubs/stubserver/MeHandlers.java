@@ -298,9 +298,11 @@ public final class MeHandlers {
         for (JsonObject o : orders(u)) {
             if (pending(o)) {
                 JsonObject f = fund(s(o, "fundcode"));
+                // a quick sale (sale way 3, also the everyday-profit one) goes under the quick cash-out's flag
+                String flag = "3".equals(s(o, "saleway")) ? "098" : s(o, "businflag");
                 items.add(map("applyserial", s(o, "applyserial"), "fundcode", s(o, "fundcode"),
-                        "fundname", f == null ? "" : s(f, "fundName"), "businflag", s(o, "businflag"),
-                        "businflagStr", flagStr(s(o, "businflag")), "busintype", "", "applydate", s(o, "applydate"),
+                        "fundname", f == null ? "" : s(f, "fundName"), "businflag", flag,
+                        "businflagStr", flagStr(flag), "busintype", "", "applydate", s(o, "applydate"),
                         "applytime", "100000", "oriapplydate", s(o, "applydate"), "applysum", amount(o),
                         "applyamount", amount(o), "applyshare", share(o), "tradeacco", u.tradeacco,
                         "sharetype", "A", "combcode", ""));
@@ -319,7 +321,7 @@ public final class MeHandlers {
         }
         JsonObject o = extra(u, "orders").has(r.fund("applyserial"))
                 ? extra(u, "orders").getAsJsonObject(r.fund("applyserial")) : null;
-        if (o == null || !pending(o)) {
+        if (o == null || !pending(o) || "3".equals(s(o, "saleway"))) {
             return gwFail("ETS-4005", "该笔交易不可撤单");
         }
         double shares = num2(s(o, "shares"));
@@ -369,7 +371,7 @@ public final class MeHandlers {
         return gwResults("items", items);
     }
 
-    /** saleway 0: redeem the shares to the card; 2: convert them into the target fund. */
+    /** saleway 0: redeem the shares to the card; 3: the same paid at once (quick cash-out, flag 098, not cancellable); 2: convert them into the target fund. */
     private static Object sale(Req r) {
         State.User u = State.user(r);
         if (u == null) {
@@ -401,7 +403,7 @@ public final class MeHandlers {
             order.addProperty("applysum", money2(want * nav(f)));
         } else {
             setBalance(u, balance(u) + want * nav(f));
-            order.addProperty("businflag", "024");
+            order.addProperty("businflag", "3".equals(r.fund("saleway")) ? "098" : "024");
             order.addProperty("saleway", r.fund("saleway"));
             order.addProperty("applysum", money2(want * nav(f)));
         }
@@ -594,6 +596,8 @@ public final class MeHandlers {
                 return "赎回";
             case "036":
                 return "基金转换";
+            case "098":
+                return "快速转出";
             default:
                 return "申购";
         }

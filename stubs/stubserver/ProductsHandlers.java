@@ -171,9 +171,52 @@ public final class ProductsHandlers {
         return "024".equals(s(o, "businflag")) || "098".equals(s(o, "businflag"));
     }
 
+    /** A quick cash-out (sale way 3): paid out at once, so it can't be cancelled. */
+    private static boolean quick(JsonObject o) {
+        return "098".equals(s(o, "businflag")) || redeem(o) && "3".equals(s(o, "saleway"));
+    }
+
     private static String orderDate(JsonObject o) {
         String d = s(o, "applydate");
         return d.isEmpty() ? day(0) : d;
+    }
+
+    /** The n-th work day (Monday to Friday) after the work day of `from` (itself if a weekday), yyyyMMdd. */
+    private static String workDay(String from, int n) {
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(fmt.parse(from));
+        } catch (java.text.ParseException e) {
+            return from;
+        }
+        for (int i = 0; i <= n; i++) {
+            while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                c.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            c.add(Calendar.DAY_OF_MONTH, i < n ? 1 : 0);
+        }
+        return fmt.format(c.getTime());
+    }
+
+    /**
+     * The shares of a fund that earned on a day (yyyyMMdd): today's, less the purchases whose income starts after
+     * it (the third work day from the application, as the buy screens say), plus what was sold after it.
+     */
+    private static double heldOn(State.User u, String code, String day) {
+        double held = shares(u, code);
+        for (JsonObject o : orders(u, code)) {
+            if ("cancelled".equals(s(o, "status"))) {
+                continue;
+            }
+            boolean out = redeem(o) || "036".equals(s(o, "businflag"));
+            if (out && orderDate(o).compareTo(day) > 0) {
+                held += num(s(o, "shares"));
+            } else if (!out && workDay(orderDate(o), 2).compareTo(day) > 0) {
+                held -= num(s(o, "shares"));
+            }
+        }
+        return Math.max(0, held);
     }
 
     private static Map<String, Object> page(List<?> rows, int page, int size) {
@@ -187,8 +230,9 @@ public final class ProductsHandlers {
     }
 
     private static Map<String, Object> workdates() {
-        return map("serverTime", String.valueOf(System.currentTimeMillis()), "isWorkdate", "1", "workdate", day(0),
-                "nextWorkdate", day(1), "nextWorkdateText", day(1), "thirdWorkdate", day(2), "thirdWorkdateText", day(2),
+        return map("serverTime", String.valueOf(System.currentTimeMillis()), "isWorkdate", "1", "workdate", workDay(day(0), 0),
+                "nextWorkdate", workDay(day(0), 1), "nextWorkdateText", workDay(day(0), 1), "thirdWorkdate", workDay(day(0), 2),
+                "thirdWorkdateText", workDay(day(0), 2),
                 "showFlag", "0", "isQDFund", "0");
     }
 
@@ -224,7 +268,8 @@ public final class ProductsHandlers {
                 buySum += num(s(o, "applysum"));
             }
         }
-        return api(map("yesterdayincome", m2(held * num(s(h, "tenThousandIncome")) / 10000), "curbalance", m2(held),
+        double earned = heldOn(u, MTY, s(h, "date").replace("-", "")) * num(s(h, "tenThousandIncome")) / 10000;
+        return api(map("yesterdayincome", m2(earned), "curbalance", m2(held),
                 "toBeBuy", buys, "sumToBeBuy", m2(buySum), "toBeRedem", sales, "sumToBeRedem", m2(saleSum),
                 "yesterdaydate", day(-1), "existFlag", (buys > 0 ? 1 : 0) + (sales > 0 ? 2 : 0)));
     }
@@ -266,7 +311,7 @@ public final class ProductsHandlers {
             }
             // a purchase carries its amount, a redemption its shares: the records add the two
             rows.add(map("fundcode", MTY, "applysum", redeem(o) ? 0 : num(s(o, "applysum")), "applyshare", redeem(o) ? num(s(o, "shares")) : 0,
-                    "callingcode", redeem(o) ? ("3".equals(s(o, "saleway")) ? "098" : "024") : "022", "busintype", "55", "applydate", orderDate(o),
+                    "callingcode", quick(o) ? "098" : redeem(o) ? "024" : "022", "busintype", "55", "applydate", orderDate(o),
                     "oriapplydate", orderDate(o), "accepttime", "100000", "confirmflag", pending ? "9" : "1",
                     "applyserial", s(o, "applyserial")));
         }
@@ -279,14 +324,15 @@ public final class ProductsHandlers {
         if (u == null) {
             return apiFail("1001", "请先登录");
         }
-        double held = shares(u, MTY);
         List<Object> rows = new ArrayList<>();
-        int i = 0;
         for (JsonElement e : fund(MTY).getAsJsonArray("history")) {
             JsonObject h = e.getAsJsonObject();
-            rows.add(map("meloncutting", s(h, "date").replace("-", ""),
-                    "bonustotalsum", m2(held * num(s(h, "tenThousandIncome")) / 10000)));
-            if (++i == 7) {
+            double held = heldOn(u, MTY, s(h, "date").replace("-", ""));
+            if (held >= 0.005) {
+                rows.add(map("meloncutting", s(h, "date").replace("-", ""),
+                        "bonustotalsum", m2(held * num(s(h, "tenThousandIncome")) / 10000)));
+            }
+            if (rows.size() == 7) {
                 break;
             }
         }
@@ -369,7 +415,10 @@ public final class ProductsHandlers {
         com.google.gson.JsonArray h = fund(GOLD).getAsJsonArray("history");
         for (int i = 0; u != null && i + 1 < h.size(); i++) {
             double change = num(s(h.get(i).getAsJsonObject(), "nav")) - num(s(h.get(i + 1).getAsJsonObject(), "nav"));
-            rows.add(map("date", s(h.get(i).getAsJsonObject(), "date").replace("-", ""), "income", m2(shares(u, GOLD) * change)));
+            String date = s(h.get(i).getAsJsonObject(), "date").replace("-", "");
+            if (heldOn(u, GOLD, date) >= 0.005) {
+                rows.add(map("date", date, "income", m2(heldOn(u, GOLD, date) * change)));
+            }
         }
         return map("code", Reply.API_OK, "message", "成功", "data",
                 page(rows, pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
@@ -382,21 +431,20 @@ public final class ProductsHandlers {
         if (u == null) {
             return gwFail(NO_LOGIN, "请先登录");
         }
-        double held = 0;
-        String code = MTY;
-        for (Map.Entry<String, JsonElement> e : extra(u, "shares").entrySet()) {
-            if (nav(e.getKey()) == 1 && fund(e.getKey()) != null && e.getValue().getAsDouble() > held) {
-                held = e.getValue().getAsDouble();
-                code = e.getKey();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String code : extra(u, "shares").keySet()) {
+            JsonObject f = fund(code);
+            for (int i = 0; f != null && nav(code) == 1 && i < f.getAsJsonArray("history").size(); i++) {
+                JsonObject h = f.getAsJsonArray("history").get(i).getAsJsonObject();
+                String date = s(h, "date").replace("-", "");
+                double held = heldOn(u, code, date);
+                if (held >= 0.005) {
+                    rows.add(map("fundcode", code, "fundname", s(f, "fundName"), "meloncutting", date,
+                            "bonustotalsum", m2(held * num(s(h, "tenThousandIncome")) / 10000), "enrolldate", date));
+                }
             }
         }
-        JsonObject f = fund(code);
-        List<Object> rows = new ArrayList<>();
-        for (JsonElement e : f.getAsJsonArray("history")) {
-            JsonObject h = e.getAsJsonObject();
-            rows.add(map("fundcode", code, "fundname", s(f, "fundName"), "meloncutting", s(h, "date").replace("-", ""),
-                    "bonustotalsum", m2(held * num(s(h, "tenThousandIncome")) / 10000), "enrolldate", s(h, "date").replace("-", "")));
-        }
+        rows.sort((a, b) -> String.valueOf(b.get("meloncutting")).compareTo(String.valueOf(a.get("meloncutting"))));
         int size = Math.max(1, (int) num(r.fund("applyrecordno")));
         Object results = page(rows, pageNo(r, "pageno"), size).get("results");
         return gw("totalrecords", String.valueOf(rows.size()), "returnlist", results);
@@ -410,8 +458,10 @@ public final class ProductsHandlers {
         List<Object> rows = new ArrayList<>();
         for (JsonElement e : fund(MTY).getAsJsonArray("history")) {
             JsonObject h = e.getAsJsonObject();
-            rows.add(map("profitdate", s(h, "date").replace("-", ""),
-                    "income", m2(shares(u, MTY) * num(s(h, "tenThousandIncome")) / 10000)));
+            double held = heldOn(u, MTY, s(h, "date").replace("-", ""));
+            if (held >= 0.005) {
+                rows.add(map("profitdate", s(h, "date").replace("-", ""), "income", m2(held * num(s(h, "tenThousandIncome")) / 10000)));
+            }
         }
         return gwResults("returnlist", page(rows, pageNo(r, "pageno"), 20).get("results"));
     }
@@ -429,8 +479,9 @@ public final class ProductsHandlers {
             if (fund(s(o, "fundcode")) == null || nav(s(o, "fundcode")) != 1) {
                 continue;
             }
-            String calling = redeem(o) ? ("3".equals(s(o, "saleway")) ? "098" : "024") : "022";
-            String busin = "098".equals(calling) ? "98" : "01";
+            String calling = quick(o) ? "098" : redeem(o) ? "024" : "022";
+            // the records tell a regular cash-out (024) by its empty business type
+            String busin = "098".equals(calling) ? "98" : "024".equals(calling) ? "" : "01";
             if (!r.fund("callingcode").isEmpty() && !r.fund("callingcode").equals(calling)) {
                 continue;
             }
@@ -438,8 +489,8 @@ public final class ProductsHandlers {
                 continue;
             }
             String today = orderDate(o);
-            rows.add(0, map("applysum", redeem(o) ? "0" : s(o, "applysum"), "applyshare", redeem(o) ? s(o, "shares") : "0", "confirmstat", "0",
-                    "confirmflag", "0", "callingcode", calling, "busintype", busin, "applydate", today, "oriapplydate", today,
+            rows.add(0, map("applysum", redeem(o) ? "0" : s(o, "applysum"), "applyshare", redeem(o) ? s(o, "shares") : "0", "confirmstat",
+                    "cancelled".equals(s(o, "status")) ? "已撤单" : "未确认", "confirmflag", "0", "callingcode", calling, "busintype", busin, "applydate", today, "oriapplydate", today,
                     "applytime", "100000", "accepttime", "100000", "bankacco", s(c, "bankacco"), "bankname", s(c, "bankName"),
                     "fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
                     "occurbankno", s(c, "bankserial"), "applyserial", s(o, "applyserial"), "tradeacco", u.tradeacco));
@@ -457,7 +508,7 @@ public final class ProductsHandlers {
         JsonObject c = card(u);
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            if (nav(s(o, "fundcode")) != 1 || !orderDate(o).equals(day(0)) || "cancelled".equals(s(o, "status"))) {
+            if (nav(s(o, "fundcode")) != 1 || !orderDate(o).equals(day(0)) || "cancelled".equals(s(o, "status")) || quick(o)) {
                 continue;
             }
             rows.add(map("fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
@@ -514,13 +565,15 @@ public final class ProductsHandlers {
         return p;
     }
 
+    /** The day is kept as the lists read it (weekday 2-6, day of the month), without the zero the app pads it with. */
     private static void setPlan(Map<String, Object> p, String amount, String cycle, String dayOfCycle, String state) {
+        String d = dayOfCycle.replaceFirst("^0+(?=.)", "");
         p.put("dtjz", m2(num(amount)));
         p.put("cycleunit", cycle);
-        p.put("jyrq", dayOfCycle);
-        p.put("dtzq", dayOfCycle);
+        p.put("jyrq", d);
+        p.put("dtzq", d);
         p.put("state", state);
-        p.put("nextdate", day(1));
+        p.put("nextdate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(IntelligentHandlers.nextTradeDate(cycle, (int) num(d)).getTime()));
     }
 
     private static Object gwPlanAdd(Req r) {
@@ -733,11 +786,12 @@ public final class ProductsHandlers {
             return apiFail("5001", "组合不存在");
         }
         int[] days = {22, 66, 130, 250};
-        int n = Math.min(days[Math.min(3, Math.max(0, (int) num(r.p("dateFlag"))))], 19);
+        com.google.gson.JsonArray dates = fund("110011").getAsJsonArray("history");
+        int n = Math.min(days[Math.min(3, Math.max(0, (int) num(r.p("dateFlag"))))], dates.size() - 1);
         List<Object> mine = new ArrayList<>();
         List<Object> bench = new ArrayList<>();
-        com.google.gson.JsonArray dates = fund("110011").getAsJsonArray("history");
-        for (int i = Math.min(n, dates.size() - 1); i >= 0; i--) {
+        // newest first: the app turns them round to draw
+        for (int i = 0; i <= n; i++) {
             String d = s(dates.get(i).getAsJsonObject(), "date").replace("-", "");
             mine.add(map("valueDate", d, "val", String.format(Locale.US, "%.4f", (rise(g, n) - rise(g, i)) / 100)));
             bench.add(map("valueDate", d, "val", String.format(Locale.US, "%.4f", (n - i) * 0.0005)));
@@ -752,12 +806,13 @@ public final class ProductsHandlers {
             return apiFail("5001", "组合不存在");
         }
         String[] risk = {"", "低风险", "中低风险", "中风险", "中高风险", "高风险"};
+        String[] types = {"暂无类型", "股票型", "债券型", "混合型", "货币型", "保本型", "指数型", "理财型", "QDII"};
         List<Object> rows = new ArrayList<>();
         for (Map.Entry<String, Double> e : members(g).entrySet()) {
             JsonObject f = fund(e.getKey());
             int level = Math.max(1, Math.min(5, (int) num(s(f, "riskLevel"))));
             // the app's fund levels count from 0 (低风险) to 4 (高风险)
-            rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "fundtype", s(f, "fundType"),
+            rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "fundtype", types[Math.max(0, Math.min(8, (int) num(s(f, "fundType"))))],
                     "fundRiskLevel", String.valueOf(level - 1), "fundRiskLevelStr", risk[level],
                     "proportion", String.format(Locale.US, "%.2f", e.getValue())));
         }
@@ -781,8 +836,9 @@ public final class ProductsHandlers {
 
     private static Object groupFare(Req r) {
         double sum = num(r.p("requestbala"));
-        return api(map("feerate", "0.0015", "orifareratio", "0.015", "fare", m2(sum * 0.015 / 1.015),
-                "discountFare", m2(sum * 0.0015 / 1.0015)));
+        double charged = sum * 0.0015 / 1.0015;
+        return api(map("feerate", "0.0015", "orifareratio", "0.015", "fare", m2(charged),
+                "discountFare", m2(sum * 0.015 / 1.015 - charged)));
     }
 
     /** The portfolio may be bought when the user's risk level covers its riskiest member. */

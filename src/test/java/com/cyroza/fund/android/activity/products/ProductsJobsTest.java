@@ -152,6 +152,13 @@ public class ProductsJobsTest {
         type(fast, R.id.ed_fast_cash, "50");
         confirm(fast.findViewById(R.id.bt_confirm_money), () -> (started[0] = shadowOf(fast).getNextStartedActivity()) != null);
         assertEquals("50", started[0].getStringExtra("money"));
+        // the regular cash-out may be cancelled, the quick one is paid already
+        for (Class<? extends Activity> type : java.util.Arrays.asList(CurrentTreasureCancellationListActivity.class,
+                com.cyroza.fund.android.activity.me.FundCancellationsListActivity.class)) {
+            ListView orders = open(type, new Intent()).findViewById(R.id.lv);
+            waitFor(() -> texts(orders).contains("100.00"));
+            assertTrue(!texts(orders).contains("50.00"));
+        }
 
         CurrentTreasureIncomeExpenseDetailActivity records = open(CurrentTreasureIncomeExpenseDetailActivity.class,
                 new Intent().putExtra("yesterdayDetail", "1"));
@@ -240,6 +247,8 @@ public class ProductsJobsTest {
         com.github.mikephil.charting.charts.LineChart yield = a.findViewById(R.id.lc_chart);
         waitFor(() -> yield.getData() != null && ((TextView) a.findViewById(R.id.tv_zf)).getText().toString().endsWith("%"));
         assertEquals(2, yield.getData().getDataSets().size());
+        List<String> days = yield.getData().getXVals();
+        assertTrue(days.get(0).compareTo(days.get(days.size() - 1)) < 0);
         com.github.mikephil.charting.charts.PieChart pie = a.findViewById(R.id.pieChart);
         android.widget.ExpandableListView assets = a.findViewById(R.id.asset_deploy_expandbalelistview);
         waitFor(() -> pie.getData() != null && assets.getExpandableListAdapter() != null
@@ -304,20 +313,31 @@ public class ProductsJobsTest {
         waitFor(() -> "均衡优选混合".equals(((TextView) change.findViewById(R.id.top_bar_title)).getText().toString())
                 && String.valueOf(((EditText) change.findViewById(R.id.tv_min_money)).getHint()).startsWith("最低定投金额"));
         type(change, R.id.tv_min_money, "500");
+        ((TextView) change.findViewById(R.id.tv_dingtouzhouqi)).setText("每周");
+        ((TextView) change.findViewById(R.id.tv_dingtouri)).setText("周三");
         readDocument(change, R.id.checkbox_selected, R.id.tv_fund_fix_agreement2);
         click(change.findViewById(R.id.tv_ok));
         password("123456");
         waitFor(() -> "500.00".equals(plan.get("dtjz")));
+        // the plan list tells its debit day and the next Wednesday
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        do {
+            next.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        } while (next.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.WEDNESDAY);
+        org.robolectric.android.controller.ActivityController<com.cyroza.fund.android.intelligent.activity.MINEDTActivity> list =
+                Robolectric.buildActivity(com.cyroza.fund.android.intelligent.activity.MINEDTActivity.class, new Intent()).setup();
+        View mine = list.get().getWindow().getDecorView();
+        click(mine.findViewById(R.id.tv_dingtou));
+        waitFor(() -> texts(mine).contains("每周三定投:|500元|")
+                && texts(mine).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(next.getTime())));
+        // left, so that it no longer reloads (and shows its loading dialog) on each change
+        list.pause().stop().destroy();
         click(screen.findViewById(R.id.btn_stop_reagain));
         password("123456");
         waitFor(() -> "P".equals(plan.get("state")));
         click(screen.findViewById(R.id.btn_stop));
         password("123456");
         waitFor(() -> "H".equals(plan.get("state")));
-        // the plan list tells its debit day
-        com.cyroza.fund.android.intelligent.activity.MINEDTActivity mine = open(com.cyroza.fund.android.intelligent.activity.MINEDTActivity.class, new Intent());
-        click(mine.findViewById(R.id.tv_dingtou));
-        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("每月" + plan.get("jyrq") + "日定投:"));
     }
 
     @Test
@@ -430,7 +450,7 @@ public class ProductsJobsTest {
 
     @Test
     public void goldPriceTradeAndIncomeLists() {
-        hold("518880", 100);
+        hold("518880", 300);
         order("518880", "022", 200, 0);
         GoldETFMainActivity gold = open(GoldETFMainActivity.class, new Intent());
         // the gold-price chart plots yuan per gram, the net-value chart the fund's own net values
