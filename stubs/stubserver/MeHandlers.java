@@ -40,9 +40,11 @@ public final class MeHandlers {
     private static final String[][] QUESTIONS = {{"1", "您的年龄是？", "60岁以上", "40-60岁", "40岁以下"},
             {"2", "您的投资经验有多久？", "没有经验", "1-5年", "5年以上"},
             {"3", "您能承受的最大亏损是？", "不能亏损", "10%以内", "30%以上"}};
-    private static final String[][] MESSAGES = {{"M1", "交易确认通知", "https://m.fund.example/msg/1.html"},
-            {"M2", "基金分红公告", "https://m.fund.example/msg/2.html"},
-            {"M3", "系统维护通知", "https://m.fund.example/msg/3.html"}};
+    /** id, title, page, text of the page. */
+    private static final String[][] MESSAGES = {{"M1", "交易确认通知", "https://m.fund.example/msg/1.html",
+            "您的基金交易申请已受理，份额确认后可在资产页查看。"},
+            {"M2", "基金分红公告", "https://m.fund.example/msg/2.html", "您持有的基金将进行分红，红利按您选择的分红方式发放。"},
+            {"M3", "系统维护通知", "https://m.fund.example/msg/3.html", "系统将于本周日凌晨进行维护，届时交易暂停。"}};
 
     private MeHandlers() {
     }
@@ -130,6 +132,9 @@ public final class MeHandlers {
             State.<com.google.gson.JsonArray>bucket("messages").put(r.fund("userId"), new com.google.gson.JsonArray());
             return Reply.gw();
         });
+        for (String[] m : MESSAGES) {
+            path(java.net.URI.create(m[2]).getPath(), r -> TradeHandlers.article(m[1], m[3]));
+        }
         gateway("N009", r -> {
             List<Object> rows = new ArrayList<>();
             for (JsonElement e : State.list("funds")) {
@@ -219,6 +224,10 @@ public final class MeHandlers {
         State.User u = State.user(r);
         if (u == null) {
             return apiFail("1001", "请先登录");
+        }
+        // the assets page sends a user without a fund account to account opening (the count answers as before)
+        if (u.tradeacco.isEmpty() && r.path.endsWith("/fundAssets")) {
+            return apiFail("1238", "请先开户");
         }
         int pending = 0;
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {

@@ -71,7 +71,7 @@ public final class TradeHandlers {
         StubServer.path("/m/v2/fund/historyTrend", TradeHandlers::historyTrend);
         StubServer.path("/m/v2/fund/productArchives", r -> {
             JsonObject f = fund(r.p("fundCode"));
-            return f == null ? Reply.apiFail("3001", "基金不存在") : Reply.api(Reply.map("fundCode", code(f), "showFlag", "1",
+            return f == null ? Reply.apiFail("3001", "基金不存在") : Reply.api(Reply.map("fundCode", code(f), "showFlag", "0",
                     "fundType", s(f, "fundType"), "fundCompany", s(f, "fundCompany"), "fundManager", s(f, "fundManager"),
                     "fundArchives", s(f, "fundName") + "，成立于" + s(f, "establishDate")));
         });
@@ -108,6 +108,10 @@ public final class TradeHandlers {
         StubServer.path("/m/v1/trade/sale", TradeHandlers::sale);
         // news
         StubServer.path("/m/v1/news/getNewsList", TradeHandlers::news);
+        for (int i = 0; i < NEWS.length; i++) {
+            String title = NEWS[i], text = NEWS_TEXT[i];
+            StubServer.path(NEWS_PATH + (101 + i), r -> article(title, text));
+        }
         // gateways
         StubServer.gateway("N001", TradeHandlers::ranking);
         StubServer.gateway("N002", TradeHandlers::ranking);
@@ -269,6 +273,7 @@ public final class TradeHandlers {
     private static Object thematic(Req r) {
         String key = r.p("linkKeyword");
         List<Object> details = new ArrayList<>();
+        List<Object> steady = new ArrayList<>();
         for (JsonObject f : funds()) {
             if ("hqlc".equals(key) != money(f)) {
                 continue;
@@ -276,10 +281,17 @@ public final class TradeHandlers {
             details.add(Reply.map("fundCode", code(f), "fundName", s(f, "fundName"), "displayName", s(f, "fundName"),
                     "profit", money(f) ? rise(f, 0) : rise(f, 20), "profitType", money(f) ? "7" : "1", "exponent", "3",
                     "discount", "1折", "labelOne", RISK_STR[(int) num(s(f, "riskLevel"), 0)], "labelTwo", "", "labelThree", ""));
+            if (num(s(f, "riskLevel"), 0) <= 3) {
+                steady.add(details.get(details.size() - 1));
+            }
         }
-        return Reply.api(Reply.map("discountname", "优惠专区", "thematicDatas", list(Reply.map("moduleName",
-                "hqlc".equals(key) ? "活期理财" : "爆款推荐", "ttitle", "精选好基金", "moduleLocation", "2",
-                "rhematicFundDetails", details))));
+        List<Object> groups = list(Reply.map("moduleName", "hqlc".equals(key) ? "活期理财" : "爆款推荐", "ttitle", "精选好基金",
+                "moduleLocation", "2", "rhematicFundDetails", details));
+        // the hot fund's second group, the one new users (levels 0 and 1) are shown: funds of middle risk or lower
+        if ("bktj".equals(key)) {
+            groups.add(Reply.map("moduleName", "新手推荐", "ttitle", "稳健好基金", "moduleLocation", "2", "rhematicFundDetails", steady));
+        }
+        return Reply.api(Reply.map("discountname", "优惠专区", "thematicDatas", groups));
     }
 
     private static Object addBrowse(Req r) {
@@ -659,8 +671,11 @@ public final class TradeHandlers {
         JsonObject f = fund(r.fund("fundcode"));
         int userRisk = Math.min((int) num(u.riskLevel, 0), 5);
         int fundRisk = f == null ? 0 : (int) num(s(f, "riskLevel"), 0);
+        // the confirm the app shows before every purchase once an assessment is on record
+        String msg = "您的风险承受能力为" + MeHandlers.RISK_STR[userRisk] + "，该基金为" + RISK_STR[Math.min(fundRisk, 5)]
+                + (userRisk >= fundRisk ? "，与您的风险承受能力相匹配，是否继续？" : "，高于您的风险承受能力，是否继续购买？");
         return Reply.gwResults("riskbilityStr", userRisk == 0 ? "" : MeHandlers.RISK_STR[userRisk],
-                "riskmsg", userRisk >= fundRisk ? "" : "该基金风险等级高于您的风险承受能力");
+                "riskmsg", userRisk == 0 ? "" : msg);
     }
 
     private static Object gwPurchase(Req r) {
@@ -698,10 +713,19 @@ public final class TradeHandlers {
         }
         double held = shares(u, code(f));
         double value = money(f) ? 1 : Double.parseDouble(nav(f, 0));
+        // the amounts of this fund's purchases still awaiting confirmation (not cancelled)
+        double unconfirmed = 0;
+        for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (code(f).equals(s(o, "fundcode")) && !"cancelled".equals(s(o, "status"))
+                    && !"024".equals(s(o, "businflag")) && !"036".equals(s(o, "businflag")) && !"098".equals(s(o, "businflag"))) {
+                unconfirmed += num(s(o, "applysum"), 0);
+            }
+        }
         return Reply.api(Reply.map("shareCount", String.format(Locale.US, "%.2f", held),
                 "usableRemainShare", String.format(Locale.US, "%.2f", held), "pernetValue", nav(f, 0),
                 "pernetValueDate", compact(date(f, 0)), "holdAmount", String.format(Locale.US, "%.2f", held * value),
-                "totalAmount", String.format(Locale.US, "%.2f", held * value), "unconfirmedAmount", "0.00"));
+                "totalAmount", String.format(Locale.US, "%.2f", held * value), "unconfirmedAmount", String.format(Locale.US, "%.2f", unconfirmed)));
     }
 
     private static Object sale(Req r) {
@@ -748,6 +772,18 @@ public final class TradeHandlers {
 
     private static final String[] NEWS = {"基金市场周报：权益基金净值普遍上涨", "债券基金配置价值凸显", "货币基金收益率小幅回落",
             "指数基金定投正当时", "QDII基金额度有序发放"};
+    private static final String[] NEWS_TEXT = {"本周主要股指震荡上行，股票型与混合型基金净值多数上涨。",
+            "利率中枢下移，纯债基金的配置价值进一步显现。", "市场资金面宽松，货币基金七日年化收益率小幅回落。",
+            "指数估值处于历史中低位，定期定额投资可平滑成本。", "多家基金公司获批新的QDII额度，海外投资渠道更加通畅。"};
+    /** Each news item's page, by its newsId (the news lists open it on any of their hosts). */
+    private static final String NEWS_PATH = "/announcementDetails/";
+
+    /** A plain page with a title and its text (a news item, a message). */
+    static Reply.Raw article(String title, String text) {
+        return new Reply.Raw("text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
 
     private static List<Object> topics() {
         List<Object> out = new ArrayList<>();
@@ -763,7 +799,7 @@ public final class TradeHandlers {
         List<Object> rows = new ArrayList<>();
         int page = (int) num(r.fund("currentpage"), 1);
         for (int i = 0; i < NEWS.length && page == 1; i++) {
-            rows.add(Reply.map("TITLE", NEWS[i], "URL", "https://m.invest-portal.example/noticeList",
+            rows.add(Reply.map("TITLE", NEWS[i], "URL", "https://m.invest-portal.example" + NEWS_PATH + (101 + i),
                     "PUBLISHDATE", "2026-12-" + (15 - i) + ",09:30"));
         }
         return Reply.gw("returnList", "4".equals(r.fund("newstype")) ? Reply.map("param", rows) : rows);

@@ -44,6 +44,8 @@ public final class UserHandlers {
     /** Keys of the image codes issued by NP015 and /restful/user/vcode, which carry no token. */
     private static final String NP015 = "NP015";
     private static final String VCODE = "vcode";
+    /** What a card bound at account opening holds, as the seeded user's card. */
+    private static final String CARD_BALANCE = "100000.00";
 
     private UserHandlers() {
     }
@@ -425,6 +427,7 @@ public final class UserHandlers {
             JsonObject bank = State.find("banks", "bankCode", r.p("bankserial"));
             card.addProperty("bankName", bank == null ? r.p("brachbank") : bank.get("bankName").getAsString());
             card.addProperty("reserveMobileNo", r.p("handset"));
+            card.addProperty("balance", CARD_BALANCE);
             u.cards.add(card);
             JsonObject a = account(u);
             a.addProperty("address", r.p("communicationaddr"));
@@ -455,7 +458,8 @@ public final class UserHandlers {
                     "industryName", industryName(s(a, "workCode", "workCode")), "crsType", 1);
             for (String k : new String[] {"address", "workCode", "actualController", "actualControllerId",
                     "actualControllerReason", "actualBeneficiary", "actualBeneficiaryId", "actualBeneficiaryReason"}) {
-                d.put(k, s(a, k, k));
+                // no beneficiary or controller on record: no ID (null), which the app reads as the holder himself
+                d.put(k, k.endsWith("Id") && s(a, k, k).isEmpty() ? null : s(a, k, k));
             }
             JsonObject crs = u.extra.has("crs") ? u.extra.getAsJsonObject("crs") : null;
             d.put("crsInfoExistFlag", crs != null);
@@ -612,6 +616,7 @@ public final class UserHandlers {
             card.addProperty("bankserial", r.fund("bankserial"));
             card.addProperty("bankName", r.fund("bankname"));
             card.addProperty("reserveMobileNo", r.fund("handset"));
+            card.addProperty("balance", CARD_BALANCE);
             u.cards.add(card);
             return Reply.gwResults("tradeacco", u.tradeacco);
         });

@@ -1,5 +1,6 @@
 package com.cyroza.fund.android.entrance;
 
+import static com.galvevo.passport.PassportTestSupport.newUser;
 import static com.galvevo.passport.PassportTestSupport.open;
 import static com.galvevo.passport.PassportTestSupport.signIn;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
@@ -18,6 +19,7 @@ import com.cyroza.fund.android.activity.assets.FundAssetFragment;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitHomeActivity;
 import com.cyroza.fund.android.activity.market.FundSupermarketActivity;
 import com.cyroza.fund.android.activity.optional.OptionFundActivity;
+import com.cyroza.fund.android.activity.register.activity.OpenAccountActivity;
 import com.cyroza.fund.android.intelligent.activity.ZNDTFundChooseActivity;
 import com.cyroza.fund.android.activity.me.HandPasswordLoginActivity;
 import com.cyroza.fund.android.application.ApplicationInstaller;
@@ -108,6 +110,19 @@ public class TradeMainHostTest {
         waitFor(() -> LoginProxy.getInstance().isLogin());
         a.switchRadio(1);
         assertTrue(a.getCurrFragment() instanceof FundAssetFragment);
+    }
+
+    @Test
+    public void assetsOfANewUserOpenTheAccountOpening() {
+        newUser("13900000921", "abc12345");
+        signIn("13900000921", "abc12345");
+        waitFor(() -> LoginProxy.getInstance().isLogin());
+        MainProxyActivity a = host();
+        a.switchRadio(1);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(OpenAccountActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(a.getCurrFragment() instanceof FundChannelHomePage);
     }
 
     @Test
