@@ -87,6 +87,10 @@ public class TradeFundDetailTest {
         waitFor(() -> "稳健成长股票A".contentEquals(name.getText()));
         LineChart chart = a.findViewById(R.id.lc_chart);
         waitFor(() -> chart.getData() != null);
+        // the trend hides the past-performance notice, not the chart, its periods and legend
+        assertTrue(chart.isShown());
+        assertTrue(a.findViewById(R.id.rg_time).isShown());
+        assertTrue(a.findViewById(R.id.tv_this_fund).isShown());
         LineData data = (LineData) chart.getData();
         assertEquals(3, data.getDataSetCount());
         assertTrue(((com.github.mikephil.charting.data.LineDataSet) data.getDataSetByIndex(2)).getYVals().size() > 0);
