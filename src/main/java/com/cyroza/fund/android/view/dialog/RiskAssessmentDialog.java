@@ -1,5 +1,6 @@
 /*
- * Asks the user to take (or retake) the risk assessment before trading; taps go to the listener.
+ * Risk notice before a trade: asks for the risk assessment, or shows the risk message for the user to confirm the
+ * trade; taps go to the listener.
  */
 package com.cyroza.fund.android.view.dialog;
 
@@ -9,7 +10,7 @@ public class RiskAssessmentDialog extends TextDialog {
     private OnClickListenerInterface clickListenerInterface;
 
     public RiskAssessmentDialog(Context context, String content) {
-        super(context, null, content, "取消", "去评估");
+        super(context, null, content, "取消", "确定");
     }
 
     public void setClicklistener(OnClickListenerInterface clickListenerInterface) {
