@@ -752,7 +752,7 @@ public final class TradeHandlers {
         JsonObject order = new JsonObject();
         order.addProperty("applyserial", serial);
         order.addProperty("fundcode", code(f));
-        order.addProperty("businflag", "024");
+        order.addProperty("businflag", "3".equals(r.p("saleway")) ? "098" : "024");
         order.addProperty("saleway", r.p("saleway"));
         order.addProperty("shares", String.format(Locale.US, "%.2f", want));
         order.addProperty("applysum", String.format(Locale.US, "%.2f", want * (money(f) ? 1 : Double.parseDouble(nav(f, 0)))));
