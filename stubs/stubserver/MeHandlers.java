@@ -307,11 +307,9 @@ public final class MeHandlers {
         for (JsonObject o : orders(u)) {
             if (pending(o)) {
                 JsonObject f = fund(s(o, "fundcode"));
-                // a quick sale (sale way 3, also the everyday-profit one) goes under the quick cash-out's flag
-                String flag = "3".equals(s(o, "saleway")) ? "098" : s(o, "businflag");
                 items.add(map("applyserial", s(o, "applyserial"), "fundcode", s(o, "fundcode"),
-                        "fundname", f == null ? "" : s(f, "fundName"), "businflag", flag,
-                        "businflagStr", flagStr(flag), "busintype", "", "applydate", s(o, "applydate"),
+                        "fundname", f == null ? "" : s(f, "fundName"), "businflag", s(o, "businflag"),
+                        "businflagStr", flagStr(s(o, "businflag")), "busintype", "", "applydate", s(o, "applydate"),
                         "applytime", "100000", "oriapplydate", s(o, "applydate"), "applysum", amount(o),
                         "applyamount", amount(o), "applyshare", share(o), "tradeacco", u.tradeacco,
                         "sharetype", "A", "combcode", ""));
@@ -330,7 +328,7 @@ public final class MeHandlers {
         }
         JsonObject o = extra(u, "orders").has(r.fund("applyserial"))
                 ? extra(u, "orders").getAsJsonObject(r.fund("applyserial")) : null;
-        if (o == null || !pending(o) || "3".equals(s(o, "saleway"))) {
+        if (o == null || !pending(o) || "098".equals(s(o, "businflag"))) {
             return gwFail("ETS-4005", "该笔交易不可撤单");
         }
         double shares = num2(s(o, "shares"));
@@ -581,7 +579,7 @@ public final class MeHandlers {
     }
 
     /** A purchase counts by its amount, a redemption or conversion by its shares; the lists add the two. */
-    private static boolean sold(JsonObject o) {
+    static boolean sold(JsonObject o) {
         return "024".equals(s(o, "businflag")) || "036".equals(s(o, "businflag")) || "098".equals(s(o, "businflag"));
     }
 

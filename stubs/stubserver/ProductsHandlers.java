@@ -171,9 +171,9 @@ public final class ProductsHandlers {
         return "024".equals(s(o, "businflag")) || "098".equals(s(o, "businflag"));
     }
 
-    /** A quick cash-out (sale way 3): paid out at once, so it can't be cancelled. */
+    /** A quick cash-out (sale way 3, kept under flag 098): paid out at once, so it can't be cancelled. */
     private static boolean quick(JsonObject o) {
-        return "098".equals(s(o, "businflag")) || redeem(o) && "3".equals(s(o, "saleway"));
+        return "098".equals(s(o, "businflag"));
     }
 
     private static String orderDate(JsonObject o) {
@@ -416,8 +416,9 @@ public final class ProductsHandlers {
         for (int i = 0; u != null && i + 1 < h.size(); i++) {
             double change = num(s(h.get(i).getAsJsonObject(), "nav")) - num(s(h.get(i + 1).getAsJsonObject(), "nav"));
             String date = s(h.get(i).getAsJsonObject(), "date").replace("-", "");
-            if (heldOn(u, GOLD, date) >= 0.005) {
-                rows.add(map("date", date, "income", m2(heldOn(u, GOLD, date) * change)));
+            double held = heldOn(u, GOLD, date);
+            if (held >= 0.005) {
+                rows.add(map("date", date, "income", m2(held * change)));
             }
         }
         return map("code", Reply.API_OK, "message", "成功", "data",

@@ -717,8 +717,7 @@ public final class TradeHandlers {
         double unconfirmed = 0;
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            if (code(f).equals(s(o, "fundcode")) && !"cancelled".equals(s(o, "status"))
-                    && !"024".equals(s(o, "businflag")) && !"036".equals(s(o, "businflag")) && !"098".equals(s(o, "businflag"))) {
+            if (code(f).equals(s(o, "fundcode")) && !"cancelled".equals(s(o, "status")) && !MeHandlers.sold(o)) {
                 unconfirmed += num(s(o, "applysum"), 0);
             }
         }
