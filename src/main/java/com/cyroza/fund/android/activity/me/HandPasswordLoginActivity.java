@@ -465,6 +465,7 @@ public class HandPasswordLoginActivity extends BaseActivity {
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.addCategory(Intent.CATEGORY_MONKEY);
                     this.startActivity(intent);
+                    return true;
                 }
                 break;
         }

@@ -9,12 +9,14 @@ import static com.cyroza.fund.android.activity.me.MeTestSupport.text;
 import static com.cyroza.fund.android.activity.me.MeTestSupport.toastIs;
 import static com.cyroza.fund.android.activity.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -225,6 +227,12 @@ public class MeAccountJobsTest {
                     lock == null ? null : lock.getComponent().getClassName());
             assertTrue(lock.getBooleanExtra("back_keyboard_flag", false));
             ActivityController<HandPasswordLoginActivity> screen = Robolectric.buildActivity(HandPasswordLoginActivity.class, lock).setup();
+            // Back only sends the app home; on return the lock is still there
+            screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+            screen.pause().stop().restart().resume();
+            assertFalse(screen.get().isFinishing());
             Field f = HandPasswordLoginActivity.class.getDeclaredField("patternListener");
             f.setAccessible(true);
             ((LockPatternView.OnPatternListener) f.get(screen.get())).onPatternComplete(z);
