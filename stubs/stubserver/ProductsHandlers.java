@@ -79,6 +79,7 @@ public final class ProductsHandlers {
         StubServer.path("/m/v1/fixInvest/changeFixInvestStatus", ProductsHandlers::planStatus);
         // combined portfolios
         StubServer.path("/m/v1/groupInvestment/list", ProductsHandlers::groupList);
+        StubServer.path("/m/v1/groupInvestment/showInFrontPage", ProductsHandlers::groupList);
         StubServer.path("/m/v1/details/getmajorinfo", ProductsHandlers::groupMain);
         StubServer.path("/m/v1/details/getYieldTrend", ProductsHandlers::groupTrend);
         StubServer.path("/m/v1/groupInvestment/benchmarkExplain", r -> api(map("benchmarkList", list(
@@ -751,7 +752,8 @@ public final class ProductsHandlers {
                     "accumulativeReturn", String.format(Locale.US, "%.4f", rise(g, 1000) / 100),
                     "label1", "低门槛", "label2", "一键配置", "label3", ""));
         }
-        int size = Math.max(1, (int) num(r.p("pageSize")));
+        // the home's 热门组合 asks with no page: every portfolio
+        int size = r.p("pageSize").isEmpty() ? GROUPS.length : Math.max(1, (int) num(r.p("pageSize")));
         return api(map("groupInvestmentList", page(rows, pageNo(r, "currentPage"), size).get("results")));
     }
 

@@ -39,15 +39,15 @@ public final class TradeHandlers {
 
     public static void register() {
         // channel home
-        StubServer.path("/m/v1/home/getHomePageOrder", r -> Reply.api(Reply.map("userLeve", user(r) == null ? "0" : "1",
-                "pageLayout", list(Reply.map("moduleNo", "20"), Reply.map("moduleNo", "3"), Reply.map("moduleNo", "4"),
-                        Reply.map("moduleNo", "5")))));
-        StubServer.path("/m/v1/cms/getAdvertiseList", r -> Reply.api(Reply.map("results", list(
-                Reply.map("id", "ad" + r.p("advertiseType"), "imgShow", "https://m.invest-portal.example/img/banner.png",
-                        "imgUrl", "https://m.invest-portal.example/tpl/subjectPage.html?name=rexiaojijin", "shareStatus", "0")))));
-        StubServer.path("/api/v1/config/index", r -> Reply.api(Reply.map("entrance", list(
-                shortCut("1", "基金超市", "MOD_FUND_CS"), shortCut("2", "自选基金", "MOD_ZX"), shortCut("3", "美天盈", "MOD_MTY"),
-                shortCut("4", "智能定投", "MOD_ZNDT")))));
+        StubServer.path("/m/v1/home/getHomePageOrder", TradeHandlers::homeOrder);
+        StubServer.path("/m/v1/cms/getAdvertiseList", TradeHandlers::advertisements);
+        StubServer.path("/api/v1/config/index", TradeHandlers::shortCuts);
+        // each theme's page, which the home's banners and "more" links open
+        StubServer.path("/tpl/subjectPage.html", r -> subjectPage(r.p("name")));
+        for (JsonElement t : home().getAsJsonArray("themes")) {
+            String subject = s(t.getAsJsonObject(), "subject");
+            StubServer.path("/fundsubject/" + subject, r -> subjectPage(subject));
+        }
         StubServer.path("/m/v1/query/getMarketProsperityDegree", r -> Reply.api(prosperity()));
         StubServer.path("/m/v1/app/system/appVersionApi", r -> Reply.api(Reply.map("isUpdate", "0",
                 "versionName", "1.0.0", "versionContent", "", "url", "")));
@@ -254,10 +254,95 @@ public final class TradeHandlers {
 
     // ---- channel home
 
+    /** The seed's "home" section: the module order, the shortcut tiles, the themes and the advertisements. */
+    private static JsonObject home() {
+        return State.data.getAsJsonObject("home");
+    }
+
+    private static Object homeOrder(Req r) {
+        List<Object> modules = new ArrayList<>();
+        for (JsonElement m : home().getAsJsonArray("pageLayout")) {
+            modules.add(Reply.map("moduleNo", m.getAsString()));
+        }
+        return Reply.api(Reply.map("userLeve", user(r) == null ? "0" : "1", "pageLayout", modules));
+    }
+
+    private static Object shortCuts(Req r) {
+        List<Object> tiles = new ArrayList<>();
+        for (JsonElement e : home().getAsJsonArray("entrance")) {
+            tiles.add(shortCut(String.valueOf(tiles.size() + 1), s(e.getAsJsonObject(), "title"), s(e.getAsJsonObject(), "keyword")));
+        }
+        return Reply.api(Reply.map("entrance", tiles));
+    }
+
     private static Map<String, Object> shortCut(String id, String title, String keyword) {
         return Reply.map("id", id, "title", title, "keyword", keyword, "subtitle", "", "url", "",
                 "iconUrl", "https://m.invest-portal.example/img/" + keyword + ".png",
                 "imageUrl", "https://m.invest-portal.example/img/" + keyword + ".png", "subscriptsUrl", "");
+    }
+
+    /** The advertisements of one type (4 top banner, 5 middle banner, 6 hot topics), each opening its theme's page. */
+    private static Object advertisements(Req r) {
+        List<Object> ads = new ArrayList<>();
+        for (JsonElement e : home().getAsJsonArray("advertisements")) {
+            JsonObject ad = e.getAsJsonObject();
+            if (s(ad, "advertiseType").equals(r.p("advertiseType"))) {
+                ads.add(Reply.map("id", s(ad, "id"), "imgShow", "https://m.invest-portal.example/img/ad" + s(ad, "id") + ".png",
+                        "imgUrl", "https://m.invest-portal.example/tpl/subjectPage.html?name=" + s(ad, "subject"), "shareStatus", "0"));
+            }
+        }
+        return Reply.api(Reply.map("results", ads));
+    }
+
+    private static JsonObject theme(String field, String value) {
+        for (JsonElement t : home().getAsJsonArray("themes")) {
+            if (s(t.getAsJsonObject(), field).equals(value)) {
+                return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A fund's popularity out of 10: its seeded figure and one for each user holding it. */
+    private static int popularity(JsonObject f) {
+        int n = (int) num(s(home().getAsJsonObject("popularity"), code(f)), 0);
+        for (State.User u : State.users.values()) {
+            n += u.extra.has("shares") && num(s(u.extra.getAsJsonObject("shares"), code(f)), 0) > 0 ? 1 : 0;
+        }
+        return Math.min(n, 10);
+    }
+
+    /**
+     * A theme's funds: money funds (hqlc), low-risk ones (qlc), those with a discounted purchase fee (YHZQ), the
+     * others (bktj), the most popular first (djt).
+     */
+    private static List<JsonObject> themeFunds(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : funds()) {
+            boolean in = "hqlc".equals(key) ? money(f) : "qlc".equals(key) ? num(s(f, "riskLevel"), 0) <= 2
+                    : "YHZQ".equals(key) ? !money(f) && num(s(f, "buyRate"), 0) > 0 : !money(f);
+            if (in) {
+                out.add(f);
+            }
+        }
+        if ("djt".equals(key)) {
+            out.sort(Comparator.comparingInt(f -> -popularity(f)));
+        }
+        return out;
+    }
+
+    /** A theme's page: its title, its line and each of its funds with its return. */
+    private static Reply.Raw subjectPage(String subject) {
+        JsonObject t = theme("subject", subject);
+        if (t == null) {
+            return article("专题", "该专题已下线。");
+        }
+        StringBuilder text = new StringBuilder(s(t, "ttitle"));
+        for (JsonObject f : themeFunds(s(t, "keyword"))) {
+            text.append("<br>").append(s(f, "fundName")).append("（").append(code(f)).append("）")
+                    .append(money(f) ? " 七日年化 " + rise(f, 0) : " 近一月 " + rise(f, 20)).append("%");
+        }
+        return article(s(t, "moduleName"), text.toString());
     }
 
     private static Map<String, Object> prosperity() {
@@ -272,26 +357,30 @@ public final class TradeHandlers {
 
     private static Object thematic(Req r) {
         String key = r.p("linkKeyword");
+        JsonObject t = theme("keyword", key);
+        if (t == null) {
+            return Reply.api(Reply.map("discountname", "", "thematicDatas", list()));
+        }
         List<Object> details = new ArrayList<>();
         List<Object> steady = new ArrayList<>();
-        for (JsonObject f : funds()) {
-            if ("hqlc".equals(key) != money(f)) {
-                continue;
-            }
+        for (JsonObject f : themeFunds(key)) {
+            double fee = num(s(f, "buyRate"), 0);
             details.add(Reply.map("fundCode", code(f), "fundName", s(f, "fundName"), "displayName", s(f, "fundName"),
-                    "profit", money(f) ? rise(f, 0) : rise(f, 20), "profitType", money(f) ? "7" : "1", "exponent", "3",
-                    "discount", "1折", "labelOne", RISK_STR[(int) num(s(f, "riskLevel"), 0)], "labelTwo", "", "labelThree", ""));
+                    "profit", money(f) ? rise(f, 0) : rise(f, 20), "profitType", money(f) ? "7" : "1",
+                    "exponent", String.valueOf(popularity(f)),
+                    "discount", String.format(Locale.US, "申购费%s%%（原%s%%）", fee / 10, fee),
+                    "labelOne", RISK_STR[(int) num(s(f, "riskLevel"), 0)], "labelTwo", "", "labelThree", ""));
             if (num(s(f, "riskLevel"), 0) <= 3) {
                 steady.add(details.get(details.size() - 1));
             }
         }
-        List<Object> groups = list(Reply.map("moduleName", "hqlc".equals(key) ? "活期理财" : "爆款推荐", "ttitle", "精选好基金",
+        List<Object> groups = list(Reply.map("moduleName", s(t, "moduleName"), "ttitle", s(t, "ttitle"),
                 "moduleLocation", "2", "rhematicFundDetails", details));
         // the hot fund's second group, the one new users (levels 0 and 1) are shown: funds of middle risk or lower
         if ("bktj".equals(key)) {
             groups.add(Reply.map("moduleName", "新手推荐", "ttitle", "稳健好基金", "moduleLocation", "2", "rhematicFundDetails", steady));
         }
-        return Reply.api(Reply.map("discountname", "优惠专区", "thematicDatas", groups));
+        return Reply.api(Reply.map("discountname", s(t, "discountname"), "thematicDatas", groups));
     }
 
     private static Object addBrowse(Req r) {

@@ -111,6 +111,11 @@ public class FundHomeModuleBean {
                 public String getExponent() {
                     return exponent;
                 }
+
+                @Override
+                public String toString() {
+                    return fundName;
+                }
             }
         }
     }
