@@ -807,13 +807,12 @@ public final class ProductsHandlers {
             return apiFail("5001", "组合不存在");
         }
         String[] risk = {"", "低风险", "中低风险", "中风险", "中高风险", "高风险"};
-        String[] types = {"暂无类型", "股票型", "债券型", "混合型", "货币型", "保本型", "指数型", "理财型", "QDII"};
         List<Object> rows = new ArrayList<>();
         for (Map.Entry<String, Double> e : members(g).entrySet()) {
             JsonObject f = fund(e.getKey());
             int level = Math.max(1, Math.min(5, (int) num(s(f, "riskLevel"))));
             // the app's fund levels count from 0 (低风险) to 4 (高风险)
-            rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "fundtype", types[Math.max(0, Math.min(8, (int) num(s(f, "fundType"))))],
+            rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "fundtype", TradeHandlers.typeName(f),
                     "fundRiskLevel", String.valueOf(level - 1), "fundRiskLevelStr", risk[level],
                     "proportion", String.format(Locale.US, "%.2f", e.getValue())));
         }

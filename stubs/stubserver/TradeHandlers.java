@@ -3,7 +3,8 @@
  * modules, fund detail with its trends and history, the watchlist, buying (trade account, pay
  * ways, fare, risk match, agreements and each fund's document, a small PDF served here,
  * purchase), redeeming, the fund supermarket, the ranking
- * gateways N001/N002/N005, the watchlist and search gateways N004/N006/N013/I002/I003 and news.
+ * gateways N001/N002/N005, the watchlist and search gateways N004/N006/N013/I002/I003, news, and the
+ * fund detail's pages (history, archive, manager, company, trading rules of each fund, and the FAQ).
  * Every answer is computed from State: the seed funds and their net-value history, the user's
  * bound card balance, its watchlist, holdings and orders (kept in the user's extra object).
  */
@@ -32,7 +33,11 @@ import javax.crypto.spec.SecretKeySpec;
 public final class TradeHandlers {
 
     private static final String NOT_LOGIN = "1234";
+    /** The redemption fee in percent of the amount. */
+    private static final double REDEEM_RATE = 0.5;
     private static final String[] RISK_STR = {"", "低风险", "中低风险", "中风险", "中高风险", "高风险"};
+    /** The fund types' names by their code, as the fund detail names them. */
+    private static final String[] TYPE_STR = {"暂无类型", "股票型", "债券型", "混合型", "货币型", "保本型", "指数型", "理财型", "QDII"};
 
     private TradeHandlers() {
     }
@@ -112,6 +117,22 @@ public final class TradeHandlers {
             String title = NEWS[i], text = NEWS_TEXT[i];
             StubServer.path(NEWS_PATH + (101 + i), r -> article(title, text));
         }
+        // the fund detail's pages, each fund's own, and the FAQ
+        for (JsonObject f : funds()) {
+            String c = code(f);
+            StubServer.path("/histperfor/" + c, r -> performancePage(fund(c)));
+            StubServer.path("/histnetvalue/" + c, r -> netValuePage(fund(c)));
+            StubServer.path("/histseven/" + c, r -> netValuePage(fund(c)));
+            // the archive row ends in /1, the bottom notice in /2, after the fund's type (none when tapped before it arrives)
+            for (String t : new String[]{s(f, "fundType"), ""}) {
+                StubServer.path("/fundArchives/" + c + "/" + t + "/1", r -> archivePage(fund(c)));
+                StubServer.path("/fundArchives/" + c + "/" + t + "/2", r -> archivePage(fund(c)));
+            }
+            StubServer.path("/fundManager/" + c, r -> managerPage(fund(c)));
+            StubServer.path("/fundCompany/" + c, r -> companyPage(fund(c)));
+            StubServer.path("/tradingrules/" + c, r -> rulesPage(fund(c)));
+        }
+        StubServer.path("/faq", r -> faqPage());
         // gateways
         StubServer.gateway("N001", TradeHandlers::ranking);
         StubServer.gateway("N002", TradeHandlers::ranking);
@@ -162,6 +183,11 @@ public final class TradeHandlers {
         return l;
     }
 
+    static String typeName(JsonObject f) {
+        int t = (int) num(s(f, "fundType"), 0);
+        return TYPE_STR[t > 0 && t < TYPE_STR.length ? t : 0];
+    }
+
     private static boolean money(JsonObject f) {
         return "4".equals(s(f, "fundType")) || "7".equals(s(f, "fundType"));
     }
@@ -187,12 +213,17 @@ public final class TradeHandlers {
         return date(funds().get(0), 0);
     }
 
+    /** The history point a period of `back` trading days starts from (the oldest kept when the history is shorter). */
+    private static int start(JsonObject f, int back) {
+        return Math.min(back, history(f).size() - 1);
+    }
+
     /** Rise in percent from history point `back` (older) to the newest, two decimals. */
     private static String rise(JsonObject f, int back) {
         if (money(f)) {
             return s(history(f).get(0).getAsJsonObject(), "sevenDayYield");
         }
-        int n = Math.min(back, history(f).size() - 1);
+        int n = start(f, back);
         double now = Double.parseDouble(nav(f, 0));
         double then = Double.parseDouble(nav(f, n));
         return String.format(Locale.US, "%.2f", (now / then - 1) * 100);
@@ -381,16 +412,15 @@ public final class TradeHandlers {
         if (f == null) {
             return Reply.apiFail("3001", "基金不存在");
         }
-        // periodType 0 one month, 1 three months, 2 six months, 3 one year, 4 since founding
-        int points = new int[]{20, 40, 40, 40, 40}[(int) Math.min(Math.max(num(r.p("periodType"), 0), 0), 4)];
-        points = Math.min(points, history(f).size());
+        // periodType 0 one month, 1 three months, 2 six months, 3 one year, 4 since founding; from the day rise() counts from
+        int from = start(f, new int[]{20, 40, 40, 40, 40}[(int) Math.min(Math.max(num(r.p("periodType"), 0), 0), 4)]);
         List<Object> mine = new ArrayList<>();
         List<Object> same = new ArrayList<>();
         List<Object> bench = new ArrayList<>();
         JsonObject index = fund("110033");
-        double base = Double.parseDouble(nav(f, points - 1));
-        double baseIndex = Double.parseDouble(nav(index, points - 1));
-        for (int i = points - 1; i >= 0; i--) {
+        double base = Double.parseDouble(nav(f, from));
+        double baseIndex = Double.parseDouble(nav(index, from));
+        for (int i = from; i >= 0; i--) {
             String d = compact(date(f, i));
             double v = money(f) ? Double.parseDouble(s(history(f).get(i).getAsJsonObject(), "sevenDayYield"))
                     : (Double.parseDouble(nav(f, i)) / base - 1) * 100;
@@ -414,14 +444,19 @@ public final class TradeHandlers {
         if (f == null) {
             return Reply.apiFail("3001", "基金不存在");
         }
-        List<Object> achieves = new ArrayList<>();
+        return Reply.api(Reply.map("fundCode", code(f), "fundType", s(f, "fundType"), "showType", money(f) ? "2" : "1",
+                "achieves", achieves(f)));
+    }
+
+    /** The fund's rise over each period of the detail's table and its performance page, with its rank among its kind. */
+    private static List<Map<String, Object>> achieves(JsonObject f) {
+        List<Map<String, Object>> achieves = new ArrayList<>();
         String[] cycles = {"近一周", "近一月", "近三月", "成立以来"};
         int[] back = {5, 20, 39, 39};
         for (int i = 0; i < cycles.length; i++) {
             achieves.add(Reply.map("cycle", cycles[i], "roseVal", rise(f, back[i]), "rankVal", (i + 1) * 12 + "/800"));
         }
-        return Reply.api(Reply.map("fundCode", code(f), "fundType", s(f, "fundType"), "showType", money(f) ? "2" : "1",
-                "achieves", achieves));
+        return achieves;
     }
 
     private static Object historyTrend(Req r) {
@@ -432,8 +467,7 @@ public final class TradeHandlers {
         List<Object> rows = new ArrayList<>();
         for (int i = 0; i + 1 < history(f).size(); i++) {
             JsonObject h = history(f).get(i).getAsJsonObject();
-            String up = money(f) ? "" : String.format(Locale.US, "%.2f",
-                    (Double.parseDouble(nav(f, i)) / Double.parseDouble(nav(f, i + 1)) - 1) * 100);
+            String up = dayRise(f, i);
             rows.add(Reply.map("fundValueDate", compact(s(h, "date")), "valueDate", compact(s(h, "date")),
                     "fundValue", money(f) ? "" : s(h, "nav"), "fundTotalValue", s(h, "accNav"), "fundDayUpRate", up,
                     "dayUpRate", up, "unityield", s(h, "tenThousandIncome"), "yearlyroe", s(h, "sevenDayYield")));
@@ -442,6 +476,11 @@ public final class TradeHandlers {
         data.put("fundType", s(f, "fundType"));
         data.put("showType", money(f) ? "1" : "0");
         return Reply.api(data);
+    }
+
+    /** The day's rise in percent of history point i over the one before it ("" for a money fund). */
+    private static String dayRise(JsonObject f, int i) {
+        return money(f) ? "" : String.format(Locale.US, "%.2f", (Double.parseDouble(nav(f, i)) / Double.parseDouble(nav(f, i + 1)) - 1) * 100);
     }
 
     /** Today's work dates: applications before 15:00 on a weekday are taken today. */
@@ -588,7 +627,7 @@ public final class TradeHandlers {
         }
         boolean redeem = "024".equals(r.p("businflag"));
         double amount = num(redeem ? r.p("requestshare") : r.p("requestbala"), 0);
-        double ratio = redeem ? 0.5 : num(s(f, "buyRate"), 0);
+        double ratio = redeem ? REDEEM_RATE : num(s(f, "buyRate"), 0);
         double fare = amount * ratio / 100;
         return Reply.api(Reply.map("fees", list(Reply.map("fare", String.format(Locale.US, "%.2f", fare / 10),
                 "discountFare", String.format(Locale.US, "%.2f", fare / 10), "orifareratio", String.valueOf(ratio),
@@ -784,6 +823,135 @@ public final class TradeHandlers {
                 + title + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
+    // ---- the fund detail's pages: history, archive, manager, company and trading rules of a fund, and the FAQ
+
+    /** An HTML table with a header row; each row's cells in order. */
+    private static String table(List<String[]> rows, String... head) {
+        StringBuilder b = new StringBuilder("<table border=\"1\" cellspacing=\"0\" cellpadding=\"4\"><tr>");
+        for (String h : head) {
+            b.append("<th>").append(h).append("</th>");
+        }
+        b.append("</tr>");
+        for (String[] row : rows) {
+            b.append("<tr>");
+            for (String cell : row) {
+                b.append("<td>").append(cell).append("</td>");
+            }
+            b.append("</tr>");
+        }
+        return b.append("</table>").toString();
+    }
+
+    private static String percent(String v) {
+        return v.isEmpty() ? "--" : (num(v, 0) > 0 ? "+" : "") + v + "%";
+    }
+
+    private static Reply.Raw performancePage(JsonObject f) {
+        List<String[]> rows = new ArrayList<>();
+        for (Map<String, Object> a : achieves(f)) {
+            rows.add(new String[]{a.get("cycle").toString(), percent(a.get("roseVal").toString()), a.get("rankVal").toString()});
+        }
+        return article(s(f, "fundName") + " 历史表现", "截至" + date(f, 0) + "<br>"
+                + table(rows, "阶段", money(f) ? "七日年化" : "涨幅", "同类排名"));
+    }
+
+    private static Reply.Raw netValuePage(JsonObject f) {
+        List<String[]> rows = new ArrayList<>();
+        for (int i = 0; i < history(f).size(); i++) {
+            JsonObject h = history(f).get(i).getAsJsonObject();
+            rows.add(money(f) ? new String[]{s(h, "date"), s(h, "tenThousandIncome"), s(h, "sevenDayYield") + "%"}
+                    : new String[]{s(h, "date"), s(h, "nav"), s(h, "accNav"), i + 1 < history(f).size() ? percent(dayRise(f, i)) : "--"});
+        }
+        return money(f) ? article(s(f, "fundName") + " 历史七日年化", table(rows, "日期", "万份收益(元)", "七日年化"))
+                : article(s(f, "fundName") + " 历史净值", table(rows, "日期", "单位净值", "累计净值", "日涨幅"));
+    }
+
+    private static Reply.Raw archivePage(JsonObject f) {
+        List<String[]> rows = new ArrayList<>();
+        rows.add(new String[]{"基金名称", s(f, "fundName")});
+        rows.add(new String[]{"基金代码", code(f)});
+        rows.add(new String[]{"基金类型", typeName(f)});
+        rows.add(new String[]{"风险等级", RISK_STR[(int) num(s(f, "riskLevel"), 0)]});
+        rows.add(new String[]{"成立日期", s(f, "establishDate")});
+        rows.add(new String[]{"基金管理人", s(f, "fundCompany")});
+        rows.add(new String[]{"基金托管人", s(f, "custodian")});
+        rows.add(new String[]{"基金经理", s(f, "fundManager")});
+        rows.add(new String[]{"业绩比较基准", s(f, "benchmark")});
+        rows.add(new String[]{money(f) ? "万份收益" : "单位净值", nav(f, 0) + "（" + date(f, 0) + "）"});
+        return article(s(f, "fundName") + " 基金档案", table(rows, "项目", "内容"));
+    }
+
+    /** The funds of the seed that share this fund's value of `key` (its manager, its company). */
+    private static List<JsonObject> sharing(JsonObject f, String key) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : funds()) {
+            if (s(o, key).equals(s(f, key))) {
+                l.add(o);
+            }
+        }
+        return l;
+    }
+
+    private static Reply.Raw managerPage(JsonObject f) {
+        List<String[]> rows = new ArrayList<>();
+        for (JsonObject o : sharing(f, "fundManager")) {
+            rows.add(new String[]{s(o, "fundName") + "（" + code(o) + "）", typeName(o), s(o, "managerSince"),
+                    money(o) ? "七日年化" + rise(o, 0) + "%" : "近三月" + percent(rise(o, 39))});
+        }
+        return article("基金经理 " + s(f, "fundManager"), s(f, "fundCompany") + "基金经理，自" + s(f, "managerSince") + "起管理"
+                + s(f, "fundName") + "。<br>在管基金：" + table(rows, "基金", "类型", "任职日期", "业绩"));
+    }
+
+    private static Reply.Raw companyPage(JsonObject f) {
+        List<String[]> rows = new ArrayList<>();
+        for (JsonObject o : sharing(f, "fundCompany")) {
+            rows.add(new String[]{s(o, "fundName") + "（" + code(o) + "）", typeName(o), s(o, "fundManager"),
+                    (money(o) ? "万份收益" : "单位净值") + nav(o, 0)});
+        }
+        return article(s(f, "fundCompany"), "旗下基金" + rows.size() + "只：" + table(rows, "基金", "类型", "基金经理", "最新"));
+    }
+
+    private static Reply.Raw rulesPage(JsonObject f) {
+        double rate = num(s(f, "buyRate"), 0);
+        Map<String, Object> days = workdate();
+        List<String[]> rows = new ArrayList<>();
+        rows.add(new String[]{"申购状态", "0".equals(s(f, "status")) ? "开放申购" : "暂停申购"});
+        rows.add(new String[]{"起购金额", s(f, "minBuy") + "元"});
+        // as the fare answer: the original rate and the platform's one-tenth of it
+        rows.add(new String[]{"申购费率", String.format(Locale.US, "%.2f%%（本平台1折：%.3f%%）", rate, rate / 10)});
+        rows.add(new String[]{"赎回费率", String.format(Locale.US, "%.2f%%", REDEEM_RATE)});
+        rows.add(new String[]{"交易时间", "交易日15:00前提交的申请当日受理，15:00后或非交易日提交的下一交易日受理"});
+        rows.add(new String[]{"确认份额", "T+1个交易日，现在提交的申请于" + dashed(days.get("nextWorkdate")) + "确认"});
+        rows.add(new String[]{"查看收益", "T+2个交易日，现在提交的申请于" + dashed(days.get("thirdWorkdate")) + "可查看收益"});
+        return article(s(f, "fundName") + " 交易规则", table(rows, "项目", "规则"));
+    }
+
+    private static String dashed(Object yyyymmdd) {
+        String d = yyyymmdd.toString();
+        return d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6);
+    }
+
+    private static Reply.Raw faqPage() {
+        double least = Double.MAX_VALUE;
+        double most = 0;
+        for (JsonObject f : funds()) {
+            least = Math.min(least, num(s(f, "minBuy"), 0));
+            most = Math.max(most, num(s(f, "minBuy"), 0));
+        }
+        String[][] qa = {
+                {"购买基金后何时确认份额？", "交易日15:00前提交的申请当日受理，T+1个交易日确认份额，T+2个交易日可查看收益；15:00后或非交易日提交的顺延至下一交易日。"},
+                {"最少买多少？", String.format(Locale.US, "各基金起购金额不同，为%.2f元至%.2f元，详见各基金的交易规则。", least, most)},
+                {"申购费怎么算？", "申购费 = 申购金额 × 申购费率，本平台申购费率1折。"},
+                {"赎回费怎么算？", String.format(Locale.US, "赎回费 = 赎回金额 × %.2f%%，赎回款扣除赎回费后划入您的银行卡。", REDEEM_RATE)},
+                {"可以撤单吗？", "尚未确认的申购、赎回可在“交易撤单”中撤销（快速取现除外）。"},
+                {"货币基金的收益怎么算？", "每日收益 = 持有份额 ÷ 10000 × 当日万份收益，按日计算。"}};
+        StringBuilder b = new StringBuilder();
+        for (String[] q : qa) {
+            b.append("<b>").append(q[0]).append("</b><br>").append(q[1]).append("<br><br>");
+        }
+        return article("常见问题", b.toString());
+    }
+
     private static List<Object> topics() {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -839,7 +1007,7 @@ public final class TradeHandlers {
             String stars = stars(f);
             Map<String, Object> m = Reply.map("FCODE", code(f), "SHORTNAME", s(f, "fundName"), "FSRQ", date(f, 0),
                     "RANK", String.valueOf(rank), "RN", String.valueOf(rank++), "DWJZ", nav(f, 0),
-                    "SELECTED", selected(u, code(f)) ? "1" : "0", "FIRSTINVESTTYPE", s(f, "fundType"), "FLEVEL", stars, "STARLEVEL", stars);
+                    "SELECTED", selected(u, code(f)) ? "1" : "0", "FIRSTINVESTTYPE", typeName(f), "FLEVEL", stars, "STARLEVEL", stars);
             for (String k : new String[]{"RZDF", "WEEK", "MONTH", "QUARTER", "HALFYEAR", "THISYEAR", "LASTYEAR", "TWOYEA",
                     "THREEYEAR", "SINCEFOUND"}) {
                 m.put(k, rankValue(f, k));
@@ -905,7 +1073,7 @@ public final class TradeHandlers {
         List<Object> out = new ArrayList<>();
         for (JsonObject f : funds()) {
             if (!key.isEmpty() && (code(f).contains(key) || s(f, "fundName").contains(key))) {
-                out.add(Reply.map("FCODE", code(f), "F_INFO_NAME", s(f, "fundName"), "F_INFO_TYPE", s(f, "fundType"),
+                out.add(Reply.map("FCODE", code(f), "F_INFO_NAME", s(f, "fundName"), "F_INFO_TYPE", typeName(f),
                         "F_INFO_CORP_FUNDMANAGEMENTCOMP", s(f, "fundCompany"), "select", selected(u, code(f)) ? "1" : "0"));
             }
         }
@@ -916,7 +1084,7 @@ public final class TradeHandlers {
         List<Object> out = new ArrayList<>();
         for (JsonObject f : funds()) {
             out.add(Reply.map("FINFOWINDCODE1", code(f), "FINFOWINDCODE", code(f) + ".OF", "FINFONAME", s(f, "fundName"),
-                    "FAVGRETURN", rise(f, 1), "FINFOFIRSTINVESTTYPE", s(f, "fundType"), "HOTSEQ", String.valueOf(out.size() + 1)));
+                    "FAVGRETURN", rise(f, 1), "FINFOFIRSTINVESTTYPE", typeName(f), "HOTSEQ", String.valueOf(out.size() + 1)));
         }
         return out;
     }

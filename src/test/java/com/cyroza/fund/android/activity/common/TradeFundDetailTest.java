@@ -1,5 +1,6 @@
 package com.cyroza.fund.android.activity.common;
 
+import static com.galvevo.passport.PassportTestSupport.nextStarted;
 import static com.galvevo.passport.PassportTestSupport.open;
 import static com.galvevo.passport.PassportTestSupport.signIn;
 import static com.galvevo.passport.PassportTestSupport.waitFor;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.proxy.LoginProxy;
 import com.galvevo.core.net.TokenProvider;
+import com.galvevo.weblibrary.ui.WebViewActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -99,6 +104,19 @@ public class TradeFundDetailTest {
         TabLayout tabs = a.findViewById(R.id.fund_detail_tabLayout);
         waitFor(() -> tabs.getTabCount() == 2 && tabs.getTabAt(1).getText() != null);
         assertEquals("历史净值", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void managerRowOpensThePageOfTheFundsManager() throws Exception {
+        FundDetailActivity a = detail("110022");
+        TextView manager = a.findViewById(R.id.tv_fund_manager);
+        waitFor(() -> "李华".contentEquals(manager.getText()));
+        a.findViewById(R.id.ll_fund_manager).performClick();
+        WebViewActivity web = open(WebViewActivity.class, nextStarted(a));
+        String url = shadowOf(web.mWebViewFragment.getWebview()).getLastLoadedUrl();
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        // the page the web screen loads names the funds this manager runs in the seed
+        assertTrue(page, page.contains("均衡优选混合（110022）") && page.contains("黄金ETF联接A（518880）"));
     }
 
     @Test
