@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -207,7 +206,7 @@ public final class MeHandlers {
             for (JsonObject o : orders(u)) {
                 if ((r.p("fundCode").isEmpty() || r.p("fundCode").equals(s(o, "fundcode")))
                         && (!"9".equals(r.p("confirmFlag")) || pending(o))) {
-                    rows.add(map("businFlagStr", flagStr(s(o, "businflag")), "applyDate", s(o, "applydate"),
+                    rows.add(map("businFlagStr", flagStr(s(o, "businflag")), "applyDate", State.tradeDate(o),
                             "confirmFlag", pending(o) ? "9" : "4", "applySum", amount(o),
                             "applyShare", share(o), "callingCode", s(o, "businflag"), "fundCode", s(o, "fundcode")));
                 }
@@ -287,8 +286,8 @@ public final class MeHandlers {
             JsonObject f = fund(s(o, "fundcode"));
             rows.add(map("applyserial", s(o, "applyserial"), "fundcode", s(o, "fundcode"),
                     "fundname", f == null ? "" : s(f, "fundName"), "businflagStr", flagStr(s(o, "businflag")),
-                    "callingcode", s(o, "businflag"), "applydate", s(o, "applydate"), "oriapplydate", s(o, "applydate"),
-                    "applytime", "100000", "accepttime", "100000", "applysum", amount(o), "applyshare", share(o),
+                    "callingcode", s(o, "businflag"), "applydate", State.tradeDate(o), "oriapplydate", s(o, "applydate"),
+                    "applytime", State.applyTime(o), "accepttime", State.applyTime(o), "applysum", amount(o), "applyshare", share(o),
                     "bankacco", s(card, "bankacco"), "bankname", s(card, "bankName"), "occurbankno", s(card, "bankserial"),
                     "confirmstat", pending(o) ? "未确认" : "已撤单"));
         }
@@ -309,8 +308,8 @@ public final class MeHandlers {
                 JsonObject f = fund(s(o, "fundcode"));
                 items.add(map("applyserial", s(o, "applyserial"), "fundcode", s(o, "fundcode"),
                         "fundname", f == null ? "" : s(f, "fundName"), "businflag", s(o, "businflag"),
-                        "businflagStr", flagStr(s(o, "businflag")), "busintype", "", "applydate", s(o, "applydate"),
-                        "applytime", "100000", "oriapplydate", s(o, "applydate"), "applysum", amount(o),
+                        "businflagStr", flagStr(s(o, "businflag")), "busintype", "", "applydate", State.tradeDate(o),
+                        "applytime", State.applyTime(o), "oriapplydate", s(o, "applydate"), "applysum", amount(o),
                         "applyamount", amount(o), "applyshare", share(o), "tradeacco", u.tradeacco,
                         "sharetype", "A", "combcode", ""));
             }
@@ -419,7 +418,7 @@ public final class MeHandlers {
         order.addProperty("applyserial", serial);
         order.addProperty("fundcode", r.fund("fundcode"));
         order.addProperty("shares", money2(want));
-        order.addProperty("applydate", today());
+        State.stamp(order);
         extra(u, "orders").add(serial, order);
         return gwResults("message", "2".equals(r.fund("saleway")) ? "转换申请已受理" : "赎回申请已受理", "applyserial", serial);
     }
@@ -508,7 +507,7 @@ public final class MeHandlers {
     }
 
     private static String today() {
-        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(State.now().getTime());
     }
 
     private static JsonObject fund(String code) {

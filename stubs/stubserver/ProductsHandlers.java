@@ -120,7 +120,7 @@ public final class ProductsHandlers {
 
     /** The date `back` days before today (negative: after), yyyyMMdd. */
     private static String day(int after) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = State.now();
         c.add(Calendar.DAY_OF_MONTH, after);
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
     }
@@ -176,9 +176,14 @@ public final class ProductsHandlers {
         return "098".equals(s(o, "businflag"));
     }
 
+    /** An order's trade date (State.tradeDate): the day it is taken, after 15:00 the next work day. */
     private static String orderDate(JsonObject o) {
-        String d = s(o, "applydate");
-        return d.isEmpty() ? day(0) : d;
+        return State.tradeDate(o);
+    }
+
+    /** Awaiting confirmation: an order is confirmed on the work day after its trade date. */
+    private static boolean unconfirmed(JsonObject o) {
+        return workDay(orderDate(o), 1).compareTo(day(0)) > 0;
     }
 
     /** The n-th work day (Monday to Friday) after the work day of `from` (itself if a weekday), yyyyMMdd. */
@@ -230,9 +235,10 @@ public final class ProductsHandlers {
     }
 
     private static Map<String, Object> workdates() {
-        return map("serverTime", String.valueOf(System.currentTimeMillis()), "isWorkdate", "1", "workdate", workDay(day(0), 0),
-                "nextWorkdate", workDay(day(0), 1), "nextWorkdateText", workDay(day(0), 1), "thirdWorkdate", workDay(day(0), 2),
-                "thirdWorkdateText", workDay(day(0), 2),
+        String d = State.tradeDate();
+        return map("serverTime", String.valueOf(State.clock.millis()), "isWorkdate", "1", "workdate", workDay(d, 0),
+                "nextWorkdate", workDay(d, 1), "nextWorkdateText", workDay(d, 1), "thirdWorkdate", workDay(d, 2),
+                "thirdWorkdateText", workDay(d, 2),
                 "showFlag", "0", "isQDFund", "0");
     }
 
@@ -257,7 +263,7 @@ public final class ProductsHandlers {
         double buySum = 0;
         double saleSum = 0;
         for (JsonObject o : orders(u, MTY)) {
-            if (!orderDate(o).equals(day(0))) {
+            if (!unconfirmed(o)) {
                 continue;
             }
             if (redeem(o)) {
@@ -305,14 +311,14 @@ public final class ProductsHandlers {
         }
         List<Object> rows = new ArrayList<>();
         for (JsonObject o : orders(u, MTY)) {
-            boolean pending = orderDate(o).equals(day(0));
+            boolean pending = unconfirmed(o);
             if ("9".equals(r.p("confirmflag")) && !pending) {
                 continue;
             }
             // a purchase carries its amount, a redemption its shares: the records add the two
             rows.add(map("fundcode", MTY, "applysum", redeem(o) ? 0 : num(s(o, "applysum")), "applyshare", redeem(o) ? num(s(o, "shares")) : 0,
                     "callingcode", quick(o) ? "098" : redeem(o) ? "024" : "022", "busintype", "55", "applydate", orderDate(o),
-                    "oriapplydate", orderDate(o), "accepttime", "100000", "confirmflag", pending ? "9" : "1",
+                    "oriapplydate", s(o, "applydate"), "accepttime", State.applyTime(o), "confirmflag", pending ? "9" : "1",
                     "applyserial", s(o, "applyserial")));
         }
         int page = pageNo(r, "pageno");
@@ -376,7 +382,7 @@ public final class ProductsHandlers {
         double buySum = 0;
         double saleSum = 0;
         for (JsonObject o : orders(u, GOLD)) {
-            if (orderDate(o).equals(day(0))) {
+            if (unconfirmed(o)) {
                 if (redeem(o)) {
                     sales++;
                     saleSum += num(s(o, "shares"));
@@ -398,11 +404,11 @@ public final class ProductsHandlers {
         }
         List<Object> rows = new ArrayList<>();
         for (JsonObject o : orders(u, GOLD)) {
-            boolean pending = orderDate(o).equals(day(0));
+            boolean pending = unconfirmed(o);
             if ("9".equals(r.p("confirmflag")) && !pending) {
                 continue;
             }
-            rows.add(map("buyType", redeem(o) ? "1" : "0", "timestamp", orderDate(o) + "100000",
+            rows.add(map("buyType", redeem(o) ? "1" : "0", "timestamp", s(o, "applydate") + State.applyTime(o),
                     "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", pending ? "1" : "2"));
         }
         int size = Math.max(1, (int) num(r.p("pageSize")));
@@ -489,10 +495,10 @@ public final class ProductsHandlers {
             if ("98".equals(r.fund("busintype")) && !"98".equals(busin)) {
                 continue;
             }
-            String today = orderDate(o);
+            String traded = orderDate(o);
             rows.add(0, map("applysum", redeem(o) ? "0" : s(o, "applysum"), "applyshare", redeem(o) ? s(o, "shares") : "0", "confirmstat",
-                    "cancelled".equals(s(o, "status")) ? "已撤单" : "未确认", "confirmflag", "0", "callingcode", calling, "busintype", busin, "applydate", today, "oriapplydate", today,
-                    "applytime", "100000", "accepttime", "100000", "bankacco", s(c, "bankacco"), "bankname", s(c, "bankName"),
+                    "cancelled".equals(s(o, "status")) ? "已撤单" : "未确认", "confirmflag", "0", "callingcode", calling, "busintype", busin, "applydate", traded, "oriapplydate", s(o, "applydate"),
+                    "applytime", State.applyTime(o), "accepttime", State.applyTime(o), "bankacco", s(c, "bankacco"), "bankname", s(c, "bankName"),
                     "fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
                     "occurbankno", s(c, "bankserial"), "applyserial", s(o, "applyserial"), "tradeacco", u.tradeacco));
         }
@@ -509,12 +515,12 @@ public final class ProductsHandlers {
         JsonObject c = card(u);
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            if (nav(s(o, "fundcode")) != 1 || !orderDate(o).equals(day(0)) || "cancelled".equals(s(o, "status")) || quick(o)) {
+            if (nav(s(o, "fundcode")) != 1 || orderDate(o).compareTo(day(0)) < 0 || "cancelled".equals(s(o, "status")) || quick(o)) {
                 continue;
             }
             rows.add(map("fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
                     "businflag", redeem(o) ? "024" : "022", "businflagStr", redeem(o) ? "取现" : "充值",
-                    "oriapplydate", orderDate(o), "applyshare", redeem(o) ? s(o, "shares") : "0", "applyamount", redeem(o) ? "0" : s(o, "applysum"),
+                    "oriapplydate", s(o, "applydate"), "applyshare", redeem(o) ? s(o, "shares") : "0", "applyamount", redeem(o) ? "0" : s(o, "applysum"),
                     "combcode", "", "bankacco", s(c, "bankacco"), "applyserial", s(o, "applyserial"), "tradeacco", u.tradeacco));
         }
         return gw("items", rows);
@@ -910,7 +916,7 @@ public final class ProductsHandlers {
             o.addProperty("combcode", g[0]);
             o.addProperty("applysum", m2(part));
             o.addProperty("shares", m2(got));
-            o.addProperty("applydate", day(0));
+            State.stamp(o);
             extra(u, "orders").add(serial, o);
         }
         return map("code", Reply.API_OK, "msg", "组合购买申请已受理");

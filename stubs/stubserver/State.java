@@ -1,8 +1,8 @@
 /*
  * The stand-in server's state, in memory: the seed data from stubs/stubserver/data.json (funds with
  * net-value history, banks, products, seeded users ...), the users and their sessions, the SMS and
- * image codes issued (also logged, for a caller to read), and one map per part for anything else.
- * reset() goes back to the seed. Requests are answered one at a time under this class's lock
+ * image codes issued (also logged, for a caller to read), one map per part for anything else, and the
+ * clock that orders are stamped by (a test may fix it). reset() goes back to the seed. Requests are answered one at a time under this class's lock
  * (StubServer.serve), so parallel requests never change a user's extra JSON together.
  */
 package stubserver;
@@ -16,8 +16,14 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.Clock;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -53,6 +59,8 @@ public final class State {
     public static final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> buckets = new ConcurrentHashMap<>();
     private static final AtomicLong counter = new AtomicLong(1000);
+    /** The stand-in's "now": the system clock, unless a test fixes it (and gives it back). */
+    public static Clock clock = Clock.systemDefaultZone();
 
     private State() {
     }
@@ -171,6 +179,52 @@ public final class State {
         smsCodes.put(mobile, code);
         StubServer.log("SMS code for " + mobile + ": " + code);
         return code;
+    }
+
+    /** Now, by the stand-in's clock, in the JVM's time zone. */
+    public static Calendar now() {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(clock.millis());
+        return c;
+    }
+
+    /** Stamps an order with the date and time it is placed: applydate (yyyyMMdd) and applytime (HHmmss). */
+    public static void stamp(JsonObject order) {
+        Date now = new Date(clock.millis());
+        order.addProperty("applydate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(now));
+        order.addProperty("applytime", new SimpleDateFormat("HHmmss", Locale.US).format(now));
+    }
+
+    /** The time an order was placed (HHmmss); one kept with a date alone counts as placed at the start of its day. */
+    public static String applyTime(JsonObject order) {
+        return order.has("applytime") ? order.get("applytime").getAsString() : "000000";
+    }
+
+    /**
+     * An order's trade date (yyyyMMdd), which its confirmation (the next work day) and its income start (the work
+     * day after) follow: the day it was placed when that is a work day (Monday to Friday) and it was placed before
+     * 15:00, else the next work day. An order not yet dated is placed now.
+     */
+    public static String tradeDate(JsonObject order) {
+        Calendar c = now();
+        if (order.has("applydate")) {
+            try {
+                c.setTime(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(order.get("applydate").getAsString() + applyTime(order)));
+            } catch (ParseException ignored) {
+            }
+        }
+        if (c.get(Calendar.HOUR_OF_DAY) >= 15) {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
+    }
+
+    /** The trade date of an order placed now. */
+    public static String tradeDate() {
+        return tradeDate(new JsonObject());
     }
 
     /** The host names of stubs/hosts. */

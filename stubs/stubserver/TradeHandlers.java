@@ -20,7 +20,6 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -446,7 +445,7 @@ public final class TradeHandlers {
 
     /** Today's work dates: applications before 15:00 on a weekday are taken today. */
     private static Map<String, Object> workdate() {
-        Calendar c = Calendar.getInstance();
+        Calendar c = State.now();
         boolean workday = c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY;
         String[] days = new String[3];
         if (!workday || c.get(Calendar.HOUR_OF_DAY) >= 15) {
@@ -457,7 +456,7 @@ public final class TradeHandlers {
             days[i] = fmt.format(c.getTime());
             nextWorkday(c);
         }
-        return Reply.map("isWorkdate", workday ? "0" : "1", "serverTime", String.valueOf(System.currentTimeMillis()),
+        return Reply.map("isWorkdate", workday ? "0" : "1", "serverTime", String.valueOf(State.clock.millis()),
                 "workdate", days[0], "nextWorkdate", days[1], "thirdWorkdate", days[2], "showFlag", "0",
                 "nextWorkdateText", days[1].substring(4, 6) + "-" + days[1].substring(6) + " 确认份额",
                 "thirdWorkdateText", days[2].substring(4, 6) + "-" + days[2].substring(6) + " 查看收益");
@@ -616,8 +615,8 @@ public final class TradeHandlers {
             return Reply.apiFail("4002", "银行卡余额不足");
         }
         String serial = record(u, f, sum, r.p("businflag"));
-        return Reply.api(Reply.map("applyserial", serial, "requestdate", new SimpleDateFormat("yyyyMMdd", Locale.US)
-                .format(new Date()), "capitalmode", "01", "bankurl", ""));
+        return Reply.api(Reply.map("applyserial", serial, "requestdate", State.tradeDate(extra(u, "orders").getAsJsonObject(serial)),
+                "capitalmode", "01", "bankurl", ""));
     }
 
     /** Takes the sum from the card, adds the shares at the latest net value (a money fund at 1.00) and keeps the order. */
@@ -634,6 +633,7 @@ public final class TradeHandlers {
         order.addProperty("businflag", businflag);
         order.addProperty("applysum", String.format(Locale.US, "%.2f", sum));
         order.addProperty("shares", String.format(Locale.US, "%.2f", shares));
+        State.stamp(order);
         extra(u, "orders").add(serial, order);
         return serial;
     }
@@ -747,7 +747,6 @@ public final class TradeHandlers {
         extra(u, "shares").addProperty(code(f), held - want);
         setBalance(u, balance(u) + want * (money(f) ? 1 : Double.parseDouble(nav(f, 0))) * 0.995);
         String serial = State.newId("S");
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         JsonObject order = new JsonObject();
         order.addProperty("applyserial", serial);
         order.addProperty("fundcode", code(f));
@@ -755,8 +754,9 @@ public final class TradeHandlers {
         order.addProperty("saleway", r.p("saleway"));
         order.addProperty("shares", String.format(Locale.US, "%.2f", want));
         order.addProperty("applysum", String.format(Locale.US, "%.2f", want * (money(f) ? 1 : Double.parseDouble(nav(f, 0)))));
+        State.stamp(order);
         extra(u, "orders").add(serial, order);
-        return Reply.api(Reply.map("applyserial", serial, "requestdate", today, "acceptdate", today));
+        return Reply.api(Reply.map("applyserial", serial, "requestdate", State.tradeDate(order), "acceptdate", State.tradeDate(order)));
     }
 
     // ---- news

@@ -198,6 +198,30 @@ public class ProductsJobsTest {
     }
 
     @Test
+    public void everydayProfitBuyAfterThreeIsTakenOnTheNextWorkDay() {
+        hold("000001", 0);
+        // Wednesday 9 December, 15:30: taken on Thursday the 10th, confirmed on Friday, earning from Monday the 14th
+        State.clock = java.time.Clock.fixed(java.time.LocalDateTime.of(2026, 12, 9, 15, 30)
+                .atZone(java.time.ZoneId.systemDefault()).toInstant(), java.time.ZoneId.systemDefault());
+        try {
+            EverydayProfitBuyActivity buy = open(EverydayProfitBuyActivity.class, new Intent());
+            waitFor(() -> ((TextView) buy.findViewById(R.id.tv_activity_everyday_profit_bug_fund_code_name)).getText().length() > 0);
+            type(buy, R.id.et_activity_everyday_profit_buy_purchase_amount, "500");
+            click(buy.findViewById(R.id.tv_everyday_profit_buy_next_step));
+            password("123456");
+            assertEquals("12月10日申请，12月11日确认份额，12月14日起享收益", nextStarted(buy).getStringExtra("trade_result_text"));
+            EverydayProfitTradeDetailActivity records = open(EverydayProfitTradeDetailActivity.class, new Intent());
+            waitFor(() -> texts(records.findViewById(R.id.listView)).contains("2026-12-09 15:30:00"));
+            com.cyroza.fund.android.activity.everydayprofit.EverydayProfitIncomDetail income =
+                    open(com.cyroza.fund.android.activity.everydayprofit.EverydayProfitIncomDetail.class, new Intent());
+            waitFor(() -> texts(income.getWindow().getDecorView()).contains("2026-12-14"));
+            assertTrue(!texts(income.getWindow().getDecorView()).contains("2026-12-11"));
+        } finally {
+            State.clock = java.time.Clock.systemDefaultZone();
+        }
+    }
+
+    @Test
     public void goldBuyAndRedeemFromTheHomeThenChartAndRecords() {
         hold("518880", 100);
         GoldETFMainActivity a = open(GoldETFMainActivity.class, new Intent());
