@@ -195,11 +195,11 @@ public final class IntelligentHandlers {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> p : plans().values()) {
             if (u.userId.equals(p.get("userId"))) {
-                Calendar next = nextTradeDate((String) p.get("cycleUnit"), (Integer) p.get("tradeDay"));
+                Calendar next = nextDate(p);
                 rows.add(Reply.map("investId", p.get("investId"), "fundcode", p.get("fundCode"), "fundname", p.get("fundName"),
                         "bankacco", p.get("bankacco"), "cycleunit", p.get("cycleUnit"), "dtjz", p.get("amount"),
                         "dtzq", p.get("tradeDay"), "state", p.get("investStatus"),
-                        "nextdate", new SimpleDateFormat("yyyy-MM-dd").format(next.getTime())));
+                        "nextdate", next == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(next.getTime())));
             }
         }
         rows.sort((a, b) -> ((Integer) b.get("investId")).compareTo((Integer) a.get("investId")));
@@ -213,8 +213,17 @@ public final class IntelligentHandlers {
         }
         Map<String, Object> data = Reply.map();
         data.putAll(p);
-        data.put("nextTradeDate", nextTradeDate((String) p.get("cycleUnit"), (Integer) p.get("tradeDay")).getTimeInMillis());
+        Calendar next = nextDate(p);
+        if (next != null) {
+            data.put("nextTradeDate", next.getTimeInMillis());
+        }
         return Reply.api(data);
+    }
+
+    /** The plan's next debit date, or none (null) once it is stopped (status 3). */
+    private static Calendar nextDate(Map<String, Object> p) {
+        return Integer.valueOf(3).equals(p.get("investStatus")) ? null
+                : nextTradeDate((String) p.get("cycleUnit"), (Integer) p.get("tradeDay"));
     }
 
     private static Object trades(Req r) {

@@ -2,7 +2,7 @@
  * Stand-in handlers of the "me" tab and the fund account (issue 10): purchase limits and fee of the
  * buy form (S022, S021), holdings (S001) and their
  * totals, trade records (S003, /m/v1/query/fundTradeRecord), cancellable orders and their cancel
- * (T008, T009), dividend type (T007), conversion targets (T005), redeem and conversion (T006), the card's branch (B004),
+ * (T008, T009), an order on a portfolio (T015, refused), dividend type (T007), conversion targets (T005), redeem and conversion (T006), the card's branch (B004),
  * 麦田盈 funds (M004), personal information (C010, C011), the trade password (C012), messages
  * (MS001-MS004), money funds to top up (N009), the login password check and change
  * (/restful/user/userPassword*), the risk questionnaire (/m/v2/account/getriskinfo, modifyriskinfo)
@@ -54,6 +54,7 @@ public final class MeHandlers {
         gateway("S003", MeHandlers::tradeQuery);
         gateway("T008", MeHandlers::cancellable);
         gateway("T009", MeHandlers::cancel);
+        gateway("T015", MeHandlers::portfolioOrder);
         gateway("T007", MeHandlers::dividend);
         gateway("T005", MeHandlers::targets);
         gateway("T006", MeHandlers::sale);
@@ -304,6 +305,8 @@ public final class MeHandlers {
             return gwFail(NO_SESSION, "会话已失效，请重新登录");
         }
         List<Object> items = new ArrayList<>();
+        // every order is paid from or to the first card (as the trade handlers keep the balance)
+        JsonObject card = u.cards.isEmpty() ? new JsonObject() : u.cards.get(0);
         for (JsonObject o : orders(u)) {
             if (pending(o)) {
                 JsonObject f = fund(s(o, "fundcode"));
@@ -312,7 +315,7 @@ public final class MeHandlers {
                         "businflagStr", flagStr(s(o, "businflag")), "busintype", "", "applydate", s(o, "applydate"),
                         "applytime", "100000", "oriapplydate", s(o, "applydate"), "applysum", amount(o),
                         "applyamount", amount(o), "applyshare", share(o), "tradeacco", u.tradeacco,
-                        "sharetype", "A", "combcode", ""));
+                        "bankacco", s(card, "bankacco"), "sharetype", "A", "combcode", ""));
             }
         }
         return gwResults("items", items);
@@ -345,6 +348,30 @@ public final class MeHandlers {
         }
         o.addProperty("status", "cancelled");
         return gwResults("message", "撤单成功");
+    }
+
+    /** T015, an order on a portfolio (combcode, investsum, investcontent): the stand-in takes none; it first names what the request lacks. */
+    private static Object portfolioOrder(Req r) {
+        State.User u = State.user(r);
+        if (u == null) {
+            return gwFail(NO_SESSION, "会话已失效，请重新登录");
+        }
+        String[][] needed = {{"tradeacco", "交易账号"}, {"tradepassword", "交易密码"}, {"investsum", "投资金额"}};
+        for (String[] field : needed) {
+            if (r.fund(field[0]).trim().isEmpty()) {
+                return gwFail("ETS-1001", field[1] + "不能为空");
+            }
+        }
+        if (!u.tradeacco.equals(r.fund("tradeacco"))) {
+            return gwFail("ETS-1002", "交易账号不存在");
+        }
+        if (!u.tradePassword.equals(UserHandlers.plain(r.fund("tradepassword")))) {
+            return gwFail("ETS-2001", "交易密码错误");
+        }
+        if (ProductsHandlers.group(r.fund("combcode")) == null) {
+            return gwFail("ETS-3001", "组合不存在");
+        }
+        return gwFail("ETS-4009", "该组合暂不受理此业务");
     }
 
     // ---- dividend type, conversion, redeem

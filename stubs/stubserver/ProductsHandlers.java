@@ -386,8 +386,12 @@ public final class ProductsHandlers {
                 }
             }
         }
+        // yesterday's income: the income list's row of the last priced day, if the user held gold then
+        List<Map<String, Object>> days = goldIncomes(u);
+        String last = s(fund(GOLD).getAsJsonArray("history").get(0).getAsJsonObject(), "date").replace("-", "");
+        Object yes = days.isEmpty() || !last.equals(days.get(0).get("date")) ? "0.00" : days.get(0).get("income");
         return map("code", Reply.API_OK, "message", "成功", "data", map("holdShare", m2(held),
-                "totalAmount", m2(held * nav(GOLD)), "yesIncome", "0.00", "toBeBuy", String.valueOf(buys),
+                "totalAmount", m2(held * nav(GOLD)), "yesIncome", yes, "toBeBuy", String.valueOf(buys),
                 "sumToBeBuy", m2(buySum), "toBeRedem", String.valueOf(sales), "sumToBeRedem", m2(saleSum)));
     }
 
@@ -410,8 +414,13 @@ public final class ProductsHandlers {
     }
 
     private static Object goldIncome(Req r) {
-        State.User u = State.user(r);
-        List<Object> rows = new ArrayList<>();
+        return map("code", Reply.API_OK, "message", "成功", "data",
+                page(goldIncomes(State.user(r)), pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
+    }
+
+    /** The user's gold income by day, newest first: the day's holding times the net value's change that day. */
+    private static List<Map<String, Object>> goldIncomes(State.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
         com.google.gson.JsonArray h = fund(GOLD).getAsJsonArray("history");
         for (int i = 0; u != null && i + 1 < h.size(); i++) {
             double change = num(s(h.get(i).getAsJsonObject(), "nav")) - num(s(h.get(i + 1).getAsJsonObject(), "nav"));
@@ -421,8 +430,7 @@ public final class ProductsHandlers {
                 rows.add(map("date", date, "income", m2(held * change)));
             }
         }
-        return map("code", Reply.API_OK, "message", "成功", "data",
-                page(rows, pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
+        return rows;
     }
 
     // ---- current treasure
@@ -538,11 +546,16 @@ public final class ProductsHandlers {
             }
             rows.add(map("xyh", p.get("agreemengSerial"), "fundcode", p.get("fundcode"), "fundname", p.get("fundname"),
                     "applysum", p.get("dtjz"), "state", p.get("state"), "cycleunit", p.get("cycleunit"),
-                    "jyzq", "1", "jyrq", p.get("jyrq"), "nextdate", p.get("nextdate"),
+                    "jyzq", "1", "jyrq", p.get("jyrq"), "nextdate", nextDate(p),
                     "bankacco", p.get("bankacco"), "bankserial", s(card(u), "bankserial"),
                     "totalcfmmoney", p.get("totalConfirmMoney"), "totalsucctime", p.get("totalSuccessTime")));
         }
         return gwResults("returnlist", rows);
+    }
+
+    /** The plan's next debit date, none ("") once it is stopped. */
+    private static Object nextDate(Map<String, Object> p) {
+        return "H".equals(p.get("state")) ? "" : p.get("nextdate");
     }
 
     private static String checkPassword(State.User u, String sent) {
@@ -675,7 +688,7 @@ public final class ProductsHandlers {
             return apiFail("4005", "定投计划不存在");
         }
         return api(map("fundCode", p.get("fundcode"), "applyDate", p.get("applyDate"), "applySum", (int) num(String.valueOf(p.get("dtjz"))),
-                "cycleUnit", p.get("cycleunit"), "tradeDate", p.get("jyrq"), "nextDate", p.get("nextdate"),
+                "cycleUnit", p.get("cycleunit"), "tradeDate", p.get("jyrq"), "nextDate", nextDate(p),
                 "state", stateCode(p.get("state")), "incomeRadio", "0.00", "totalConfirmMoney", p.get("totalConfirmMoney"),
                 "totalSuccessTime", p.get("totalSuccessTime")));
     }
@@ -857,8 +870,11 @@ public final class ProductsHandlers {
             risk = Math.max(risk, (int) num(s(fund(code), "riskLevel")));
         }
         boolean ok = num(u.riskLevel) >= risk;
+        // the texts the risk dialog shows, as the single fund's check (TradeHandlers.riskMatch) words them
         return api(map("canSub", ok ? "1" : "0", "resultsJson", "{}", "warningType", ok ? "" : "A",
                 "warningNo", ok ? "" : "W" + risk, "riskflag", ok ? "0" : "1",
+                "riskShowStrText", MeHandlers.RISK_STR[Math.min((int) num(u.riskLevel), 5)],
+                "riskShowTips", ok ? "" : "该组合风险等级高于您的风险承受能力",
                 "content", ok ? "" : "该组合风险等级高于您的风险承受能力，确认继续购买吗？"));
     }
 

@@ -193,7 +193,7 @@ public class TradeMarketTest {
     public void recommendedFundsOpenTheirDetail() {
         PreferreActivity a = screen(PreferreActivity.class);
         ListView list = a.findViewById(R.id.lv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("稳健成长股票A", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.btn_next).performClick();

@@ -356,6 +356,10 @@ public class ProductsJobsTest {
         type(buy, R.id.text_info, "2000");
         readDocument(buy, R.id.cb_combine_bottom_notice4, R.id.tv_combine_bottom_notice4);
         click(buy.findViewById(R.id.btn_buy));
+        // the portfolio (its riskiest member 中高风险) is above the user's level: the risk dialog says so
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.cyroza.fund.android.dialog.CommonScrollViewDialog);
+        Dialog risk = ShadowDialog.getLatestDialog();
+        assertEquals("稳健型|该组合风险等级高于您的风险承受能力|", texts(risk.findViewById(R.id.tv_content_1)) + texts(risk.findViewById(R.id.tv_content_2)));
         password("123456");
         nextStarted(buy);
         assertTrue(held("110044") > 0);
@@ -467,6 +471,9 @@ public class ProductsJobsTest {
         GoldIncomeDetailsListActivity income = open(GoldIncomeDetailsListActivity.class, new Intent());
         ListView days = income.findViewById(R.id.listView);
         waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() >= 2);
+        // the home's yesterday income is the list's last day
+        String last = texts(days.getAdapter().getView(days.getHeaderViewsCount(), null, days).findViewById(R.id.txt_gold_price_or_income));
+        waitFor(() -> last.equals(texts(gold.findViewById(R.id.tv_yesincome))));
     }
 
     @Test
