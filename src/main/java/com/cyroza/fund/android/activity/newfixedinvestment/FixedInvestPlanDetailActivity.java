@@ -402,6 +402,7 @@ public class FixedInvestPlanDetailActivity extends GeneralListViewActivity<Smart
         tvProfit.setVisibility(View.VISIBLE);
         tvProfit.setText("已终止");
         tvProfit.setTextColor(getResources().getColor(R.color.gray_7));
+        tvDate.setText("- -");
     }
 
     @Override

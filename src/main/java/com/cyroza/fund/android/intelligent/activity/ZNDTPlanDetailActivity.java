@@ -431,6 +431,7 @@ public class ZNDTPlanDetailActivity extends GeneralListViewActivity<SmartTradeLi
         tvProfit.setVisibility(View.VISIBLE);
         tvProfit.setText("已终止");
         tvProfit.setTextColor(getResources().getColor(R.color.gray_7));
+        tvDate.setText("- -");
     }
 
     @Override
