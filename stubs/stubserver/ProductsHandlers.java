@@ -188,7 +188,7 @@ public final class ProductsHandlers {
     }
 
     /** The n-th work day (Monday to Friday) after the work day of `from` (itself if a weekday), yyyyMMdd. */
-    private static String workDay(String from, int n) {
+    static String workDay(String from, int n) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Calendar c = Calendar.getInstance();
         try {

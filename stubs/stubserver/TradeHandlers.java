@@ -575,25 +575,12 @@ public final class TradeHandlers {
     private static Map<String, Object> workdate() {
         Calendar c = State.now();
         boolean workday = c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY;
-        String[] days = new String[3];
-        if (!workday || c.get(Calendar.HOUR_OF_DAY) >= 15) {
-            nextWorkday(c);
-        }
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        for (int i = 0; i < 3; i++) {
-            days[i] = fmt.format(c.getTime());
-            nextWorkday(c);
-        }
+        String d = State.tradeDate();
+        String[] days = {d, ProductsHandlers.workDay(d, 1), ProductsHandlers.workDay(d, 2)};
         return Reply.map("isWorkdate", workday ? "0" : "1", "serverTime", String.valueOf(State.clock.millis()),
                 "workdate", days[0], "nextWorkdate", days[1], "thirdWorkdate", days[2], "showFlag", "0",
                 "nextWorkdateText", days[1].substring(4, 6) + "-" + days[1].substring(6) + " 确认份额",
                 "thirdWorkdateText", days[2].substring(4, 6) + "-" + days[2].substring(6) + " 查看收益");
-    }
-
-    private static void nextWorkday(Calendar c) {
-        do {
-            c.add(Calendar.DAY_OF_MONTH, 1);
-        } while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
     }
 
     // ---- watchlist
