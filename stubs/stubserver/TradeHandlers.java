@@ -395,7 +395,7 @@ public final class TradeHandlers {
         List<Object> steady = new ArrayList<>();
         for (JsonObject f : themeFunds(key)) {
             double fee = num(s(f, "buyRate"), 0);
-            details.add(Reply.map("fundCode", code(f), "fundName", s(f, "fundName"), "displayName", s(f, "fundName"),
+            details.add(Reply.map("fundCode", code(f), "fundName", s(f, "fundName"), "displayName", s(f, "bktj".equals(key) ? "recommend" : "fundName"),
                     "profit", money(f) ? rise(f, 0) : rise(f, 20), "profitType", money(f) ? "7" : "1",
                     "exponent", String.valueOf(popularity(f)),
                     "discount", String.format(Locale.US, "申购费%s%%（原%s%%）", fee / 10, fee),
@@ -489,9 +489,9 @@ public final class TradeHandlers {
                 "fundRiskLevel", String.valueOf(Math.max(risk - 1, 0)), "fundRiskLevelStr", RISK_STR[risk],
                 "fundtype", s(f, "fundType"), "yearlyroe", money(f) ? rise(f, 0) : "", "unityield", money(f) ? nav(f, 0) : "",
                 "deadline6", rise(f, 39), "range", money(f) ? "" : rise(f, 1), "selected", selected(u, code(f)) ? "0" : "1",
-                "rate", String.valueOf(rate), "discountRate", String.format(Locale.US, "%.2f", rate / 10),
+                "rate", String.valueOf(rate), "discountRate", String.format(Locale.US, "%.3f", rate / 10),
                 "minValue", s(f, "minBuy"), "maxValue", "1000000", "qTMinValue", s(f, "minBuy"), "businCode", "022",
-                "ransomStatus", "1", "recommend", "", "label1", RISK_STR[risk], "label2", "", "fixInvestWbFlag", money(f) ? "1" : "0",
+                "ransomStatus", "1", "recommend", s(f, "recommend"), "label1", RISK_STR[risk], "label2", "", "fixInvestWbFlag", money(f) ? "1" : "0",
                 "fundFixInvestState", "1"));
     }
 
