@@ -8,7 +8,8 @@
  * (/restful/user/userPassword*), the risk questionnaire (/m/v2/account/getriskinfo, modifyriskinfo)
  * and the fund account's totals (/m/v1/trade/fundAssets, fundHoldList, unconfirmedTradeCount).
  * Holdings, card balance and orders are the ones the trade handlers keep in the user's extra
- * object ("shares", "orders"); an order stays pending (cancellable) until cancelled.
+ * object ("shares", "orders"); an order is pending until confirmed on the work day after its trade date
+ * (as ProductsHandlers.unconfirmed), and cancellable until 15:00 of its trade date.
  */
 package stubserver;
 
@@ -208,7 +209,7 @@ public final class MeHandlers {
                 if ((r.p("fundCode").isEmpty() || r.p("fundCode").equals(s(o, "fundcode")))
                         && (!"9".equals(r.p("confirmFlag")) || pending(o))) {
                     rows.add(map("businFlagStr", flagStr(s(o, "businflag")), "applyDate", State.tradeDate(o),
-                            "confirmFlag", pending(o) ? "9" : "4", "applySum", amount(o),
+                            "confirmFlag", cancelled(o) ? "4" : pending(o) ? "9" : "1", "applySum", amount(o),
                             "applyShare", share(o), "callingCode", s(o, "businflag"), "fundCode", s(o, "fundcode")));
                 }
             }
@@ -290,7 +291,7 @@ public final class MeHandlers {
                     "callingcode", s(o, "businflag"), "applydate", State.tradeDate(o), "oriapplydate", s(o, "applydate"),
                     "applytime", State.applyTime(o), "accepttime", State.applyTime(o), "applysum", amount(o), "applyshare", share(o),
                     "bankacco", s(card, "bankacco"), "bankname", s(card, "bankName"), "occurbankno", s(card, "bankserial"),
-                    "confirmstat", pending(o) ? "未确认" : "已撤单"));
+                    "confirmstat", cancelled(o) ? "已撤单" : pending(o) ? "未确认" : "确认成功"));
         }
         int size = Math.max(1, num(r.fund("applyrecordno"), 30));
         int page = Math.max(1, num(r.fund("pageno"), 1));
@@ -307,7 +308,7 @@ public final class MeHandlers {
         // every order is paid from or to the first card (as the trade handlers keep the balance)
         JsonObject card = u.cards.isEmpty() ? new JsonObject() : u.cards.get(0);
         for (JsonObject o : orders(u)) {
-            if (pending(o)) {
+            if (cancellable(o)) {
                 JsonObject f = fund(s(o, "fundcode"));
                 items.add(map("applyserial", s(o, "applyserial"), "fundcode", s(o, "fundcode"),
                         "fundname", f == null ? "" : s(f, "fundName"), "businflag", s(o, "businflag"),
@@ -330,7 +331,7 @@ public final class MeHandlers {
         }
         JsonObject o = extra(u, "orders").has(r.fund("applyserial"))
                 ? extra(u, "orders").getAsJsonObject(r.fund("applyserial")) : null;
-        if (o == null || !pending(o) || "098".equals(s(o, "businflag"))) {
+        if (o == null || !cancellable(o) || "098".equals(s(o, "businflag"))) {
             return gwFail("ETS-4005", "该笔交易不可撤单");
         }
         double shares = num2(s(o, "shares"));
@@ -617,8 +618,18 @@ public final class MeHandlers {
         return sold(o) ? s(o, "shares") : "0";
     }
 
-    private static boolean pending(JsonObject o) {
-        return !"cancelled".equals(s(o, "status"));
+    private static boolean cancelled(JsonObject o) {
+        return "cancelled".equals(s(o, "status"));
+    }
+
+    /** Awaiting confirmation: an order is confirmed on the work day after its trade date (as ProductsHandlers.unconfirmed). */
+    static boolean pending(JsonObject o) {
+        return !cancelled(o) && ProductsHandlers.workDay(State.tradeDate(o), 1).compareTo(today()) > 0;
+    }
+
+    /** Cancellable until 15:00 of its trade date, that is while an order placed now would take the same trade date. */
+    private static boolean cancellable(JsonObject o) {
+        return !cancelled(o) && State.tradeDate(o).compareTo(State.tradeDate()) >= 0;
     }
 
     private static String flagStr(String flag) {

@@ -828,11 +828,11 @@ public final class TradeHandlers {
         }
         double held = shares(u, code(f));
         double value = money(f) ? 1 : Double.parseDouble(nav(f, 0));
-        // the amounts of this fund's purchases still awaiting confirmation (not cancelled)
+        // the amounts of this fund's purchases still awaiting confirmation (MeHandlers.pending)
         double unconfirmed = 0;
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            if (code(f).equals(s(o, "fundcode")) && !"cancelled".equals(s(o, "status")) && !MeHandlers.sold(o)) {
+            if (code(f).equals(s(o, "fundcode")) && MeHandlers.pending(o) && !MeHandlers.sold(o)) {
                 unconfirmed += num(s(o, "applysum"), 0);
             }
         }

@@ -117,22 +117,29 @@ public class MeTradeJobsTest {
     public void cancelWithdrawsTheOrderAfterTheTradePassword() throws Exception {
         State.User u = signIn();
         pendingBuy(u, "P1");
-        FundCancellationsListActivity list = open(FundCancellationsListActivity.class, null);
-        ListView lv = list.findViewById(R.id.lv);
-        MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
-        assertTrue(MeTestSupport.texts(lv.getAdapter().getView(1, null, lv)).contains("1000.00"));
-        clickInRow(lv, 1, R.id.btn_operation);
-        Activity form = follow(list);
-        ((EditText) form.findViewById(R.id.et_trade_psw)).setText("654321");
-        form.findViewById(R.id.btn_next_step).performClick();
-        toastIs("交易密码错误");
-        MeTestSupport.later();
-        ((EditText) form.findViewById(R.id.et_trade_psw)).setText("123456");
-        form.findViewById(R.id.btn_next_step).performClick();
-        Activity result = follow(form);
-        assertEquals("交易申请已受理", text(result, R.id.tv_result_message));
-        assertEquals(0, shares(u, "110011"), 0.001);
-        assertEquals("cancelled", u.extra.getAsJsonObject("orders").getAsJsonObject("P1").get("status").getAsString());
+        // Wednesday 16 December, 10:00: an order can be cancelled until 15:00 of its trade date
+        State.clock = java.time.Clock.fixed(java.time.LocalDateTime.of(2026, 12, 16, 10, 0)
+                .atZone(java.time.ZoneId.systemDefault()).toInstant(), java.time.ZoneId.systemDefault());
+        try {
+            FundCancellationsListActivity list = open(FundCancellationsListActivity.class, null);
+            ListView lv = list.findViewById(R.id.lv);
+            MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+            assertTrue(MeTestSupport.texts(lv.getAdapter().getView(1, null, lv)).contains("1000.00"));
+            clickInRow(lv, 1, R.id.btn_operation);
+            Activity form = follow(list);
+            ((EditText) form.findViewById(R.id.et_trade_psw)).setText("654321");
+            form.findViewById(R.id.btn_next_step).performClick();
+            toastIs("交易密码错误");
+            MeTestSupport.later();
+            ((EditText) form.findViewById(R.id.et_trade_psw)).setText("123456");
+            form.findViewById(R.id.btn_next_step).performClick();
+            Activity result = follow(form);
+            assertEquals("交易申请已受理", text(result, R.id.tv_result_message));
+            assertEquals(0, shares(u, "110011"), 0.001);
+            assertEquals("cancelled", u.extra.getAsJsonObject("orders").getAsJsonObject("P1").get("status").getAsString());
+        } finally {
+            State.clock = java.time.Clock.systemDefaultZone();
+        }
     }
 
     @Test
@@ -201,5 +208,17 @@ public class MeTradeJobsTest {
         ListView lv = page.findViewById(R.id.listView);
         MeTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0
                 && MeTestSupport.texts(lv.getAdapter().getView(0, null, lv)).contains("申购"));
+        // a week on, past its confirmation day (the work day after its trade date): confirmed, no longer cancellable
+        State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(7));
+        try {
+            Activity later = open(com.cyroza.fund.android.activity.assets.FundAssetTradeRecordActivity.class, null);
+            ListView rows = later.findViewById(R.id.listView);
+            MeTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+                    && MeTestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("确认成功"));
+            FundCancellationsListActivity list = open(FundCancellationsListActivity.class, null);
+            MeTestSupport.waitFor(() -> list.findViewById(R.id.ll_no_message).getVisibility() == android.view.View.VISIBLE);
+        } finally {
+            State.clock = java.time.Clock.systemDefaultZone();
+        }
     }
 }
