@@ -19,6 +19,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -110,7 +111,7 @@ public final class IntelligentHandlers {
 
     /** The first day after today that is the plan's debit day: a weekday 2-6 (Mon-Fri), a day of the month moved off the weekend, or (cycle 2) the next work day. */
     static Calendar nextTradeDate(String cycleUnit, int tradeDay) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = State.now();
         for (int i = 0; i < 62; i++) {
             c.add(Calendar.DAY_OF_MONTH, 1);
             int dow = c.get(Calendar.DAY_OF_WEEK);
@@ -215,7 +216,11 @@ public final class IntelligentHandlers {
         data.putAll(p);
         Calendar next = nextDate(p);
         if (next != null) {
-            data.put("nextTradeDate", next.getTimeInMillis());
+            // The app reads the stamp in GMT+8: send the start of the plan's date there
+            Calendar day = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+            day.clear();
+            day.set(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
+            data.put("nextTradeDate", day.getTimeInMillis());
         }
         return Reply.api(data);
     }

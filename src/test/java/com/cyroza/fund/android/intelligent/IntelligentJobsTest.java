@@ -188,7 +188,16 @@ public class IntelligentJobsTest {
         waitFor(() -> ((TextView) mine.findViewById(R.id.tv_fixed_name_code)) != null);
         assertEquals("沪深300指数增强(110033)", ((TextView) mine.findViewById(R.id.tv_fixed_name_code)).getText().toString());
 
-        ZNDTPlanDetailActivity detail = open(ZNDTPlanDetailActivity.class, detailIntent);
+        // 17:00 UTC on Wednesday 16 December, already the 17th in GMT+8: the next debit is still Friday 1 January
+        State.clock = java.time.Clock.fixed(java.time.Instant.parse("2026-12-16T17:00:00Z"), java.time.ZoneId.systemDefault());
+        ZNDTPlanDetailActivity detail;
+        try {
+            detail = open(ZNDTPlanDetailActivity.class, detailIntent);
+            waitFor(() -> ((TextView) detail.findViewById(R.id.tv_date)).getText().length() > 0);
+            assertEquals("2027-01-01  Friday", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
+        } finally {
+            State.clock = java.time.Clock.systemDefaultZone();
+        }
         TextView day = detail.findViewById(R.id.tv_koukuanriqi);
         Button pause = detail.findViewById(R.id.btn_stop_reagain);
         waitFor(() -> day.getText().length() > 0 && ((TextView) detail.findViewById(R.id.tv_fund_description)).getText().length() > 0);
