@@ -414,7 +414,7 @@ public final class ProductsHandlers {
                 continue;
             }
             rows.add(map("buyType", redeem(o) ? "1" : "0", "timestamp", s(o, "applydate") + State.applyTime(o),
-                    "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", pending ? "1" : "2"));
+                    "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", pending ? "1" : "0"));
         }
         int size = Math.max(1, (int) num(r.p("pageSize")));
         return api(page(rows, pageNo(r, "currentPage"), size));
@@ -505,8 +505,9 @@ public final class ProductsHandlers {
                 continue;
             }
             String traded = orderDate(o);
+            boolean confirmed = !"cancelled".equals(s(o, "status")) && !unconfirmed(o);
             rows.add(0, map("applysum", redeem(o) ? "0" : s(o, "applysum"), "applyshare", redeem(o) ? s(o, "shares") : "0", "confirmstat",
-                    "cancelled".equals(s(o, "status")) ? "已撤单" : "未确认", "confirmflag", "0", "callingcode", calling, "busintype", busin, "applydate", traded, "oriapplydate", s(o, "applydate"),
+                    "cancelled".equals(s(o, "status")) ? "已撤单" : confirmed ? "确认成功" : "未确认", "confirmflag", confirmed ? "1" : "0", "callingcode", calling, "busintype", busin, "applydate", traded, "oriapplydate", s(o, "applydate"),
                     "applytime", State.applyTime(o), "accepttime", State.applyTime(o), "bankacco", s(c, "bankacco"), "bankname", s(c, "bankName"),
                     "fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
                     "occurbankno", s(c, "bankserial"), "applyserial", s(o, "applyserial"), "tradeacco", u.tradeacco));
