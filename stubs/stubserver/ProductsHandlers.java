@@ -182,9 +182,9 @@ public final class ProductsHandlers {
         return State.tradeDate(o);
     }
 
-    /** Awaiting confirmation: an order is confirmed on the work day after its trade date. */
+    /** Awaiting confirmation: an order not cancelled is confirmed on the work day after its trade date. */
     private static boolean unconfirmed(JsonObject o) {
-        return workDay(orderDate(o), 1).compareTo(day(0)) > 0;
+        return !"cancelled".equals(s(o, "status")) && workDay(orderDate(o), 1).compareTo(day(0)) > 0;
     }
 
     /** The n-th work day (Monday to Friday) after the work day of `from` (itself if a weekday), yyyyMMdd. */
@@ -319,7 +319,7 @@ public final class ProductsHandlers {
             // a purchase carries its amount, a redemption its shares: the records add the two
             rows.add(map("fundcode", MTY, "applysum", redeem(o) ? 0 : num(s(o, "applysum")), "applyshare", redeem(o) ? num(s(o, "shares")) : 0,
                     "callingcode", quick(o) ? "098" : redeem(o) ? "024" : "022", "busintype", "55", "applydate", orderDate(o),
-                    "oriapplydate", s(o, "applydate"), "accepttime", State.applyTime(o), "confirmflag", pending ? "9" : "1",
+                    "oriapplydate", s(o, "applydate"), "accepttime", State.applyTime(o), "confirmflag", "cancelled".equals(s(o, "status")) ? "4" : pending ? "9" : "1",
                     "applyserial", s(o, "applyserial")));
         }
         int page = pageNo(r, "pageno");
@@ -414,7 +414,7 @@ public final class ProductsHandlers {
                 continue;
             }
             rows.add(map("buyType", redeem(o) ? "1" : "0", "timestamp", s(o, "applydate") + State.applyTime(o),
-                    "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", pending ? "1" : "0"));
+                    "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", "cancelled".equals(s(o, "status")) ? "3" : pending ? "1" : "0"));
         }
         int size = Math.max(1, (int) num(r.p("pageSize")));
         return api(page(rows, pageNo(r, "currentPage"), size));
