@@ -622,9 +622,9 @@ public final class MeHandlers {
         return "cancelled".equals(s(o, "status"));
     }
 
-    /** Awaiting confirmation: an order is confirmed on the work day after its trade date (as ProductsHandlers.unconfirmed). */
+    /** Awaiting confirmation: an order is confirmed on the work day after its trade date (ProductsHandlers.unconfirmed). */
     static boolean pending(JsonObject o) {
-        return !cancelled(o) && ProductsHandlers.workDay(State.tradeDate(o), 1).compareTo(today()) > 0;
+        return ProductsHandlers.unconfirmed(o);
     }
 
     /** Cancellable until 15:00 of its trade date, that is while an order placed now would take the same trade date. */

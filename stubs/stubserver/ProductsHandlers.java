@@ -183,7 +183,7 @@ public final class ProductsHandlers {
     }
 
     /** Awaiting confirmation: an order not cancelled is confirmed on the work day after its trade date. */
-    private static boolean unconfirmed(JsonObject o) {
+    static boolean unconfirmed(JsonObject o) {
         return !"cancelled".equals(s(o, "status")) && workDay(orderDate(o), 1).compareTo(day(0)) > 0;
     }
 
