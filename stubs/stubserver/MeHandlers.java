@@ -618,7 +618,8 @@ public final class MeHandlers {
         return sold(o) ? s(o, "shares") : "0";
     }
 
-    private static boolean cancelled(JsonObject o) {
+    /** Withdrawn by T009 (the cancel marks the order). */
+    static boolean cancelled(JsonObject o) {
         return "cancelled".equals(s(o, "status"));
     }
 

@@ -184,7 +184,7 @@ public final class ProductsHandlers {
 
     /** Awaiting confirmation: an order not cancelled is confirmed on the work day after its trade date. */
     static boolean unconfirmed(JsonObject o) {
-        return !"cancelled".equals(s(o, "status")) && workDay(orderDate(o), 1).compareTo(day(0)) > 0;
+        return !MeHandlers.cancelled(o) && workDay(orderDate(o), 1).compareTo(day(0)) > 0;
     }
 
     /** The n-th work day (Monday to Friday) after the work day of `from` (itself if a weekday), yyyyMMdd. */
@@ -212,7 +212,7 @@ public final class ProductsHandlers {
     private static double heldOn(State.User u, String code, String day) {
         double held = shares(u, code);
         for (JsonObject o : orders(u, code)) {
-            if ("cancelled".equals(s(o, "status"))) {
+            if (MeHandlers.cancelled(o)) {
                 continue;
             }
             boolean out = redeem(o) || "036".equals(s(o, "businflag"));
@@ -319,7 +319,7 @@ public final class ProductsHandlers {
             // a purchase carries its amount, a redemption its shares: the records add the two
             rows.add(map("fundcode", MTY, "applysum", redeem(o) ? 0 : num(s(o, "applysum")), "applyshare", redeem(o) ? num(s(o, "shares")) : 0,
                     "callingcode", quick(o) ? "098" : redeem(o) ? "024" : "022", "busintype", "55", "applydate", orderDate(o),
-                    "oriapplydate", s(o, "applydate"), "accepttime", State.applyTime(o), "confirmflag", "cancelled".equals(s(o, "status")) ? "4" : pending ? "9" : "1",
+                    "oriapplydate", s(o, "applydate"), "accepttime", State.applyTime(o), "confirmflag", MeHandlers.cancelled(o) ? "4" : pending ? "9" : "1",
                     "applyserial", s(o, "applyserial")));
         }
         int page = pageNo(r, "pageno");
@@ -414,7 +414,7 @@ public final class ProductsHandlers {
                 continue;
             }
             rows.add(map("buyType", redeem(o) ? "1" : "0", "timestamp", s(o, "applydate") + State.applyTime(o),
-                    "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", "cancelled".equals(s(o, "status")) ? "3" : pending ? "1" : "0"));
+                    "buySum", redeem(o) ? s(o, "shares") : s(o, "applysum"), "buyState", MeHandlers.cancelled(o) ? "3" : pending ? "1" : "0"));
         }
         int size = Math.max(1, (int) num(r.p("pageSize")));
         return api(page(rows, pageNo(r, "currentPage"), size));
@@ -505,9 +505,9 @@ public final class ProductsHandlers {
                 continue;
             }
             String traded = orderDate(o);
-            boolean confirmed = !"cancelled".equals(s(o, "status")) && !unconfirmed(o);
+            boolean confirmed = !MeHandlers.cancelled(o) && !unconfirmed(o);
             rows.add(0, map("applysum", redeem(o) ? "0" : s(o, "applysum"), "applyshare", redeem(o) ? s(o, "shares") : "0", "confirmstat",
-                    "cancelled".equals(s(o, "status")) ? "已撤单" : confirmed ? "确认成功" : "未确认", "confirmflag", confirmed ? "1" : "0", "callingcode", calling, "busintype", busin, "applydate", traded, "oriapplydate", s(o, "applydate"),
+                    MeHandlers.cancelled(o) ? "已撤单" : confirmed ? "确认成功" : "未确认", "confirmflag", confirmed ? "1" : "0", "callingcode", calling, "busintype", busin, "applydate", traded, "oriapplydate", s(o, "applydate"),
                     "applytime", State.applyTime(o), "accepttime", State.applyTime(o), "bankacco", s(c, "bankacco"), "bankname", s(c, "bankName"),
                     "fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
                     "occurbankno", s(c, "bankserial"), "applyserial", s(o, "applyserial"), "tradeacco", u.tradeacco));
@@ -525,7 +525,7 @@ public final class ProductsHandlers {
         JsonObject c = card(u);
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            if (nav(s(o, "fundcode")) != 1 || orderDate(o).compareTo(day(0)) < 0 || "cancelled".equals(s(o, "status")) || quick(o)) {
+            if (nav(s(o, "fundcode")) != 1 || orderDate(o).compareTo(day(0)) < 0 || MeHandlers.cancelled(o) || quick(o)) {
                 continue;
             }
             rows.add(map("fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),
