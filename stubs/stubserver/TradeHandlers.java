@@ -491,7 +491,7 @@ public final class TradeHandlers {
                 "deadline6", rise(f, 39), "range", money(f) ? "" : rise(f, 1), "selected", selected(u, code(f)) ? "0" : "1",
                 "rate", String.valueOf(rate), "discountRate", String.format(Locale.US, "%.3f", rate / 10),
                 "minValue", s(f, "minBuy"), "maxValue", "1000000", "qTMinValue", s(f, "minBuy"), "businCode", "022",
-                "ransomStatus", "1", "recommend", s(f, "recommend"), "label1", RISK_STR[risk], "label2", "", "fixInvestWbFlag", money(f) ? "1" : "0",
+                "ransomStatus", "1", "recommend", s(f, "recommend"), "label1", "", "label2", "", "fixInvestWbFlag", money(f) ? "1" : "0",
                 "fundFixInvestState", "1"));
     }
 
