@@ -704,10 +704,16 @@ public final class TradeHandlers {
         double amount = num(redeem ? r.p("requestshare") : r.p("requestbala"), 0);
         double ratio = redeem ? REDEEM_RATE : num(s(f, "buyRate"), 0);
         double fare = amount * ratio / 100;
-        return Reply.api(Reply.map("fees", list(Reply.map("fare", String.format(Locale.US, "%.2f", fare / 10),
-                "discountFare", String.format(Locale.US, "%.2f", fare / 10), "orifareratio", String.valueOf(ratio),
+        double charged = charged(amount, ratio);
+        return Reply.api(Reply.map("fees", list(Reply.map("fare", String.format(Locale.US, "%.2f", charged),
+                "discountFare", String.format(Locale.US, "%.2f", fare - charged), "orifareratio", String.valueOf(ratio),
                 "feerate", String.valueOf(ratio / 10), "discountrate", "0.1", "capitalmode", "01", "payway", "0",
                 "payacco", "", "payname", ""))));
+    }
+
+    /** The fee charged on an amount at a rate in percent: the platform's one-tenth (1折) of it, to the fen. */
+    private static double charged(double amount, double ratio) {
+        return Math.round(amount * ratio / 10) / 100.0;
     }
 
     private static Object purchase(Req r) {
@@ -734,10 +740,13 @@ public final class TradeHandlers {
                 "capitalmode", "01", "bankurl", ""));
     }
 
-    /** Takes the sum from the card, adds the shares at the latest net value (a money fund at 1.00) and keeps the order. */
+    /**
+     * Takes the sum from the card, adds the shares of the sum less the fee at the latest net value (a money fund at
+     * 1.00) and keeps the order.
+     */
     private static String record(State.User u, JsonObject f, double sum, String businflag) {
         setBalance(u, balance(u) - sum);
-        double shares = sum / (money(f) ? 1 : Double.parseDouble(nav(f, 0)));
+        double shares = (sum - charged(sum, num(s(f, "buyRate"), 0))) / (money(f) ? 1 : Double.parseDouble(nav(f, 0)));
         JsonObject held = extra(u, "shares");
         held.addProperty(code(f), (held.has(code(f)) ? held.get(code(f)).getAsDouble() : 0) + shares);
         extra(u, "lastBuy").addProperty(code(f), compact(date(f, 0)));

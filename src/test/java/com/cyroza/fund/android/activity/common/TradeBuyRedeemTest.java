@@ -195,6 +195,12 @@ public class TradeBuyRedeemTest {
         assertEquals(FundBuyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("购买申请已提交", resultText(result));
         assertEquals(Double.parseDouble(savedBalance) - 1000, Double.parseDouble(State.users.get("13800000000").cards.get(0).get("balance").getAsString()), 0.01);
+        // the order books the shares of the sum less the fee (0.15% at 1折: 0.15元): 999.85 / 1.8523
+        JsonObject order = null;
+        for (String serial : State.users.get("13800000000").extra.getAsJsonObject("orders").keySet()) {
+            order = State.users.get("13800000000").extra.getAsJsonObject("orders").getAsJsonObject(serial);
+        }
+        assertEquals("539.79", order.get("shares").getAsString());
     }
 
     @Test
