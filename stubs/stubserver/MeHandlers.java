@@ -8,8 +8,8 @@
  * (/restful/user/userPassword*), the risk questionnaire (/m/v2/account/getriskinfo, modifyriskinfo)
  * and the fund account's totals (/m/v1/trade/fundAssets, fundHoldList, unconfirmedTradeCount).
  * Holdings, card balance and orders are the ones the trade handlers keep in the user's extra
- * object ("shares", "orders"); an order is pending until confirmed on the work day after its trade date
- * (as ProductsHandlers.unconfirmed), and cancellable until 15:00 of its trade date.
+ * object ("shares", "orders"); an order is pending until confirmed on the work day after its trade date, a quick
+ * cash-out not at all (as ProductsHandlers.unconfirmed), and cancellable until 15:00 of its trade date.
  */
 package stubserver;
 
@@ -209,7 +209,7 @@ public final class MeHandlers {
                 if ((r.p("fundCode").isEmpty() || r.p("fundCode").equals(s(o, "fundcode")))
                         && (!"9".equals(r.p("confirmFlag")) || pending(o))) {
                     rows.add(map("businFlagStr", flagStr(s(o, "businflag")), "applyDate", State.tradeDate(o),
-                            "confirmFlag", cancelled(o) ? "4" : pending(o) ? "9" : "1", "applySum", amount(o),
+                            "confirmFlag", cancelled(o) ? "4" : pending(o) ? "9" : "098".equals(s(o, "businflag")) ? "3" : "1", "applySum", amount(o),
                             "applyShare", share(o), "callingCode", s(o, "businflag"), "fundCode", s(o, "fundcode")));
                 }
             }
@@ -623,13 +623,13 @@ public final class MeHandlers {
         return "cancelled".equals(s(o, "status"));
     }
 
-    /** Awaiting confirmation: an order is confirmed on the work day after its trade date (ProductsHandlers.unconfirmed). */
+    /** Awaiting confirmation: an order is confirmed on the work day after its trade date, a quick cash-out at once (ProductsHandlers.unconfirmed). */
     static boolean pending(JsonObject o) {
         return ProductsHandlers.unconfirmed(o);
     }
 
     /** Cancellable until 15:00 of its trade date, that is while an order placed now would take the same trade date. */
-    private static boolean cancellable(JsonObject o) {
+    static boolean cancellable(JsonObject o) {
         return !cancelled(o) && State.tradeDate(o).compareTo(State.tradeDate()) >= 0;
     }
 

@@ -182,9 +182,9 @@ public final class ProductsHandlers {
         return State.tradeDate(o);
     }
 
-    /** Awaiting confirmation: an order not cancelled is confirmed on the work day after its trade date. */
+    /** Awaiting confirmation: an order not cancelled is confirmed on the work day after its trade date, a quick cash-out at once. */
     static boolean unconfirmed(JsonObject o) {
-        return !MeHandlers.cancelled(o) && workDay(orderDate(o), 1).compareTo(day(0)) > 0;
+        return !quick(o) && !MeHandlers.cancelled(o) && workDay(orderDate(o), 1).compareTo(day(0)) > 0;
     }
 
     /** The n-th work day (Monday to Friday) after the work day of `from` (itself if a weekday), yyyyMMdd. */
@@ -319,7 +319,7 @@ public final class ProductsHandlers {
             // a purchase carries its amount, a redemption its shares: the records add the two
             rows.add(map("fundcode", MTY, "applysum", redeem(o) ? 0 : num(s(o, "applysum")), "applyshare", redeem(o) ? num(s(o, "shares")) : 0,
                     "callingcode", quick(o) ? "098" : redeem(o) ? "024" : "022", "busintype", "55", "applydate", orderDate(o),
-                    "oriapplydate", s(o, "applydate"), "accepttime", State.applyTime(o), "confirmflag", MeHandlers.cancelled(o) ? "4" : pending ? "9" : "1",
+                    "oriapplydate", s(o, "applydate"), "accepttime", State.applyTime(o), "confirmflag", MeHandlers.cancelled(o) ? "4" : pending ? "9" : quick(o) ? "3" : "1",
                     "applyserial", s(o, "applyserial")));
         }
         int page = pageNo(r, "pageno");
@@ -525,7 +525,7 @@ public final class ProductsHandlers {
         JsonObject c = card(u);
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            if (nav(s(o, "fundcode")) != 1 || orderDate(o).compareTo(day(0)) < 0 || MeHandlers.cancelled(o) || quick(o)) {
+            if (nav(s(o, "fundcode")) != 1 || !MeHandlers.cancellable(o) || quick(o)) {
                 continue;
             }
             rows.add(map("fundname", s(fund(s(o, "fundcode")), "fundName"), "fundcode", s(o, "fundcode"),

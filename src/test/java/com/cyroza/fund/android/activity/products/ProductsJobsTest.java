@@ -167,6 +167,10 @@ public class ProductsJobsTest {
             ListView list = records.findViewById(R.id.lv_detail_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 2;
         });
+        // the quick one is confirmed at once: 确认成功 on the 活期宝 records, 实时确认成功 on the trade records
+        waitFor(() -> texts(records.findViewById(R.id.lv_detail_list)).contains("50.00|确认成功"));
+        ListView trades = open(com.cyroza.fund.android.activity.assets.FundAssetTradeRecordActivity.class, new Intent()).findViewById(R.id.listView);
+        waitFor(() -> texts(trades).contains("50.00份|实时确认成功"));
     }
 
     @Test
@@ -483,13 +487,26 @@ public class ProductsJobsTest {
             State.clock = java.time.Clock.systemDefaultZone();
         }
 
-        click(home.findViewById(R.id.rl_cancel));
-        CurrentTreasureCancellationListActivity cancel = open(CurrentTreasureCancellationListActivity.class, nextStarted(home));
-        ListView orders = cancel.findViewById(R.id.lv);
-        waitFor(() -> texts(orders).contains("300.00"));
-        click(orders.findViewById(R.id.btn_operation));
-        Intent withdraw = nextStarted(cancel);
-        assertEquals(FundCancellationsActivity.class.getName(), withdraw.getComponent().getClassName());
+        // the recharge may be cancelled until 15:00 of its trade date (the cancel's rule): offered at 10:00, gone at 16:00
+        java.time.LocalDate traded = java.time.LocalDate.parse(State.tradeDate(State.users.get("13800000000").extra
+                .getAsJsonObject("orders").getAsJsonObject("T0000010220")), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        java.util.function.IntFunction<java.time.Clock> at = h -> java.time.Clock.fixed(traded.atTime(h, 0)
+                .atZone(java.time.ZoneId.systemDefault()).toInstant(), java.time.ZoneId.systemDefault());
+        State.clock = at.apply(10);
+        try {
+            click(home.findViewById(R.id.rl_cancel));
+            CurrentTreasureCancellationListActivity cancel = open(CurrentTreasureCancellationListActivity.class, nextStarted(home));
+            ListView orders = cancel.findViewById(R.id.lv);
+            waitFor(() -> texts(orders).contains("300.00"));
+            click(orders.findViewById(R.id.btn_operation));
+            Intent withdraw = nextStarted(cancel);
+            assertEquals(FundCancellationsActivity.class.getName(), withdraw.getComponent().getClassName());
+            State.clock = at.apply(16);
+            CurrentTreasureCancellationListActivity late = open(CurrentTreasureCancellationListActivity.class, new Intent());
+            waitFor(() -> late.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE);
+        } finally {
+            State.clock = java.time.Clock.systemDefaultZone();
+        }
 
         click(home.findViewById(R.id.tv_pay));
         DemandTreasureActivity funds = open(DemandTreasureActivity.class, nextStarted(home));
