@@ -5,7 +5,7 @@
  * data.json. The trade password arrives AES-encrypted (EncodeForAPP) and is checked against the user's.
  * The ordinary plan list (fixedInvest/listApi) lists the user's rows of State bucket "fixInvestPlans",
  * which the ordinary plan handlers fill: maps with userId and the row fields agreemengSerial, fundcode,
- * fundname, bankacco, cycleunit, dtjz, dtzq, state (A/P/H) and nextdate (yyyyMMdd).
+ * fundname, bankacco, cycleunit, dtjz, dtzq and state (A/P/H); the list adds nextdate (yyyyMMdd, counted from the clock).
  */
 package stubserver;
 
@@ -267,7 +267,9 @@ public final class IntelligentHandlers {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> p : State.<Map<String, Object>>bucket("fixInvestPlans").values()) {
             if (u.userId.equals(p.get("userId"))) {
-                rows.add(p);
+                Map<String, Object> row = new java.util.LinkedHashMap<>(p);
+                row.put("nextdate", ProductsHandlers.nextDate(p));
+                rows.add(row);
             }
         }
         return Reply.api(page(r, rows));

@@ -561,9 +561,10 @@ public final class ProductsHandlers {
         return gwResults("returnlist", rows);
     }
 
-    /** The plan's next debit date, none ("") once it is stopped. */
-    private static Object nextDate(Map<String, Object> p) {
-        return "H".equals(p.get("state")) ? "" : p.get("nextdate");
+    /** The plan's next debit date, counted from the stand-in's clock; none ("") once it is stopped. */
+    static Object nextDate(Map<String, Object> p) {
+        return "H".equals(p.get("state")) ? "" : new SimpleDateFormat("yyyyMMdd", Locale.US).format(IntelligentHandlers.nextTradeDate(
+                String.valueOf(p.get("cycleunit")), (int) num(String.valueOf(p.get("dtzq")))).getTime());
     }
 
     private static String checkPassword(State.User u, String sent) {
@@ -595,7 +596,6 @@ public final class ProductsHandlers {
         p.put("jyrq", d);
         p.put("dtzq", d);
         p.put("state", state);
-        p.put("nextdate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(IntelligentHandlers.nextTradeDate(cycle, (int) num(d)).getTime()));
     }
 
     private static Object gwPlanAdd(Req r) {

@@ -236,7 +236,7 @@ public class IntelligentJobsTest {
         signIn();
         State.<Map<String, Object>>bucket("fixInvestPlans").put("X1", new HashMap<>(Reply.map("userId", "1001", "agreemengSerial", "X1",
                 "fundcode", "110011", "fundname", "稳健成长股票A", "bankacco", "6225880000001234", "cycleunit", "0", "dtjz", "300",
-                "dtzq", "8", "state", "P", "nextdate", "20270108")));
+                "dtzq", "8", "state", "P")));
         try {
             MINEDTActivity mine = open(MINEDTActivity.class, new Intent());
             mine.findViewById(R.id.tv_dingtou).performClick();

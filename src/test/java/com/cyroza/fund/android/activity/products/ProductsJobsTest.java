@@ -353,19 +353,27 @@ public class ProductsJobsTest {
         click(change.findViewById(R.id.tv_ok));
         password("123456");
         waitFor(() -> "500.00".equals(plan.get("dtjz")));
-        // the plan list tells its debit day and the next Wednesday
+        // a week on, past the first debit, the plan list and detail tell its debit day and the Wednesday after
         java.util.Calendar next = java.util.Calendar.getInstance();
         do {
             next.add(java.util.Calendar.DAY_OF_MONTH, 1);
         } while (next.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.WEDNESDAY);
-        org.robolectric.android.controller.ActivityController<com.cyroza.fund.android.intelligent.activity.MINEDTActivity> list =
-                Robolectric.buildActivity(com.cyroza.fund.android.intelligent.activity.MINEDTActivity.class, new Intent()).setup();
-        View mine = list.get().getWindow().getDecorView();
-        click(mine.findViewById(R.id.tv_dingtou));
-        waitFor(() -> texts(mine).contains("每周三定投:|500元|")
-                && texts(mine).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(next.getTime())));
-        // left, so that it no longer reloads (and shows its loading dialog) on each change
-        list.pause().stop().destroy();
+        next.add(java.util.Calendar.DAY_OF_MONTH, 7);
+        String nextDay = new java.text.SimpleDateFormat("yyyy-MM-dd").format(next.getTime());
+        State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(7));
+        try {
+            org.robolectric.android.controller.ActivityController<com.cyroza.fund.android.intelligent.activity.MINEDTActivity> list =
+                    Robolectric.buildActivity(com.cyroza.fund.android.intelligent.activity.MINEDTActivity.class, new Intent()).setup();
+            View mine = list.get().getWindow().getDecorView();
+            click(mine.findViewById(R.id.tv_dingtou));
+            waitFor(() -> texts(mine).contains("每周三定投:|500元|") && texts(mine).contains(nextDay));
+            // left, so that it no longer reloads (and shows its loading dialog) on each change
+            list.pause().stop().destroy();
+            FixedInvestPlanDetailActivity later = open(FixedInvestPlanDetailActivity.class, detail);
+            waitFor(() -> ((TextView) later.findViewById(R.id.tv_date)).getText().toString().startsWith(nextDay));
+        } finally {
+            State.clock = java.time.Clock.systemDefaultZone();
+        }
         click(screen.findViewById(R.id.btn_stop_reagain));
         password("123456");
         waitFor(() -> "P".equals(plan.get("state")));
@@ -414,7 +422,6 @@ public class ProductsJobsTest {
         plan.put("jyrq", "15");
         plan.put("dtzq", "15");
         plan.put("state", "A");
-        plan.put("nextdate", "20270115");
         State.<Map<String, Object>>bucket("fixInvestPlans").put("XY900001", plan);
 
         FixedInvestmentMineActivity mine = open(FixedInvestmentMineActivity.class, new Intent());
