@@ -256,12 +256,13 @@ public final class MeHandlers {
                 continue;
             }
             double value = held * nav(f);
+            double free = ProductsHandlers.sellable(u, e.getKey());
             total += value;
             JsonObject card = u.cards.isEmpty() ? new JsonObject() : u.cards.get(0);
             JsonObject melon = extra(u, "melon");
             rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "fundtype", money(f) ? "2" : "0",
-                    "sharetype", "A", "currentremainshare", money2(held), "usableremainshare", money2(held),
-                    "redeemableshare", money2(held), "transableshare", money2(held), "freezeremainshare", "0.00",
+                    "sharetype", "A", "currentremainshare", money2(held), "usableremainshare", money2(free),
+                    "redeemableshare", money2(free), "transableshare", money2(free), "freezeremainshare", "0.00",
                     "marketvalue", money2(value), "pernetvalue", money(f) ? "1.0000" : s(latest(f), "nav"),
                     "navdate", s(latest(f), "date"),
                     "melonmethod", melon.has(e.getKey()) ? melon.get(e.getKey()).getAsString() : "1",
@@ -419,7 +420,7 @@ public final class MeHandlers {
             return gwFail("ETS-2001", "交易密码错误");
         }
         double want = num2(r.fund("applysum"));
-        double held = shares(u, r.fund("fundcode"));
+        double held = ProductsHandlers.sellable(u, r.fund("fundcode"));
         if (want <= 0 || want > held + 1e-6) {
             return gwFail("ETS-4004", "份额不能超过可用份额");
         }

@@ -187,6 +187,15 @@ public final class ProductsHandlers {
         return !MeHandlers.cancelled(o) && workDay(orderDate(o), 1).compareTo(day(0)) > 0;
     }
 
+    /** The shares of a fund the user may sell: those held less the shares of purchases still unconfirmed. */
+    static double sellable(State.User u, String code) {
+        double held = shares(u, code);
+        for (JsonObject o : orders(u, code)) {
+            held -= MeHandlers.sold(o) || !unconfirmed(o) ? 0 : num(s(o, "shares"));
+        }
+        return Math.max(0, held);
+    }
+
     /** The n-th work day (Monday to Friday) after the work day of `from` (itself if a weekday), yyyyMMdd. */
     static String workDay(String from, int n) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -295,9 +304,10 @@ public final class ProductsHandlers {
                 continue;
             }
             total += held;
+            double free = sellable(u, e.getKey());
             JsonObject c = card(u);
             rows.add(map("fundcode", e.getKey(), "fundname", s(f, "fundName"), "sharetype", "A", "tradeacco", u.tradeacco,
-                    "usableremainshare", held, "currentremainshare", held, "redeemableshare", held, "marketvalue", held,
+                    "usableremainshare", free, "currentremainshare", held, "redeemableshare", free, "marketvalue", held,
                     "bankname", s(c, "bankName"), "bankacco", s(c, "bankacco"), "bankserial", s(c, "bankserial"),
                     "bankSerial", s(c, "bankserial"), "capitalmode", "01"));
         }

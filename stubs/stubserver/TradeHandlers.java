@@ -837,7 +837,7 @@ public final class TradeHandlers {
             }
         }
         return Reply.api(Reply.map("shareCount", String.format(Locale.US, "%.2f", held),
-                "usableRemainShare", String.format(Locale.US, "%.2f", held), "pernetValue", nav(f, 0),
+                "usableRemainShare", String.format(Locale.US, "%.2f", ProductsHandlers.sellable(u, code(f))), "pernetValue", nav(f, 0),
                 "pernetValueDate", compact(date(f, 0)), "holdAmount", String.format(Locale.US, "%.2f", held * value),
                 "totalAmount", String.format(Locale.US, "%.2f", held * value), "unconfirmedAmount", String.format(Locale.US, "%.2f", unconfirmed)));
     }
@@ -856,7 +856,7 @@ public final class TradeHandlers {
         }
         double want = num(r.p("applysum"), -1);
         double held = shares(u, code(f));
-        if (want <= 0 || want > held + 1e-6) {
+        if (want <= 0 || want > ProductsHandlers.sellable(u, code(f)) + 1e-6) {
             return Reply.apiFail("4004", "赎回份额不能超过可用份额");
         }
         extra(u, "shares").addProperty(code(f), held - want);

@@ -90,6 +90,7 @@ public class TradeBuyRedeemTest {
         u.riskLevel = savedRisk;
         u.tradePassword = savedTradePassword;
         u.password = savedPassword;
+        State.clock = java.time.Clock.systemDefaultZone();
         clearTapGuard();
     }
 
@@ -215,6 +216,10 @@ public class TradeBuyRedeemTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundRedemActivity.class)
                 .putExtra("fundCode", "110044").putExtra("fundName", "纯债增利债券A");
+        // the shares just bought can be sold once confirmed: none before, all a week on
+        EditText early = open(FundRedemActivity.class, intent).findViewById(R.id.edit_redem_amount);
+        waitFor(() -> "最多可赎回份额0.00".equals(String.valueOf(early.getHint())));
+        State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(7));
         FundRedemActivity a = open(FundRedemActivity.class, intent);
         EditText shares = a.findViewById(R.id.edit_redem_amount);
         waitFor(() -> shares.getHint() != null && shares.getHint().length() > 0);

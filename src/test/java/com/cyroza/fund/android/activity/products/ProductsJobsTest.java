@@ -106,6 +106,7 @@ public class ProductsJobsTest {
             }
         }
         OPENED.clear();
+        State.clock = java.time.Clock.systemDefaultZone();
         State.User u = State.users.get("13800000000");
         u.extra = savedExtra;
         u.cards.get(0).addProperty("balance", savedBalance);
@@ -183,6 +184,8 @@ public class ProductsJobsTest {
         Intent result = nextStarted(buy);
         assertEquals(EverydayProfitTradeResult.class.getName(), result.getComponent().getClassName());
 
+        // the shares bought can be sold once confirmed: a week on
+        State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(7));
         EverydayProfitHomeActivity before = open(EverydayProfitHomeActivity.class, new Intent());
         click(before.findViewById(R.id.tv_redem));
         Intent route = nextStarted(before);
