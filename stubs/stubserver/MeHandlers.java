@@ -209,7 +209,7 @@ public final class MeHandlers {
                 if ((r.p("fundCode").isEmpty() || r.p("fundCode").equals(s(o, "fundcode")))
                         && (!"9".equals(r.p("confirmFlag")) || pending(o))) {
                     rows.add(map("businFlagStr", flagStr(s(o, "businflag")), "applyDate", State.tradeDate(o),
-                            "confirmFlag", cancelled(o) ? "4" : pending(o) ? "9" : "098".equals(s(o, "businflag")) ? "3" : "1", "applySum", amount(o),
+                            "confirmFlag", cancelled(o) ? "4" : pending(o) ? "9" : ProductsHandlers.quick(o) ? "3" : "1", "applySum", amount(o),
                             "applyShare", share(o), "callingCode", s(o, "businflag"), "fundCode", s(o, "fundcode")));
                 }
             }

@@ -173,7 +173,7 @@ public final class ProductsHandlers {
     }
 
     /** A quick cash-out (sale way 3, kept under flag 098): paid out at once, so it can't be cancelled. */
-    private static boolean quick(JsonObject o) {
+    static boolean quick(JsonObject o) {
         return "098".equals(s(o, "businflag"));
     }
 
@@ -191,7 +191,9 @@ public final class ProductsHandlers {
     static double sellable(State.User u, String code) {
         double held = shares(u, code);
         for (JsonObject o : orders(u, code)) {
-            held -= MeHandlers.sold(o) || !unconfirmed(o) ? 0 : num(s(o, "shares"));
+            if (!MeHandlers.sold(o) && unconfirmed(o)) {
+                held -= num(s(o, "shares"));
+            }
         }
         return Math.max(0, held);
     }
