@@ -187,12 +187,18 @@ public final class ProductsHandlers {
         return !quick(o) && !MeHandlers.cancelled(o) && workDay(orderDate(o), 1).compareTo(day(0)) > 0;
     }
 
-    /** The shares of a fund the user may sell: those held less the shares of purchases still unconfirmed. */
+    /** The shares of a fund the user may sell: those held less the shares of purchases and of conversions into it still unconfirmed. */
     static double sellable(State.User u, String code) {
         double held = shares(u, code);
         for (JsonObject o : orders(u, code)) {
             if (!MeHandlers.sold(o) && unconfirmed(o)) {
                 held -= num(s(o, "shares"));
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (code.equals(s(o, "targetfundcode")) && unconfirmed(o)) {
+                held -= num(s(o, "targetshares"));
             }
         }
         return Math.max(0, held);

@@ -98,6 +98,21 @@ public class MeTradeJobsTest {
         follow(form);
         assertEquals(900, shares(u, "110011"), 0.001);
         assertTrue(shares(u, "110022") > 0);
+        // the shares converted in are not sellable until the conversion is confirmed (the work day after its trade date)
+        FundRedeemListActivity redeem = open(FundRedeemListActivity.class, null);
+        clickInRow(redeem.findViewById(R.id.lv), 2, R.id.btn_operation);
+        Activity before = follow(redeem);
+        assertEquals("110022", text(before, R.id.tv_fund_code));
+        assertEquals("0.00", text(before, R.id.tv_available_copies));
+        State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(7));
+        try {
+            FundRedeemListActivity confirmed = open(FundRedeemListActivity.class, null);
+            clickInRow(confirmed.findViewById(R.id.lv), 2, R.id.btn_operation);
+            Activity after = follow(confirmed);
+            assertEquals(String.format(java.util.Locale.US, "%.2f", shares(u, "110022")), text(after, R.id.tv_available_copies));
+        } finally {
+            State.clock = java.time.Clock.systemDefaultZone();
+        }
     }
 
     private static void pendingBuy(State.User u, String serial) {
