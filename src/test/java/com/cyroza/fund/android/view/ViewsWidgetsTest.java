@@ -139,9 +139,9 @@ public class ViewsWidgetsTest {
     }
 
     private static void scrollToEnd(PagedListActivity activity) {
-        // The last row (the footer after it is not selectable).
-        list(activity).setSelection(list(activity).getCount() - 2);
-        ShadowLooper.idleMainLooper();
+        // The user flings the list on to its end.
+        list(activity).fling(100000);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     @Test

@@ -1,6 +1,8 @@
 /*
- * A ListView that pages: when the last row scrolls into view while more pages may follow, it shows
- * its footer and asks the OnLoadMoreListener for the next page once, until loadFinish is called.
+ * A ListView that pages: when the user's scroll brings the last row into view while more pages may
+ * follow, it shows its footer and asks the OnLoadMoreListener for the next page once, until
+ * loadFinish is called. Nothing is asked while the last row stays in view, nor from the onScroll
+ * that a layout pass reports by itself (after a page has come back).
  */
 package com.cyroza.fund.android.view.padinglistview;
 
@@ -23,6 +25,8 @@ public class PagingListView extends ListView {
     private TextView loadingView;
     private boolean isLoading;
     private boolean hasMore;
+    private int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
+    private boolean atEnd;
 
     public PagingListView(Context context) {
         this(context, null);
@@ -44,6 +48,7 @@ public class PagingListView extends ListView {
         super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                PagingListView.this.scrollState = scrollState;
                 if (userScrollListener != null) {
                     userScrollListener.onScrollStateChanged(view, scrollState);
                 }
@@ -54,13 +59,15 @@ public class PagingListView extends ListView {
                 if (userScrollListener != null) {
                     userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
-                if (hasMore && !isLoading && loadMoreListener != null && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-                        && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                boolean end = totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+                        && firstVisibleItem + visibleItemCount >= totalItemCount;
+                if (hasMore && !isLoading && loadMoreListener != null && end && !atEnd && scrollState != SCROLL_STATE_IDLE) {
                     isLoading = true;
                     loadingView.setText("加载中...");
                     loadingView.setVisibility(View.VISIBLE);
                     loadMoreListener.loadMore();
                 }
+                atEnd = end;
             }
         });
     }

@@ -572,8 +572,13 @@ public class ProductsJobsTest {
         EverydayProfitHomeActivity home = open(EverydayProfitHomeActivity.class, new Intent());
         click(home.findViewById(R.id.ll_activity_everyday_profit_trade_detail));
         EverydayProfitTradeDetailActivity records = open(EverydayProfitTradeDetailActivity.class, nextStarted(home));
+        Dialog loading = ShadowDialog.getLatestDialog();
         ListView list = records.findViewById(R.id.listView);
         waitFor(() -> texts(list).contains("500.00元") && texts(list).contains("80.00元"));
+        // the rows fill no page: a second on, no next page has been asked for
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, Collections.frequency(ShadowDialog.getShownDialogs(), loading));
         click(records.findViewById(R.id.tv_activity_everyday_profit_trade_detail_going));
         waitFor(() -> !texts(list).contains("500.00元") && texts(list).contains("份额确认中"));
     }
