@@ -332,7 +332,7 @@ public final class MeHandlers {
         }
         JsonObject o = extra(u, "orders").has(r.fund("applyserial"))
                 ? extra(u, "orders").getAsJsonObject(r.fund("applyserial")) : null;
-        if (o == null || !cancellable(o) || "098".equals(s(o, "businflag"))) {
+        if (o == null || !cancellable(o) || ProductsHandlers.quick(o)) {
             return gwFail("ETS-4005", "该笔交易不可撤单");
         }
         double shares = num2(s(o, "shares"));
