@@ -1,12 +1,20 @@
 /*
- * A PagingListView that shows all its rows at full height, for use inside a ScrollView.
+ * A PagingListView that shows all its rows at full height, for use inside a ScrollView. It never
+ * scrolls by itself, so it asks for its pages one after another: after each page that may be
+ * followed (and has rows), it asks the OnLoadMoreListener for the next one, until a short page.
  */
 package com.cyroza.fund.android.view.padinglistview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
 
 public class MyPagingListView extends PagingListView {
+
+    private OnLoadMoreListener listener;
+    private boolean more;
+    private boolean loading;
 
     public MyPagingListView(Context context) {
         super(context);
@@ -19,5 +27,29 @@ public class MyPagingListView extends PagingListView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
+    @Override
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        super.setLoadMoreListener(loadMoreListener);
+        listener = loadMoreListener;
+    }
+
+    @Override
+    public void loadFinish(boolean hasMore, String msg) {
+        super.loadFinish(hasMore, msg);
+        more = hasMore;
+        loading = false;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (more && !loading && listener != null && getCount() > getHeaderViewsCount() + getFooterViewsCount()) {
+                    loading = true;
+                    ((TextView) getLoadingView()).setText("加载中...");
+                    getLoadingView().setVisibility(View.VISIBLE);
+                    listener.loadMore();
+                }
+            }
+        });
     }
 }
