@@ -110,8 +110,10 @@ public abstract class  BaseListViewPage<T> implements SwipeRefreshLayout.OnRefre
 
                 break;
             case BaseListViewModel.LOAD_MORE:
-                if(listData!=null&&listData.size()>=defaultDataSize){
+                if(listData!=null){
                     getAdapter(listData).addMoreData(listData);
+                }
+                if(listData!=null&&listData.size()>=defaultDataSize){
                     listView.loadFinish(true);
                 }else {
                     listView.loadFinish(false);

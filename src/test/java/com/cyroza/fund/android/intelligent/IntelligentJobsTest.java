@@ -42,7 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.Reply;
 import stubserver.State;
@@ -184,9 +186,20 @@ public class IntelligentJobsTest {
         Intent detailIntent = nextStarted(create);
         assertEquals(ZNDTPlanDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
+        Set<String> made = new HashSet<>(State.bucket("smartPlans").keySet());
+        for (int i = 0; i < 12; i++) { // 13 plans: a page of 10 and a short page of 3
+            create.findViewById(R.id.tv_ok).performClick();
+            confirmWithPassword("123456");
+            nextStarted(create);
+        }
         MINEDTActivity mine = open(MINEDTActivity.class, new Intent());
         waitFor(() -> ((TextView) mine.findViewById(R.id.tv_fixed_name_code)) != null);
         assertEquals("沪深300指数增强(110033)", ((TextView) mine.findViewById(R.id.tv_fixed_name_code)).getText().toString());
+        // A fling to the list's end brings the short last page: all 13 rows
+        ListView plans = mine.findViewById(R.id.listView);
+        plans.fling(100000);
+        waitFor(() -> plans.getCount() - plans.getFooterViewsCount() == 13);
+        State.bucket("smartPlans").keySet().retainAll(made);
 
         // 17:00 UTC on Wednesday 16 December, already the 17th in GMT+8: the next debit is still Friday 1 January
         State.clock = java.time.Clock.fixed(java.time.Instant.parse("2026-12-16T17:00:00Z"), java.time.ZoneId.systemDefault());
