@@ -39,7 +39,7 @@ public final class IntelligentHandlers {
         StubServer.path(SMART + "fundListApi", r -> Reply.api(page(r, funds())));
         StubServer.path(SMART + "fundDetailApi", IntelligentHandlers::fundDetail);
         StubServer.path(SMART + "nextTradeDateApi", r -> Reply.api(Reply.map("nextWorkDate",
-                new SimpleDateFormat("yyyyMMdd").format(nextTradeDate(r.p("cycleUnit"), Integer.parseInt(r.p("tradeDay"))).getTime()))));
+                new SimpleDateFormat("yyyyMMdd").format(nextTradeDate(State.now(), r.p("cycleUnit"), Integer.parseInt(r.p("tradeDay"))).getTime()))));
         StubServer.path("/m/v2/smartInvest/updateApi", IntelligentHandlers::update);
         StubServer.path(SMART + "listApi", IntelligentHandlers::list);
         StubServer.path(SMART + "detailApi", IntelligentHandlers::detail);
@@ -109,9 +109,9 @@ public final class IntelligentHandlers {
         return f == null ? Reply.apiFail("3002", "该基金不支持智能定投") : Reply.api(f);
     }
 
-    /** The first day after today that is the plan's debit day: a weekday 2-6 (Mon-Fri), a day of the month moved off the weekend, or (cycle 2) the next work day. */
-    static Calendar nextTradeDate(String cycleUnit, int tradeDay) {
-        Calendar c = State.now();
+    /** The first day after `from` that is the plan's debit day: a weekday 2-6 (Mon-Fri), a day of the month moved off the weekend, or (cycle 2) the next work day. */
+    static Calendar nextTradeDate(Calendar from, String cycleUnit, int tradeDay) {
+        Calendar c = (Calendar) from.clone();
         for (int i = 0; i < 62; i++) {
             c.add(Calendar.DAY_OF_MONTH, 1);
             int dow = c.get(Calendar.DAY_OF_WEEK);
@@ -167,7 +167,7 @@ public final class IntelligentHandlers {
         Map<String, Object> plan;
         if (r.p("investId").isEmpty()) {
             plan = Reply.map("investId", Integer.parseInt(State.newId("")), "userId", u.userId,
-                    "investStatus", 0, "income", 0, "incomeRatio", 0, "investAmount", 0, "investPeriods", 0);
+                    "investStatus", 0, "debited", State.clock.millis(), "income", 0, "incomeRatio", 0, "investAmount", 0, "investPeriods", 0);
             plans().put(String.valueOf(plan.get("investId")), plan);
         } else {
             plan = plans().get(r.p("investId"));
@@ -228,7 +228,7 @@ public final class IntelligentHandlers {
     /** The plan's next debit date, or none (null) once it is stopped (status 3). */
     private static Calendar nextDate(Map<String, Object> p) {
         return Integer.valueOf(3).equals(p.get("investStatus")) ? null
-                : nextTradeDate((String) p.get("cycleUnit"), (Integer) p.get("tradeDay"));
+                : nextTradeDate(State.now(), (String) p.get("cycleUnit"), (Integer) p.get("tradeDay"));
     }
 
     private static Object trades(Req r) {
@@ -236,8 +236,7 @@ public final class IntelligentHandlers {
         if (p == null) {
             return Reply.apiFail("3004", "定投计划不存在");
         }
-        Object records = p.get("trades");
-        return Reply.api(page(r, records instanceof List ? (List<?>) records : new ArrayList<>()));
+        return Reply.api(page(r, ProductsHandlers.planRecords(p, String.valueOf(p.get("investId")))));
     }
 
     private static Object statusChange(Req r) {

@@ -6,7 +6,8 @@
  * trade records, work dates), the old fixed-investment gateway calls (I005-I007, S008, S009), the
  * new fixed-investment plans (add, change, status, detail, records; kept in the State bucket
  * "fixInvestPlans" that IntelligentHandlers lists) and combined portfolios (list, main info, yield
- * trend, benchmark, members, asset allocation, fare, buy).
+ * trend, benchmark, members, asset allocation, fare, buy). Before each request, every running plan (these and the
+ * smart ones) books its debits whose dates the clock has reached, each a purchase (debitPlans).
  * Everything is computed from the seed funds and the user's shares, card balance and orders.
  */
 package stubserver;
@@ -582,7 +583,7 @@ public final class ProductsHandlers {
     /** The plan's next debit date, counted from the stand-in's clock; none ("") once it is stopped. */
     static Object nextDate(Map<String, Object> p) {
         return "H".equals(p.get("state")) ? "" : new SimpleDateFormat("yyyyMMdd", Locale.US).format(IntelligentHandlers.nextTradeDate(
-                String.valueOf(p.get("cycleunit")), (int) num(String.valueOf(p.get("dtzq")))).getTime());
+                State.now(), String.valueOf(p.get("cycleunit")), (int) num(String.valueOf(p.get("dtzq")))).getTime());
     }
 
     private static String checkPassword(State.User u, String sent) {
@@ -599,6 +600,7 @@ public final class ProductsHandlers {
         p.put("fundname", s(f, "fundName"));
         p.put("bankacco", s(card(u), "bankacco"));
         p.put("applyDate", day(0));
+        p.put("debited", State.clock.millis());
         p.put("totalConfirmMoney", "0.00");
         p.put("totalSuccessTime", "0");
         setPlan(p, amount, cycle, dayOfCycle, "A");
@@ -724,7 +726,55 @@ public final class ProductsHandlers {
         if (p == null) {
             return apiFail("4005", "定投计划不存在");
         }
-        return api(page(new ArrayList<>(), pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
+        return api(page(planRecords(p, String.valueOf(p.get("agreemengSerial"))), pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
+    }
+
+    /** Books the debits of every plan, ordinary and smart, whose dates the clock has reached. */
+    static void debitPlans() {
+        for (Map.Entry<String, Map<String, Object>> e : plans().entrySet()) {
+            Map<String, Object> p = e.getValue();
+            debit(e.getKey(), p, String.valueOf(p.get("fundcode")), num(String.valueOf(p.get("dtjz"))), String.valueOf(p.get("cycleunit")),
+                    (int) num(String.valueOf(p.get("dtzq"))), "A".equals(p.get("state")));
+        }
+        for (Map.Entry<String, Map<String, Object>> e : State.<Map<String, Object>>bucket("smartPlans").entrySet()) {
+            Map<String, Object> p = e.getValue();
+            debit(e.getKey(), p, String.valueOf(p.get("fundCode")), num(String.valueOf(p.get("amount"))), String.valueOf(p.get("cycleUnit")),
+                    (int) num(String.valueOf(p.get("tradeDay"))), Integer.valueOf(0).equals(p.get("investStatus")));
+        }
+    }
+
+    /**
+     * Each debit date of a plan after the one it last passed ("debited", at first the day it was made) up to today:
+     * while the plan runs, the purchase a buy placed that day would be, marked with the plan's id; paused or stopped, none.
+     */
+    private static void debit(String id, Map<String, Object> p, String code, double amount, String cycle, int dayOfCycle, boolean running) {
+        State.User u = State.userById(String.valueOf(p.get("userId")));
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis((Long) p.computeIfAbsent("debited", k -> State.clock.millis()));
+        for (c = IntelligentHandlers.nextTradeDate(c, cycle, dayOfCycle); fmt.format(c.getTime()).compareTo(day(0)) <= 0;
+             c = IntelligentHandlers.nextTradeDate(c, cycle, dayOfCycle)) {
+            p.put("debited", c.getTimeInMillis());
+            if (running && TradeHandlers.balance(u) >= amount) {
+                JsonObject o = extra(u, "orders").getAsJsonObject(TradeHandlers.record(u, fund(code), amount, "022"));
+                o.addProperty("applydate", fmt.format(c.getTime()));
+                o.remove("applytime");
+                o.addProperty("plan", id);
+            }
+        }
+    }
+
+    /** A plan's debits, newest first: the day (yyyyMMddHHmmss), the amount and 9 (定投确认中) until confirmed, then 1 (确认成功). */
+    static List<Object> planRecords(Map<String, Object> p, String id) {
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : extra(State.userById(String.valueOf(p.get("userId"))), "orders").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (id.equals(s(o, "plan"))) {
+                rows.add(0, map("applydate", s(o, "applydate") + State.applyTime(o), "applysum", s(o, "applysum"),
+                        "confirmstat", MeHandlers.cancelled(o) ? "4" : unconfirmed(o) ? "9" : "1"));
+            }
+        }
+        return rows;
     }
 
     /** opType 0 resume, 1 pause, 3 stop; a stopped plan stays stopped. */

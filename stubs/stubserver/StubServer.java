@@ -181,6 +181,7 @@ public final class StubServer {
             } else {
                 // one request at a time reads and changes the state (a user's extra JSON) and renders it
                 synchronized (State.class) {
+                    ProductsHandlers.debitPlans();
                     answer = h.handle(req);
                     answer = answer instanceof Reply.Raw || answer instanceof String ? answer : GSON.toJson(answer);
                 }

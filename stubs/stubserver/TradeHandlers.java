@@ -627,7 +627,7 @@ public final class TradeHandlers {
 
     // ---- buy and redeem
 
-    private static double balance(State.User u) {
+    static double balance(State.User u) {
         return u.cards.isEmpty() ? 0 : num(s(u.cards.get(0), "balance"), 0);
     }
 
@@ -744,7 +744,7 @@ public final class TradeHandlers {
      * Takes the sum from the card, adds the shares of the sum less the fee at the latest net value (a money fund at
      * 1.00) and keeps the order.
      */
-    private static String record(State.User u, JsonObject f, double sum, String businflag) {
+    static String record(State.User u, JsonObject f, double sum, String businflag) {
         setBalance(u, balance(u) - sum);
         double shares = (sum - charged(sum, num(s(f, "buyRate"), 0))) / (money(f) ? 1 : Double.parseDouble(nav(f, 0)));
         JsonObject held = extra(u, "shares");

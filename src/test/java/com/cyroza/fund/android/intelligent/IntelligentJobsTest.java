@@ -202,6 +202,19 @@ public class IntelligentJobsTest {
         Button pause = detail.findViewById(R.id.btn_stop_reagain);
         waitFor(() -> day.getText().length() > 0 && ((TextView) detail.findViewById(R.id.tv_fund_description)).getText().length() > 0);
         assertEquals("每月1日", day.getText().toString());
+        // its first debit (the 1st of next month, off the weekend) is listed: 定投确认中 that day, 确认成功 three days on
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.add(java.util.Calendar.MONTH, 1);
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        while (first.get(java.util.Calendar.DAY_OF_WEEK) % 7 < 2) {
+            first.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        for (String[] shown : new String[][]{{"0", "定投确认中"}, {"3", "确认成功"}}) {
+            State.clock = java.time.Clock.fixed(first.toInstant().plus(java.time.Duration.ofDays(Long.parseLong(shown[0]))), java.time.ZoneId.systemDefault());
+            View records = open(ZNDTPlanDetailActivity.class, detailIntent).findViewById(R.id.listView);
+            waitFor(() -> findText(records, shown[1]) != null && findText(records, "500.00元") != null);
+        }
+        State.clock = java.time.Clock.systemDefaultZone();
         pause.performClick();
         confirmWithPassword("654321");
         toast("交易密码错误");
@@ -209,6 +222,12 @@ public class IntelligentJobsTest {
         confirmWithPassword("123456");
         toast("该定投计划已暂停");
         assertEquals("恢复", pause.getText().toString());
+        // paused, it debits no more: seventy days on, it still lists its one debit
+        State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(70));
+        ListView paused = open(ZNDTPlanDetailActivity.class, detailIntent).findViewById(R.id.listView);
+        waitFor(() -> findText(paused, "确认成功") != null);
+        assertEquals(1, paused.getCount() - paused.getHeaderViewsCount() - paused.getFooterViewsCount());
+        State.clock = java.time.Clock.systemDefaultZone();
         pause.performClick();
         confirmWithPassword("123456");
         toast("该定投计划已恢复");

@@ -379,12 +379,25 @@ public class ProductsJobsTest {
             list.pause().stop().destroy();
             FixedInvestPlanDetailActivity later = open(FixedInvestPlanDetailActivity.class, detail);
             waitFor(() -> ((TextView) later.findViewById(R.id.tv_date)).getText().toString().startsWith(nextDay));
+            // the first Wednesday's debit is listed: 定投确认中 that day, 确认成功 the day after
+            for (int day = 0; day < 2; day++) {
+                State.clock = java.time.Clock.fixed(next.toInstant().minus(java.time.Duration.ofDays(7 - day)), java.time.ZoneId.systemDefault());
+                View records = open(FixedInvestPlanDetailActivity.class, detail).findViewById(R.id.listView);
+                String shown = day == 0 ? "500.00元|定投确认中|" : "500.00元|确认成功|";
+                waitFor(() -> texts(records).contains(shown));
+            }
         } finally {
             State.clock = java.time.Clock.systemDefaultZone();
         }
         click(screen.findViewById(R.id.btn_stop_reagain));
         password("123456");
         waitFor(() -> "P".equals(plan.get("state")));
+        // paused, it debits no more: three weeks on, it still lists its one debit
+        State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(21));
+        View paused = open(FixedInvestPlanDetailActivity.class, detail).findViewById(R.id.listView);
+        waitFor(() -> texts(paused).contains("确认成功"));
+        assertEquals(1, texts(paused).split("确认").length - 1);
+        State.clock = java.time.Clock.systemDefaultZone();
         click(screen.findViewById(R.id.btn_stop));
         password("123456");
         waitFor(() -> "H".equals(plan.get("state")));
