@@ -1,8 +1,8 @@
 /*
- * A ListView that pages: when the user's scroll brings the last row into view while more pages may
- * follow, it shows its footer and asks the OnLoadMoreListener for the next page once, until
- * loadFinish is called. Nothing is asked while the last row stays in view, nor from the onScroll
- * that a layout pass reports by itself (after a page has come back).
+ * A ListView that pages: when the user's scroll brings the last row into view, or the user's drag
+ * or fling starts with it already in view, while more pages may follow, it shows its footer and
+ * asks the OnLoadMoreListener for the next page once, until loadFinish is called. Nothing is asked
+ * from the onScroll that a layout pass reports by itself (after a page has come back).
  */
 package com.cyroza.fund.android.view.padinglistview;
 
@@ -48,6 +48,9 @@ public class PagingListView extends ListView {
         super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (PagingListView.this.scrollState == SCROLL_STATE_IDLE && atEnd) {
+                    askNextPage();
+                }
                 PagingListView.this.scrollState = scrollState;
                 if (userScrollListener != null) {
                     userScrollListener.onScrollStateChanged(view, scrollState);
@@ -61,15 +64,21 @@ public class PagingListView extends ListView {
                 }
                 boolean end = totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
                         && firstVisibleItem + visibleItemCount >= totalItemCount;
-                if (hasMore && !isLoading && loadMoreListener != null && end && !atEnd && scrollState != SCROLL_STATE_IDLE) {
-                    isLoading = true;
-                    loadingView.setText("加载中...");
-                    loadingView.setVisibility(View.VISIBLE);
-                    loadMoreListener.loadMore();
+                if (end && !atEnd && scrollState != SCROLL_STATE_IDLE) {
+                    askNextPage();
                 }
                 atEnd = end;
             }
         });
+    }
+
+    private void askNextPage() {
+        if (hasMore && !isLoading && loadMoreListener != null) {
+            isLoading = true;
+            loadingView.setText("加载中...");
+            loadingView.setVisibility(View.VISIBLE);
+            loadMoreListener.loadMore();
+        }
     }
 
     @Override
