@@ -244,6 +244,12 @@ public class IntelligentJobsTest {
         pause.performClick();
         confirmWithPassword("123456");
         toast("该定投计划已恢复");
+        // resumed, a year on it has more debits than a page: its full-height list shows them all, down to its first
+        State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(435));
+        ListView year = open(ZNDTPlanDetailActivity.class, detailIntent).findViewById(R.id.listView);
+        String firstDay = new java.text.SimpleDateFormat("yyyy-MM-dd").format(first.getTime());
+        waitFor(() -> year.getCount() - year.getFooterViewsCount() > 10 && findText(year, firstDay) != null);
+        State.clock = java.time.Clock.systemDefaultZone();
 
         detail.findViewById(R.id.btn_modify).performClick();
         ZNDTCreateActivity edit = open(ZNDTCreateActivity.class, nextStarted(detail));

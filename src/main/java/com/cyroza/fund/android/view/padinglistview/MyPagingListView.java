@@ -7,14 +7,8 @@ package com.cyroza.fund.android.view.padinglistview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.TextView;
 
 public class MyPagingListView extends PagingListView {
-
-    private OnLoadMoreListener listener;
-    private boolean more;
-    private boolean loading;
 
     public MyPagingListView(Context context) {
         super(context);
@@ -30,24 +24,13 @@ public class MyPagingListView extends PagingListView {
     }
 
     @Override
-    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
-        super.setLoadMoreListener(loadMoreListener);
-        listener = loadMoreListener;
-    }
-
-    @Override
     public void loadFinish(boolean hasMore, String msg) {
         super.loadFinish(hasMore, msg);
-        more = hasMore;
-        loading = false;
         post(new Runnable() {
             @Override
             public void run() {
-                if (more && !loading && listener != null && getCount() > getHeaderViewsCount() + getFooterViewsCount()) {
-                    loading = true;
-                    ((TextView) getLoadingView()).setText("加载中...");
-                    getLoadingView().setVisibility(View.VISIBLE);
-                    listener.loadMore();
+                if (getCount() > getHeaderViewsCount() + getFooterViewsCount()) {
+                    askNextPage();
                 }
             }
         });

@@ -72,7 +72,7 @@ public class PagingListView extends ListView {
         });
     }
 
-    private void askNextPage() {
+    protected void askNextPage() {
         if (hasMore && !isLoading && loadMoreListener != null) {
             isLoading = true;
             loadingView.setText("加载中...");
