@@ -67,9 +67,9 @@ public class FixedInvestPlanDetailPresenter {
             protected void success(String data) {
                 SmartTradeListBean smartTradeListBean = new Gson().fromJson(data, SmartTradeListBean.class);
                 List<SmartTradeListBean.DataBean.ResultsBean> results = smartTradeListBean.getData().getResults();
-                // A missing or empty list shows the empty state, but loadDataFinish still runs
-                // afterwards with that same list.
-                if (results == null || results.size() == 0) {
+                // A missing or empty first page shows the empty state (an empty next page keeps the
+                // rows shown), but loadDataFinish still runs afterwards with that same list.
+                if ((results == null || results.size() == 0) && loadType != 2) {
                     mView.showNoData();
                 }
                 mView.loadDataFinish(results, loadType);

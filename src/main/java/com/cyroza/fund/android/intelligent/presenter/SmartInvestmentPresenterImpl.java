@@ -2,11 +2,12 @@
  * Loads the smart-investment list for a loadType and sets the view to the data, empty or error
  * page. loadData shows the loading dialog and hands it to the BaseCallback constructor. success
  * parses the JSON with Gson, gives the results and loadType to the view, and then chooses the page
- * by whether the list has entries.
+ * by whether the list has entries (an empty next page leaves it as it is).
  */
 package com.cyroza.fund.android.intelligent.presenter;
 
 import com.cyroza.fund.android.base.BaseCallback;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.smartinvest.SmartInvestListBean;
 import com.cyroza.fund.android.intelligent.contract.SmartInvestmentContract;
 import com.cyroza.fund.android.intelligent.model.SmartInvestmentModelImpl;
@@ -34,13 +35,13 @@ public class SmartInvestmentPresenterImpl implements SmartInvestmentContract.Pre
             protected void success(String json) {
                 SmartInvestListBean smartInvestListBean = new Gson().fromJson(json,SmartInvestListBean.class);
                 // A null or empty results list still reaches loadDataFinish before the empty page
-                // is shown.
+                // is shown; an empty next page keeps the rows shown.
                 List<SmartInvestListBean.DataBean.ResultsBean> data = smartInvestListBean.getData().getResults();
 
                 mView.loadDataFinish(data,loadType);
                 if(data !=null&& data.size()>0 ){
                     mView.showHasDataPage();
-                }else{
+                }else if(loadType != BaseListViewModel.LOAD_MORE){
                     mView.showNoDataPage();
                 }
             }
