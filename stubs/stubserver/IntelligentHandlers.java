@@ -167,7 +167,7 @@ public final class IntelligentHandlers {
         Map<String, Object> plan;
         if (r.p("investId").isEmpty()) {
             plan = Reply.map("investId", Integer.parseInt(State.newId("")), "userId", u.userId,
-                    "investStatus", 0, "debited", State.clock.millis(), "income", 0, "incomeRatio", 0, "investAmount", 0, "investPeriods", 0);
+                    "investStatus", 0, "debited", State.clock.millis());
             plans().put(String.valueOf(plan.get("investId")), plan);
         } else {
             plan = plans().get(r.p("investId"));
@@ -214,6 +214,8 @@ public final class IntelligentHandlers {
         }
         Map<String, Object> data = Reply.map();
         data.putAll(p);
+        double[] t = ProductsHandlers.planTotals(p, String.valueOf(p.get("investId")));
+        data.putAll(Reply.map("investPeriods", (int) t[0], "investAmount", t[1], "income", t[2], "incomeRatio", t[3]));
         Calendar next = nextDate(p);
         if (next != null) {
             // The app reads the stamp in GMT+8: send the start of the plan's date there

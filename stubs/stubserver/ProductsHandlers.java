@@ -571,11 +571,12 @@ public final class ProductsHandlers {
             if (!u.userId.equals(p.get("userId")) || (!r.fund("xyh").isEmpty() && !r.fund("xyh").equals(p.get("agreemengSerial")))) {
                 continue;
             }
+            double[] t = planTotals(p, String.valueOf(p.get("agreemengSerial")));
             rows.add(map("xyh", p.get("agreemengSerial"), "fundcode", p.get("fundcode"), "fundname", p.get("fundname"),
                     "applysum", p.get("dtjz"), "state", p.get("state"), "cycleunit", p.get("cycleunit"),
                     "jyzq", "1", "jyrq", p.get("jyrq"), "nextdate", nextDate(p),
                     "bankacco", p.get("bankacco"), "bankserial", s(card(u), "bankserial"),
-                    "totalcfmmoney", p.get("totalConfirmMoney"), "totalsucctime", p.get("totalSuccessTime")));
+                    "totalcfmmoney", m2(t[1]), "totalsucctime", String.valueOf((int) t[0])));
         }
         return gwResults("returnlist", rows);
     }
@@ -601,8 +602,6 @@ public final class ProductsHandlers {
         p.put("bankacco", s(card(u), "bankacco"));
         p.put("applyDate", day(0));
         p.put("debited", State.clock.millis());
-        p.put("totalConfirmMoney", "0.00");
-        p.put("totalSuccessTime", "0");
         setPlan(p, amount, cycle, dayOfCycle, "A");
         plans().put(id, p);
         return p;
@@ -715,10 +714,11 @@ public final class ProductsHandlers {
         if (p == null) {
             return apiFail("4005", "定投计划不存在");
         }
+        double[] t = planTotals(p, String.valueOf(p.get("agreemengSerial")));
         return api(map("fundCode", p.get("fundcode"), "applyDate", p.get("applyDate"), "applySum", (int) num(String.valueOf(p.get("dtjz"))),
                 "cycleUnit", p.get("cycleunit"), "tradeDate", p.get("jyrq"), "nextDate", nextDate(p),
-                "state", stateCode(p.get("state")), "incomeRadio", "0.00", "totalConfirmMoney", p.get("totalConfirmMoney"),
-                "totalSuccessTime", p.get("totalSuccessTime")));
+                "state", stateCode(p.get("state")), "incomeRadio", m2(t[3] * 100), "totalConfirmMoney", m2(t[1]),
+                "totalSuccessTime", String.valueOf((int) t[0])));
     }
 
     private static Object planTrades(Req r) {
@@ -775,6 +775,25 @@ public final class ProductsHandlers {
             }
         }
         return rows;
+    }
+
+    /**
+     * A plan's confirmed debits: their count, the sum of their amounts, what the shares they bought are worth at each
+     * fund's latest net value less that sum, and that income over the sum (a fraction; 0 while none is confirmed).
+     */
+    static double[] planTotals(Map<String, Object> p, String id) {
+        double[] t = new double[4];
+        for (Map.Entry<String, JsonElement> e : extra(State.userById(String.valueOf(p.get("userId"))), "orders").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (id.equals(s(o, "plan")) && !MeHandlers.cancelled(o) && !unconfirmed(o)) {
+                t[0]++;
+                t[1] += num(s(o, "applysum"));
+                t[2] += num(s(o, "shares")) * nav(s(o, "fundcode"));
+            }
+        }
+        t[2] -= t[1];
+        t[3] = t[1] == 0 ? 0 : t[2] / t[1];
+        return t;
     }
 
     /** opType 0 resume, 1 pause, 3 stop; a stopped plan stays stopped. */

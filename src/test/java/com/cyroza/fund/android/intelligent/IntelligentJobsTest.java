@@ -215,17 +215,21 @@ public class IntelligentJobsTest {
         Button pause = detail.findViewById(R.id.btn_stop_reagain);
         waitFor(() -> day.getText().length() > 0 && ((TextView) detail.findViewById(R.id.tv_fund_description)).getText().length() > 0);
         assertEquals("每月1日", day.getText().toString());
-        // its first debit (the 1st of next month, off the weekend) is listed: 定投确认中 that day, 确认成功 three days on
+        // its first debit (the 1st of next month, off the weekend) is listed: 定投确认中 that day, 确认成功 three days on,
+        // when 已投期数 and 累计定投 count it
         java.util.Calendar first = java.util.Calendar.getInstance();
         first.add(java.util.Calendar.MONTH, 1);
         first.set(java.util.Calendar.DAY_OF_MONTH, 1);
         while (first.get(java.util.Calendar.DAY_OF_WEEK) % 7 < 2) {
             first.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
-        for (String[] shown : new String[][]{{"0", "定投确认中"}, {"3", "确认成功"}}) {
+        for (String[] shown : new String[][]{{"0", "定投确认中", "0期|0.00元"}, {"3", "确认成功", "1期|500.00元"}}) {
             State.clock = java.time.Clock.fixed(first.toInstant().plus(java.time.Duration.ofDays(Long.parseLong(shown[0]))), java.time.ZoneId.systemDefault());
-            View records = open(ZNDTPlanDetailActivity.class, detailIntent).findViewById(R.id.listView);
-            waitFor(() -> findText(records, shown[1]) != null && findText(records, "500.00元") != null);
+            ZNDTPlanDetailActivity then = open(ZNDTPlanDetailActivity.class, detailIntent);
+            View records = then.findViewById(R.id.listView);
+            waitFor(() -> findText(records, shown[1]) != null && findText(records, "500.00元") != null
+                    && shown[2].equals(((TextView) then.findViewById(R.id.tv_yitouqishu)).getText()
+                    + "|" + ((TextView) then.findViewById(R.id.tv_leijidingtou)).getText()));
         }
         State.clock = java.time.Clock.systemDefaultZone();
         pause.performClick();

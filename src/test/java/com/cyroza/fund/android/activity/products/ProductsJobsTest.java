@@ -379,12 +379,15 @@ public class ProductsJobsTest {
             list.pause().stop().destroy();
             FixedInvestPlanDetailActivity later = open(FixedInvestPlanDetailActivity.class, detail);
             waitFor(() -> ((TextView) later.findViewById(R.id.tv_date)).getText().toString().startsWith(nextDay));
-            // the first Wednesday's debit is listed: 定投确认中 that day, 确认成功 the day after
+            // the first Wednesday's debit is listed: 定投确认中 that day, 确认成功 the day after, when 已投期数 and 累计定投 count it
             for (int day = 0; day < 2; day++) {
                 State.clock = java.time.Clock.fixed(next.toInstant().minus(java.time.Duration.ofDays(7 - day)), java.time.ZoneId.systemDefault());
-                View records = open(FixedInvestPlanDetailActivity.class, detail).findViewById(R.id.listView);
+                FixedInvestPlanDetailActivity then = open(FixedInvestPlanDetailActivity.class, detail);
+                View records = then.findViewById(R.id.listView);
                 String shown = day == 0 ? "500.00元|定投确认中|" : "500.00元|确认成功|";
-                waitFor(() -> texts(records).contains(shown));
+                String totals = day == 0 ? "0期|0.00元" : "1期|500.00元";
+                waitFor(() -> texts(records).contains(shown) && totals.equals(((TextView) then.findViewById(R.id.tv_yitouqishu)).getText()
+                        + "|" + ((TextView) then.findViewById(R.id.tv_leijidingtou)).getText()));
             }
         } finally {
             State.clock = java.time.Clock.systemDefaultZone();
