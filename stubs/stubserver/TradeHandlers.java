@@ -742,11 +742,11 @@ public final class TradeHandlers {
 
     /**
      * Takes the sum from the card, adds the shares of the sum less the fee at the latest net value (a money fund at
-     * 1.00) and keeps the order.
+     * 1.00), to the 2 decimals the order states, and keeps the order.
      */
     static String record(State.User u, JsonObject f, double sum, String businflag) {
         setBalance(u, balance(u) - sum);
-        double shares = (sum - charged(sum, num(s(f, "buyRate"), 0))) / (money(f) ? 1 : Double.parseDouble(nav(f, 0)));
+        double shares = Double.parseDouble(String.format(Locale.US, "%.2f", (sum - charged(sum, num(s(f, "buyRate"), 0))) / (money(f) ? 1 : Double.parseDouble(nav(f, 0)))));
         JsonObject held = extra(u, "shares");
         held.addProperty(code(f), (held.has(code(f)) ? held.get(code(f)).getAsDouble() : 0) + shares);
         extra(u, "lastBuy").addProperty(code(f), compact(date(f, 0)));

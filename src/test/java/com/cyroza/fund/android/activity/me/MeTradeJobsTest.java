@@ -113,6 +113,23 @@ public class MeTradeJobsTest {
         } finally {
             State.clock = java.time.Clock.systemDefaultZone();
         }
+        // on the day of two purchases of 110033 whose shares round, nothing confirmed: none of it to convert
+        for (String sum : new String[] {"1742.18", "689.42"}) {
+            BuyFundActivity buy = open(BuyFundActivity.class, new android.content.Intent().putExtra("code", "110033"));
+            MeTestSupport.waitFor(() -> "10.00".equals(text(buy, R.id.tv_buy_min)));
+            ((EditText) buy.findViewById(R.id.et_buy_amount)).setText(sum);
+            MeTestSupport.later();
+            buy.findViewById(R.id.btn_next_step).performClick();
+            MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+            typePassword("123456");
+            follow(buy);
+        }
+        FundConversionListActivity again = open(FundConversionListActivity.class, null);
+        clickInRow(again.findViewById(R.id.lv), 3, R.id.btn_operation);
+        Activity none = follow(again);
+        assertEquals("110033", text(none, R.id.tv_fund_code));
+        assertEquals("0.00", text(none, R.id.tv_usablere_share));
     }
 
     private static void pendingBuy(State.User u, String serial) {
