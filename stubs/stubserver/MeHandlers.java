@@ -430,7 +430,7 @@ public final class MeHandlers {
             if (t == null) {
                 return gwFail("ETS-3001", "请选择转换目标基金");
             }
-            double got = want * nav(f) / nav(t);
+            double got = Double.parseDouble(money2(want * nav(f) / nav(t)));
             addShares(u, r.fund("targetfundcode"), got);
             order.addProperty("businflag", "036");
             order.addProperty("targetfundcode", r.fund("targetfundcode"));

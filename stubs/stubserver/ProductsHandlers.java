@@ -1011,7 +1011,7 @@ public final class ProductsHandlers {
         card(u).addProperty("balance", m2(bal - sum));
         for (Map.Entry<String, Double> e : members(g).entrySet()) {
             double part = sum * e.getValue() / 100;
-            double got = part / nav(e.getKey());
+            double got = Double.parseDouble(m2(part / nav(e.getKey())));
             extra(u, "shares").addProperty(e.getKey(), shares(u, e.getKey()) + got);
             JsonObject o = new JsonObject();
             String serial = State.newId("G");
