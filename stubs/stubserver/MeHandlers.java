@@ -593,7 +593,7 @@ public final class MeHandlers {
         return t;
     }
 
-    /** The user's orders, newest first; one without a date is dated today. */
+    /** The user's orders, newest first by date and time (the last booked first at one moment); one without a date is dated today. */
     private static List<JsonObject> orders(State.User u) {
         List<JsonObject> l = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
@@ -603,6 +603,7 @@ public final class MeHandlers {
             }
             l.add(0, o);
         }
+        l.sort((a, b) -> (s(b, "applydate") + State.applyTime(b)).compareTo(s(a, "applydate") + State.applyTime(a)));
         return l;
     }
 
