@@ -78,8 +78,8 @@ public class BuyFundListActivity extends BaseActivity {
     private LoadingDialog loadingDialog;
 
     /**
-     * The posted form parameters; each post method clears it or reuses it as it stands, so it
-     * holds whatever ordering the last build chose.
+     * The posted form parameters; each post method clears it or reuses it as it stands, and every
+     * build sorts by "LASTYEAR".
      */
     private List<OkHttpHelper.Param> mMParams;
     /**
@@ -114,8 +114,8 @@ public class BuyFundListActivity extends BaseActivity {
         // directly.
         getDataCallback();
         mMParams = new ArrayList<>();
-        // The first load sorts by "LASTYEAR", while both swipe directions rebuild the parameters
-        // with "RZDF".
+        // Every request sorts by "LASTYEAR", the figure the rows show; both swipe directions rebuild
+        // the parameters with it too, so the pages continue one order.
         getPrivateParams("LASTYEAR");
         // The adapter is given `mDataAll` itself, so later edits to that list show up after
         // `notifyDataSetChanged`.
@@ -210,8 +210,7 @@ public class BuyFundListActivity extends BaseActivity {
 
 
     /**
-     * Re-sends the current parameters unchanged; after a swipe they are the "RZDF" set rather than
-     * "LASTYEAR".
+     * Re-sends the current parameters unchanged; after a swipe they still sort by "LASTYEAR".
      */
     private void doPostGetData() {
         OkHttpHelper.post(Urls.HOST_WD, mLoadDataCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumN002, mMParams));
@@ -222,7 +221,7 @@ public class BuyFundListActivity extends BaseActivity {
         // For example, after load-more requests the page is set back to 1 here, so the reply
         // replaces `mDataAll` with the first page.
         currentPage = 1;
-        getPrivateParams("RZDF");
+        getPrivateParams("LASTYEAR");
         // The login prompt does not stop the request; the post below is still sent with an empty
         // user id.
         if (!ApplicationInstaller.getHangSengLogin().equals("1")) {
@@ -238,7 +237,7 @@ public class BuyFundListActivity extends BaseActivity {
     private void doPostGetMoreData() {
         mMParams.clear();
         currentPage++;
-        getPrivateParams("RZDF");
+        getPrivateParams("LASTYEAR");
         if (!ApplicationInstaller.getHangSengLogin().equals("1")) {
             ToastUtils.show(this, getString(R.string.re_login));
             LoginProxy.getInstance().showLogin(this);
