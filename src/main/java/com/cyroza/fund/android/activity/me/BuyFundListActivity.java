@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of funds the user can buy and opens a fund's detail page when a row is
  * tapped. `initData` builds the request parameters and the two response callbacks, and `onResume`
- * then posts whatever is in `mMParams`, so every return to the screen reloads the list. A top
+ * then posts the first page again, so every return to the screen reloads the list. A top
  * swipe rebuilds the parameters and replaces the list, while a bottom swipe appends another page
  * to the same `mDataAll` list the adapter reads. Both callbacks and all three post methods share
  * `mMParams`, `currentPage` and `loadingDialog`.
@@ -87,8 +87,8 @@ public class BuyFundListActivity extends BaseActivity {
      */
     private OkHttpHelper.ResultCallback<String> mMLoadDataCallbackMore;
     /**
-     * Sent as the page number; `doPostRefreshData` resets it to 1 and no method in this class
-     * increases it.
+     * Sent as the page number; `doPostGetData` and `doPostRefreshData` reset it to 1 and
+     * `doPostGetMoreData` increases it.
      */
     private int currentPage = 1;
 
@@ -210,9 +210,12 @@ public class BuyFundListActivity extends BaseActivity {
 
 
     /**
-     * Re-sends the current parameters unchanged; after a swipe they still sort by "LASTYEAR".
+     * Rebuilds the parameters for the first page, sorted by "LASTYEAR", and replaces the list with it.
      */
     private void doPostGetData() {
+        mMParams.clear();
+        currentPage = 1;
+        getPrivateParams("LASTYEAR");
         OkHttpHelper.post(Urls.HOST_WD, mLoadDataCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumN002, mMParams));
     }
 

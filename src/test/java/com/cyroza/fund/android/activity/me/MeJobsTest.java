@@ -167,7 +167,9 @@ public class MeJobsTest {
             h.get(1).getAsJsonObject().addProperty("nav", String.format(java.util.Locale.US, "%.4f", now / (1 + (44 - i) * 0.001)));
             State.list("funds").add(f);
         }
-        BuyFundListActivity page = open(BuyFundListActivity.class, null);
+        org.robolectric.android.controller.ActivityController<BuyFundListActivity> screen = org.robolectric.Robolectric.buildActivity(
+                BuyFundListActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BuyFundListActivity.class)).setup();
+        BuyFundListActivity page = screen.get();
         ListView lv = page.findViewById(R.id.lv_all);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 30);
         // at the list's end, pushing up brings page 2: the other 25 funds, none of page 1's again
@@ -194,5 +196,9 @@ public class MeJobsTest {
         assertEquals(com.cyroza.fund.android.activity.common.FundDetailActivity.class.getName(),
                 detail.getComponent().getClassName());
         assertEquals(first.getFCODE(), detail.getStringExtra("fundCode"));
+        // coming back reloads the first page
+        screen.pause().stop().restart().resume();
+        waitFor(() -> lv.getAdapter().getCount() == 30
+                && first.getFCODE().equals(((com.cyroza.fund.android.bean.FundOrder.FundBean) lv.getAdapter().getItem(0)).getFCODE()));
     }
 }
