@@ -439,8 +439,6 @@ public class ProductsJobsTest {
         plan.put("fundcode", "110022");
         plan.put("fundname", "均衡优选混合");
         plan.put("bankacco", "6225880000001234");
-        plan.put("totalConfirmMoney", "600.00");
-        plan.put("totalSuccessTime", "2");
         plan.put("dtjz", "300.00");
         plan.put("cycleunit", "0");
         plan.put("jyrq", "15");
