@@ -282,8 +282,17 @@ public final class MeHandlers {
         }
         List<Object> rows = new ArrayList<>();
         JsonObject card = u.cards.isEmpty() ? new JsonObject() : u.cards.get(0);
+        // asked with one of the user's plans (xyh, the old plan detail): 090 is its first date, the day it was made; 039 its debits
+        Map<String, Object> plan = State.<Map<String, Object>>bucket("fixInvestPlans").get(r.fund("xyh"));
+        String ofPlan = plan != null && u.userId.equals(plan.get("userId")) ? r.fund("callingcode") : "";
+        if ("090".equals(ofPlan)) {
+            return gwResults("totalrecords", 1, "returnlist", java.util.Collections.singletonList(map("fundcode", plan.get("fundcode"),
+                    "fundname", plan.get("fundname"), "callingcode", "090", "applydate", plan.get("applyDate"), "applysum", plan.get("dtjz"),
+                    "bankacco", s(card, "bankacco"), "bankname", s(card, "bankName"), "occurbankno", s(card, "bankserial"))));
+        }
         for (JsonObject o : orders(u)) {
-            if (!r.fund("callingcode").isEmpty() && !r.fund("callingcode").equals(s(o, "businflag"))) {
+            if ("039".equals(ofPlan) ? !r.fund("xyh").equals(s(o, "plan"))
+                    : !r.fund("callingcode").isEmpty() && !r.fund("callingcode").equals(s(o, "businflag"))) {
                 continue;
             }
             JsonObject f = fund(s(o, "fundcode"));

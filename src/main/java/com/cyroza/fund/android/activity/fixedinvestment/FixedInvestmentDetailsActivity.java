@@ -375,7 +375,7 @@ public class FixedInvestmentDetailsActivity extends BaseActivity implements View
                             tv_fund_name_code.setText(fundname + "(" + fundcode + ")");
                             // Label is the bank name looked up from bankserial plus the last four
                             // account digits, for example "(尾号1234)".
-                            tv_bank_name_code.setText(BankUtils.chooseBankName(bankserial) + "(尾号" + bankacco + ")");
+                            tv_bank_name_code.setText(BankUtils.chooseBankName(bankserial) + "(尾号" + FixedInvestmentDetailsActivity.this.bankacco + ")");
                             tv_pay_day.setText(payDay);
                             tv_every_pay_money.setText(applysum);
                             tv_total_pay.setText(totalcfmmoney);

@@ -433,12 +433,17 @@ public class ProductsJobsTest {
 
     @Test
     public void oldFixedInvestmentPlansListOpenAndChange() {
+        // made 40 days ago: the stand-in books its debits since then (a 15th at least nine days back, so confirmed)
+        java.util.Calendar made = java.util.Calendar.getInstance();
+        made.add(java.util.Calendar.DAY_OF_MONTH, -40);
         Map<String, Object> plan = new java.util.LinkedHashMap<>();
         plan.put("userId", State.users.get("13800000000").userId);
         plan.put("agreemengSerial", "XY900001");
         plan.put("fundcode", "110022");
         plan.put("fundname", "均衡优选混合");
         plan.put("bankacco", "6225880000001234");
+        plan.put("applyDate", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(made.getTime()));
+        plan.put("debited", made.getTimeInMillis());
         plan.put("dtjz", "300.00");
         plan.put("cycleunit", "0");
         plan.put("jyrq", "15");
@@ -456,6 +461,17 @@ public class ProductsJobsTest {
         FixedInvestmentDetailsActivity detail = open(FixedInvestmentDetailsActivity.class, opened);
         waitFor(() -> "每月15日".equals(((TextView) detail.findViewById(R.id.tv_pay_day)).getText().toString()));
         assertEquals("300.00", ((TextView) detail.findViewById(R.id.tv_every_pay_money)).getText().toString());
+        assertEquals("招商银行(尾号1234)", ((TextView) detail.findViewById(R.id.tv_bank_name_code)).getText().toString());
+        String first = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(made.getTime());
+        waitFor(() -> first.equals(((TextView) detail.findViewById(R.id.tv_fixed_first_date)).getText().toString()));
+        ListView records = detail.findViewById(R.id.lv_fixed_detail);
+        waitFor(() -> {
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < records.getCount(); i++) {
+                shown.append(texts(records.getAdapter().getView(i, null, records)));
+            }
+            return shown.toString().contains("300.00元|确认成功|");
+        });
         click(detail.findViewById(R.id.btn_fixed_investment_change));
         FixedInvestmentUpdateActivity change = open(FixedInvestmentUpdateActivity.class, nextStarted(detail));
         type(change, R.id.ed_fixed_investment, "100");
