@@ -986,7 +986,7 @@ public final class ProductsHandlers {
         return gw("returnList", out);
     }
 
-    /** Buys every member for its proportion of the sum, as one order each. */
+    /** Buys every member for its proportion of the sum less its share of the fee groupFare quotes, as one order each. */
     private static Object groupBuy(Req r) {
         State.User u = State.user(r);
         if (u == null) {
@@ -1011,7 +1011,7 @@ public final class ProductsHandlers {
         card(u).addProperty("balance", m2(bal - sum));
         for (Map.Entry<String, Double> e : members(g).entrySet()) {
             double part = sum * e.getValue() / 100;
-            double got = Double.parseDouble(m2(part / nav(e.getKey())));
+            double got = Double.parseDouble(m2((part - part * 0.0015 / 1.0015) / nav(e.getKey())));
             extra(u, "shares").addProperty(e.getKey(), shares(u, e.getKey()) + got);
             JsonObject o = new JsonObject();
             String serial = State.newId("G");

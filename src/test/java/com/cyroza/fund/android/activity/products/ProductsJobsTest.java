@@ -429,6 +429,9 @@ public class ProductsJobsTest {
         password("123456");
         nextStarted(buy);
         assertTrue(held("110044") > 0);
+        // 110044's 40% of 2000 buys shares less its share of the fee the form quotes (0.15%), at its latest net value
+        double nav = State.find("funds", "fundCode", "110044").getAsJsonArray("history").get(0).getAsJsonObject().get("nav").getAsDouble();
+        assertEquals(Math.round((800 - 800 * 0.0015 / 1.0015) / nav * 100) / 100.0, held("110044"), 0.001);
     }
 
     @Test
