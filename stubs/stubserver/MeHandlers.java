@@ -286,7 +286,7 @@ public final class MeHandlers {
         Map<String, Object> plan = State.<Map<String, Object>>bucket("fixInvestPlans").get(r.fund("xyh"));
         String ofPlan = plan != null && u.userId.equals(plan.get("userId")) ? r.fund("callingcode") : "";
         if ("090".equals(ofPlan)) {
-            return gwResults("totalrecords", 1, "returnlist", java.util.Collections.singletonList(map("fundcode", plan.get("fundcode"),
+            return gwResults("totalrecords", 1, "returnlist", list(map("fundcode", plan.get("fundcode"),
                     "fundname", plan.get("fundname"), "callingcode", "090", "applydate", plan.get("applyDate"), "applysum", plan.get("dtjz"),
                     "bankacco", s(card, "bankacco"), "bankname", s(card, "bankName"), "occurbankno", s(card, "bankserial"))));
         }
