@@ -351,8 +351,7 @@ public final class ProductsHandlers {
             return apiFail("1001", "请先登录");
         }
         List<Object> rows = new ArrayList<>();
-        for (JsonElement e : fund(MTY).getAsJsonArray("history")) {
-            JsonObject h = e.getAsJsonObject();
+        for (JsonObject h : incomeDays(fund(MTY))) {
             double held = heldOn(u, MTY, s(h, "date").replace("-", ""));
             if (held >= 0.005) {
                 rows.add(map("meloncutting", s(h, "date").replace("-", ""),
@@ -461,6 +460,21 @@ public final class ProductsHandlers {
 
     // ---- current treasure
 
+    /** A money fund's days of income, newest first: each day after its newest figure up to yesterday, weekends too, paid at that figure, then its seeded days. */
+    private static List<JsonObject> incomeDays(JsonObject f) {
+        List<JsonObject> days = new ArrayList<>();
+        JsonObject last = f.getAsJsonArray("history").get(0).getAsJsonObject();
+        for (int i = 1; day(-i).compareTo(s(last, "date").replace("-", "")) > 0; i++) {
+            JsonObject h = last.deepCopy();
+            h.addProperty("date", day(-i));
+            days.add(h);
+        }
+        for (JsonElement e : f.getAsJsonArray("history")) {
+            days.add(e.getAsJsonObject());
+        }
+        return days;
+    }
+
     private static Object dailyIncome(Req r) {
         State.User u = State.user(r);
         if (u == null) {
@@ -469,8 +483,7 @@ public final class ProductsHandlers {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String code : extra(u, "shares").keySet()) {
             JsonObject f = fund(code);
-            for (int i = 0; f != null && nav(code) == 1 && i < f.getAsJsonArray("history").size(); i++) {
-                JsonObject h = f.getAsJsonArray("history").get(i).getAsJsonObject();
+            for (JsonObject h : f != null && nav(code) == 1 ? incomeDays(f) : new ArrayList<JsonObject>()) {
                 String date = s(h, "date").replace("-", "");
                 double held = heldOn(u, code, date);
                 if (held >= 0.005) {
@@ -491,8 +504,7 @@ public final class ProductsHandlers {
             return gwFail(NO_LOGIN, "请先登录");
         }
         List<Object> rows = new ArrayList<>();
-        for (JsonElement e : fund(MTY).getAsJsonArray("history")) {
-            JsonObject h = e.getAsJsonObject();
+        for (JsonObject h : incomeDays(fund(MTY))) {
             double held = heldOn(u, MTY, s(h, "date").replace("-", ""));
             if (held >= 0.005) {
                 rows.add(map("profitdate", s(h, "date").replace("-", ""), "income", m2(held * num(s(h, "tenThousandIncome")) / 10000)));

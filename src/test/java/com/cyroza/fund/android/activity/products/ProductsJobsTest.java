@@ -320,6 +320,8 @@ public class ProductsJobsTest {
         hold("000001", 1000);
         CurrentTreasureHomeActivity a = open(CurrentTreasureHomeActivity.class, new Intent());
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_allday_win)).getText().toString().contains("1000"));
+        // held since before yesterday, the 1000 earned yesterday at the money fund's newest 万份收益 (0.6000), also past its last seeded day
+        waitFor(() -> "0.06".equals(((TextView) a.findViewById(R.id.tv_total_assets)).getText().toString()));
         click(a.findViewById(R.id.tv_cash));
         assertEquals(CurrentTreasureCashActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         click(a.findViewById(R.id.ll_details_introduction));
