@@ -276,7 +276,7 @@ public final class ProductsHandlers {
             return apiFail("1001", "请先登录");
         }
         double held = shares(u, MTY);
-        JsonObject h = fund(MTY).getAsJsonArray("history").get(0).getAsJsonObject();
+        JsonObject h = incomeDays(fund(MTY)).get(0);
         int buys = 0;
         int sales = 0;
         double buySum = 0;
