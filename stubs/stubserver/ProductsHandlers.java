@@ -955,9 +955,14 @@ public final class ProductsHandlers {
         return api(map("returnList1", total, "returnList2", byFund));
     }
 
+    /** The fee a portfolio purchase of this sum is charged, at 0.15% of the sum less the fee. */
+    private static double groupFee(double sum) {
+        return sum * 0.0015 / 1.0015;
+    }
+
     private static Object groupFare(Req r) {
         double sum = num(r.p("requestbala"));
-        double charged = sum * 0.0015 / 1.0015;
+        double charged = groupFee(sum);
         return api(map("feerate", "0.0015", "orifareratio", "0.015", "fare", m2(charged),
                 "discountFare", m2(sum * 0.015 / 1.015 - charged)));
     }
@@ -1023,7 +1028,7 @@ public final class ProductsHandlers {
         card(u).addProperty("balance", m2(bal - sum));
         for (Map.Entry<String, Double> e : members(g).entrySet()) {
             double part = sum * e.getValue() / 100;
-            double got = Double.parseDouble(m2((part - part * 0.0015 / 1.0015) / nav(e.getKey())));
+            double got = Double.parseDouble(m2((part - groupFee(part)) / nav(e.getKey())));
             extra(u, "shares").addProperty(e.getKey(), shares(u, e.getKey()) + got);
             JsonObject o = new JsonObject();
             String serial = State.newId("G");
