@@ -483,7 +483,10 @@ public final class ProductsHandlers {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String code : extra(u, "shares").keySet()) {
             JsonObject f = fund(code);
-            for (JsonObject h : f != null && nav(code) == 1 ? incomeDays(f) : new ArrayList<JsonObject>()) {
+            if (f == null || nav(code) != 1) {
+                continue;
+            }
+            for (JsonObject h : incomeDays(f)) {
                 String date = s(h, "date").replace("-", "");
                 double held = heldOn(u, code, date);
                 if (held >= 0.005) {
