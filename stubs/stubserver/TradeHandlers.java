@@ -521,7 +521,7 @@ public final class TradeHandlers {
         State.User u = user(r);
         JsonObject order = u == null ? null : extra(u, "lastBuy");
         return Reply.api(Reply.map("fundType", s(f, "fundType"), "thisFund", mine, "thisFundRate", last,
-                "theSameKindFund", same, "theSameKindFundRate", String.format(Locale.US, "%.2f", num(last, 0) * 0.8),
+                "theSameKindFund", same, "theSameKindFundRate", ((Map<?, ?>) same.get(same.size() - 1)).get("val"),
                 "compareBenchmarks", bench, "compareBenchmarksDisplayName", "沪深300",
                 "compareBenchmarksRate", ((Map<?, ?>) bench.get(bench.size() - 1)).get("val"),
                 "buyDate", order != null && order.has(code(f)) ? order.get(code(f)).getAsString() : "", "sellDate", ""));

@@ -104,6 +104,14 @@ public class TradeFundDetailTest {
         TabLayout tabs = a.findViewById(R.id.fund_detail_tabLayout);
         waitFor(() -> tabs.getTabCount() == 2 && tabs.getTabAt(1).getText() != null);
         assertEquals("历史净值", tabs.getTabAt(1).getText().toString());
+        // the legend's 同类基金 figure is its own line's last point (110088's month rounds apart from 0.8 times the fund's)
+        FundDetailActivity b = detail("110088");
+        LineChart chart2 = b.findViewById(R.id.lc_chart);
+        waitFor(() -> chart2.getData() != null);
+        java.util.List<?> same = ((com.github.mikephil.charting.data.LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(1)).getYVals();
+        float end = ((com.github.mikephil.charting.data.Entry) same.get(same.size() - 1)).getVal();
+        assertEquals("同类基金: +" + String.format(java.util.Locale.US, "%.2f", end) + "%",
+                ((TextView) b.findViewById(R.id.tv_similar_funds)).getText().toString());
     }
 
     @Test
