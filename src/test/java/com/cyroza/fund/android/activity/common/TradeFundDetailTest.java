@@ -19,9 +19,13 @@ import com.cyroza.fund.android.proxy.LoginProxy;
 import com.galvevo.core.net.TokenProvider;
 import com.galvevo.weblibrary.ui.WebViewActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,9 +112,9 @@ public class TradeFundDetailTest {
         FundDetailActivity b = detail("110088");
         LineChart chart2 = b.findViewById(R.id.lc_chart);
         waitFor(() -> chart2.getData() != null);
-        java.util.List<?> same = ((com.github.mikephil.charting.data.LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(1)).getYVals();
-        float end = ((com.github.mikephil.charting.data.Entry) same.get(same.size() - 1)).getVal();
-        assertEquals("同类基金: +" + String.format(java.util.Locale.US, "%.2f", end) + "%",
+        List<?> same = ((LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(1)).getYVals();
+        float end = ((Entry) same.get(same.size() - 1)).getVal();
+        assertEquals("同类基金: +" + String.format(Locale.US, "%.2f", end) + "%",
                 ((TextView) b.findViewById(R.id.tv_similar_funds)).getText().toString());
     }
 
