@@ -87,7 +87,7 @@ public final class TradeHandlers {
         StubServer.path("/m/v1/fundUserSelect/deleteFundUserSelect", r -> select(r, false));
         StubServer.path("/m/v1/fundUserSelect/getFundUserSelectList", TradeHandlers::selectList);
         // buy and redeem
-        StubServer.path("/m/v1/trade/mtyPayInfo", r -> Reply.api(Reply.map("mtyAmount", "0.00", "mtyRate", "0", "mtyPayStatus", "0")));
+        StubServer.path("/m/v1/trade/mtyPayInfo", TradeHandlers::mtyPayInfo);
         StubServer.path("/m/v3/trade/disclosure/queryFundInfoPublish", TradeHandlers::documents);
         for (JsonObject f : funds()) {
             String c = code(f);
@@ -105,8 +105,8 @@ public final class TradeHandlers {
             return Reply.api(Reply.map("userRiskLevel", String.valueOf(level), "supportFundLevelStr", RISK_STR[level] + "及以下",
                     "showMessage", "您可购买" + RISK_STR[level] + "及以下的基金"));
         });
-        StubServer.path("/m/v2/trade/purchase", TradeHandlers::purchase);
-        StubServer.path("/m/v1/trade/purchaseByMty", r -> Reply.apiFail("4003", "美天盈余额不足"));
+        StubServer.path("/m/v2/trade/purchase", r -> purchase(r, false));
+        StubServer.path("/m/v1/trade/purchaseByMty", r -> purchase(r, true));
         StubServer.path("/m/v3/trade/disclosure/saveRequestTraceInfo", r -> Reply.api(null));
         StubServer.path("/m/v1/query/shareDetail", TradeHandlers::shareDetail);
         StubServer.path("/m/v1/trade/sale", TradeHandlers::sale);
@@ -716,7 +716,22 @@ public final class TradeHandlers {
         return Math.round(amount * ratio / 10) / 100.0;
     }
 
-    private static Object purchase(Req r) {
+    /** Paying from 美天盈: its sellable balance, offered for any fund but a money fund, at the bank fare's discounted rate. */
+    private static Object mtyPayInfo(Req r) {
+        State.User u = user(r);
+        if (u == null) {
+            return Reply.apiFail(NOT_LOGIN, "请先登录");
+        }
+        JsonObject f = fund(r.p("fundCode"));
+        if (f == null) {
+            return Reply.apiFail("3001", "基金不存在");
+        }
+        return Reply.api(Reply.map("mtyAmount", String.format(Locale.US, "%.2f", ProductsHandlers.sellable(u, ProductsHandlers.MTY)),
+                "mtyRate", String.valueOf(num(s(f, "buyRate"), 0) / 10), "mtyPayStatus", money(f) ? "2" : "1"));
+    }
+
+    /** The bank purchase, or (mty) the same paid from 美天盈: its shares sold at once (a quick cash-out) instead of the card debited. */
+    private static Object purchase(Req r, boolean mty) {
         State.User u = user(r);
         if (u == null) {
             return Reply.apiFail(NOT_LOGIN, "请先登录");
@@ -732,10 +747,29 @@ public final class TradeHandlers {
         if (sum < num(s(f, "minBuy"), 0)) {
             return Reply.apiFail("4001", "购买金额不能低于" + s(f, "minBuy") + "元");
         }
-        if (sum > balance(u)) {
+        if (mty && sum > ProductsHandlers.sellable(u, ProductsHandlers.MTY) + 1e-6) {
+            return Reply.apiFail("4003", "美天盈余额不足");
+        }
+        if (!mty && sum > balance(u)) {
             return Reply.apiFail("4002", "银行卡余额不足");
         }
+        if (mty) {
+            extra(u, "shares").addProperty(ProductsHandlers.MTY, shares(u, ProductsHandlers.MTY) - sum);
+            JsonObject sale = new JsonObject();
+            sale.addProperty("applyserial", State.newId("S"));
+            sale.addProperty("fundcode", ProductsHandlers.MTY);
+            sale.addProperty("businflag", "098");
+            sale.addProperty("saleway", "3");
+            sale.addProperty("shares", String.format(Locale.US, "%.2f", sum));
+            sale.addProperty("applysum", String.format(Locale.US, "%.2f", sum));
+            State.stamp(sale);
+            extra(u, "orders").add(s(sale, "applyserial"), sale);
+        }
+        double card = balance(u);
         String serial = record(u, f, sum, r.p("businflag"));
+        if (mty) {
+            setBalance(u, card);
+        }
         return Reply.api(Reply.map("applyserial", serial, "requestdate", State.tradeDate(extra(u, "orders").getAsJsonObject(serial)),
                 "capitalmode", "01", "bankurl", ""));
     }

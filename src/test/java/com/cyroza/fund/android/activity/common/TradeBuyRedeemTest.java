@@ -202,6 +202,30 @@ public class TradeBuyRedeemTest {
             order = State.users.get("13800000000").extra.getAsJsonObject("orders").getAsJsonObject(serial);
         }
         assertEquals("539.79", order.get("shares").getAsString());
+
+        // with 5000 in 美天盈 the screen checks it by itself, at the bank fare's discounted rate; more than that is refused
+        State.User u = State.users.get("13800000000");
+        u.extra.getAsJsonObject("shares").addProperty("000001", 5000.0);
+        String card = u.cards.get(0).get("balance").getAsString();
+        double held = u.extra.getAsJsonObject("shares").get("110011").getAsDouble();
+        FundBuyActivity m = open(FundBuyActivity.class, a.getIntent());
+        waitFor(() -> ((CheckBox) m.findViewById(R.id.cb_mty_pay_way)).isChecked()
+                && ((TextView) m.findViewById(R.id.tv_combine_bottom_notice4)).getText().toString().contains("《基金产品资料概要》"));
+        assertEquals("可用余额5000.00元", ((TextView) m.findViewById(R.id.tv_everydayprofit_limit)).getText().toString());
+        assertEquals("尊享优惠费率0.015%", ((TextView) m.findViewById(R.id.tv_everydayprofit_rate)).getText().toString());
+        ((EditText) m.findViewById(R.id.edit_min_buy)).setText("5000.01");
+        submit(m.findViewById(R.id.tv_sure_pay));
+        toastIs("美天盈余额不足");
+        // paid from it: the balance falls by the amount, the card stays as it was, the fund's shares are bought
+        ((EditText) m.findViewById(R.id.edit_min_buy)).setText("1000");
+        readDocuments(m);
+        submit(m.findViewById(R.id.tv_sure_pay));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonScrollViewDialog);
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals("购买申请已提交", resultText(enterPassword(m)));
+        assertEquals(4000, u.extra.getAsJsonObject("shares").get("000001").getAsDouble(), 0.001);
+        assertEquals(card, u.cards.get(0).get("balance").getAsString());
+        assertEquals(held + 539.79, u.extra.getAsJsonObject("shares").get("110011").getAsDouble(), 0.001);
     }
 
     @Test
