@@ -754,16 +754,7 @@ public final class TradeHandlers {
             return Reply.apiFail("4002", "银行卡余额不足");
         }
         if (mty) {
-            extra(u, "shares").addProperty(ProductsHandlers.MTY, shares(u, ProductsHandlers.MTY) - sum);
-            JsonObject sale = new JsonObject();
-            sale.addProperty("applyserial", State.newId("S"));
-            sale.addProperty("fundcode", ProductsHandlers.MTY);
-            sale.addProperty("businflag", "098");
-            sale.addProperty("saleway", "3");
-            sale.addProperty("shares", String.format(Locale.US, "%.2f", sum));
-            sale.addProperty("applysum", String.format(Locale.US, "%.2f", sum));
-            State.stamp(sale);
-            extra(u, "orders").add(s(sale, "applyserial"), sale);
+            sell(u, fund(ProductsHandlers.MTY), sum, "3");
         }
         double card = balance(u);
         String serial = record(u, f, sum, r.p("businflag"));
@@ -898,23 +889,28 @@ public final class TradeHandlers {
             return Reply.apiFail("2001", "交易密码错误");
         }
         double want = num(r.p("applysum"), -1);
-        double held = shares(u, code(f));
         if (want <= 0 || want > ProductsHandlers.sellable(u, code(f)) + 1e-6) {
             return Reply.apiFail("4004", "赎回份额不能超过可用份额");
         }
-        extra(u, "shares").addProperty(code(f), held - want);
         setBalance(u, balance(u) + want * (money(f) ? 1 : Double.parseDouble(nav(f, 0))) * 0.995);
+        JsonObject order = sell(u, f, want, r.p("saleway"));
+        return Reply.api(Reply.map("applyserial", s(order, "applyserial"), "requestdate", State.tradeDate(order), "acceptdate", State.tradeDate(order)));
+    }
+
+    /** Takes the shares from the holding and keeps the sale order (saleway 3, the quick cash-out, books as 098). */
+    private static JsonObject sell(State.User u, JsonObject f, double want, String saleway) {
+        extra(u, "shares").addProperty(code(f), shares(u, code(f)) - want);
         String serial = State.newId("S");
         JsonObject order = new JsonObject();
         order.addProperty("applyserial", serial);
         order.addProperty("fundcode", code(f));
-        order.addProperty("businflag", "3".equals(r.p("saleway")) ? "098" : "024");
-        order.addProperty("saleway", r.p("saleway"));
+        order.addProperty("businflag", "3".equals(saleway) ? "098" : "024");
+        order.addProperty("saleway", saleway);
         order.addProperty("shares", String.format(Locale.US, "%.2f", want));
         order.addProperty("applysum", String.format(Locale.US, "%.2f", want * (money(f) ? 1 : Double.parseDouble(nav(f, 0)))));
         State.stamp(order);
         extra(u, "orders").add(serial, order);
-        return Reply.api(Reply.map("applyserial", serial, "requestdate", State.tradeDate(order), "acceptdate", State.tradeDate(order)));
+        return order;
     }
 
     // ---- news
