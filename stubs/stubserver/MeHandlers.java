@@ -234,8 +234,10 @@ public final class MeHandlers {
         for (Map.Entry<String, JsonElement> e : extra(u, "orders").entrySet()) {
             pending += pending(e.getValue().getAsJsonObject()) ? 1 : 0;
         }
+        double[] profit = ProductsHandlers.profits(u);
         return api(map("totalAssets", money2(total(u, false) + total(u, true)), "mtyAssets", money2(total(u, true)),
-                "etfAssets", "0.00", "lastProfit", "0.00", "totalProfit", "0.00", "profitDate", today(),
+                "etfAssets", money2(shares(u, ProductsHandlers.GOLD) * nav(fund(ProductsHandlers.GOLD))),
+                "lastProfit", money2(profit[0]), "totalProfit", money2(profit[1]), "profitDate", today(),
                 "unconfirmedCount", String.valueOf(pending)));
     }
 

@@ -412,7 +412,7 @@ public final class ProductsHandlers {
             }
         }
         // yesterday's income: the income list's row of the last priced day, if the user held gold then
-        List<Map<String, Object>> days = goldIncomes(u);
+        List<Map<String, Object>> days = incomes(u, GOLD);
         String last = s(fund(GOLD).getAsJsonArray("history").get(0).getAsJsonObject(), "date").replace("-", "");
         Object yes = days.isEmpty() || !last.equals(days.get(0).get("date")) ? "0.00" : days.get(0).get("income");
         return map("code", Reply.API_OK, "message", "成功", "data", map("holdShare", m2(held),
@@ -440,22 +440,50 @@ public final class ProductsHandlers {
 
     private static Object goldIncome(Req r) {
         return map("code", Reply.API_OK, "message", "成功", "data",
-                page(goldIncomes(State.user(r)), pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
+                page(incomes(State.user(r), GOLD), pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
     }
 
-    /** The user's gold income by day, newest first: the day's holding times the net value's change that day. */
-    private static List<Map<String, Object>> goldIncomes(State.User u) {
+    /** The user's income from a fund priced by net value (gold among them) by day, newest first: the day's holding times the net value's change that day. */
+    private static List<Map<String, Object>> incomes(State.User u, String code) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        com.google.gson.JsonArray h = fund(GOLD).getAsJsonArray("history");
+        com.google.gson.JsonArray h = fund(code).getAsJsonArray("history");
         for (int i = 0; u != null && i + 1 < h.size(); i++) {
             double change = num(s(h.get(i).getAsJsonObject(), "nav")) - num(s(h.get(i + 1).getAsJsonObject(), "nav"));
             String date = s(h.get(i).getAsJsonObject(), "date").replace("-", "");
-            double held = heldOn(u, GOLD, date);
+            double held = heldOn(u, code, date);
             if (held >= 0.005) {
                 rows.add(map("date", date, "income", m2(held * change)));
             }
         }
         return rows;
+    }
+
+    /**
+     * The user's income over every fund held, {its newest day's, all its days to date}, each day as its own list shows it:
+     * a money fund's days at its 万份收益 (the newest yesterday's, as 美天盈's home reads it), another fund's as incomes gives
+     * them (the newest its last priced day's, as the gold home's yesIncome).
+     */
+    static double[] profits(State.User u) {
+        double[] sum = new double[2];
+        for (String code : extra(u, "shares").keySet()) {
+            JsonObject f = fund(code);
+            if (f == null) {
+                continue;
+            }
+            boolean money = nav(code) == 1;
+            List<JsonObject> days = money ? incomeDays(f) : new ArrayList<>();
+            List<Map<String, Object>> rows = money ? new ArrayList<>() : incomes(u, code);
+            for (JsonObject h : days) {
+                String date = s(h, "date").replace("-", "");
+                rows.add(map("date", date, "income", m2(heldOn(u, code, date) * num(s(h, "tenThousandIncome")) / 10000)));
+            }
+            String newest = s(money ? days.get(0) : f.getAsJsonArray("history").get(0).getAsJsonObject(), "date").replace("-", "");
+            for (Map<String, Object> row : rows) {
+                sum[0] += newest.equals(row.get("date")) ? num((String) row.get("income")) : 0;
+                sum[1] += num((String) row.get("income"));
+            }
+        }
+        return sum;
     }
 
     // ---- current treasure

@@ -50,8 +50,14 @@ public class MeJobsTest {
                 open(com.cyroza.fund.android.activity.assets.FundAssetActivity.class, null);
         waitFor(() -> "2352.30".equals(text(page, R.id.fund_total_sum)));
         assertEquals("500.00", text(page, R.id.fund_total_meitianying_sum));
+        // held with no order, so on every day: 美天盈's yesterday (500 x 0.6000 / 10000 = 0.03) and 110011's last priced day (1000 x 0.0022 = 2.20)
+        assertEquals("+2.23", text(page, R.id.tv_asset_yes_income));
         ListView lv = page.findViewById(R.id.hold_fund_list);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        hold(u, "518880", 100);
+        com.cyroza.fund.android.activity.assets.FundAssetActivity again =
+                open(com.cyroza.fund.android.activity.assets.FundAssetActivity.class, null);
+        waitFor(() -> "450.00".equals(text(again, R.id.fund_total_gold_sum)));
     }
 
     @Test
