@@ -443,9 +443,22 @@ public final class ProductsHandlers {
                 page(incomes(State.user(r), GOLD), pageNo(r, "currentPage"), Math.max(1, (int) num(r.p("pageSize")))));
     }
 
-    /** The user's income from a fund priced by net value (gold among them) by day, newest first: the day's holding times the net value's change that day. */
+    /**
+     * The user's income from a fund by day, newest first, on the days held: a money fund's at its 万份收益 (incomeDays),
+     * another's (gold among them) the day's holding times the net value's change that day.
+     */
     private static List<Map<String, Object>> incomes(State.User u, String code) {
         List<Map<String, Object>> rows = new ArrayList<>();
+        if (nav(code) == 1) {
+            for (JsonObject d : incomeDays(fund(code))) {
+                String date = s(d, "date").replace("-", "");
+                double held = heldOn(u, code, date);
+                if (held >= 0.005) {
+                    rows.add(map("date", date, "income", m2(held * num(s(d, "tenThousandIncome")) / 10000)));
+                }
+            }
+            return rows;
+        }
         com.google.gson.JsonArray h = fund(code).getAsJsonArray("history");
         for (int i = 0; u != null && i + 1 < h.size(); i++) {
             double change = num(s(h.get(i).getAsJsonObject(), "nav")) - num(s(h.get(i + 1).getAsJsonObject(), "nav"));
@@ -459,9 +472,8 @@ public final class ProductsHandlers {
     }
 
     /**
-     * The user's income over every fund held, {its newest day's, all its days to date}, each day as its own list shows it:
-     * a money fund's days at its 万份收益 (the newest yesterday's, as 美天盈's home reads it), another fund's as incomes gives
-     * them (the newest its last priced day's, as the gold home's yesIncome).
+     * The user's income over every fund held, {its newest day's, all its days to date}, each day as incomes gives it; the
+     * newest is a money fund's yesterday (as 美天盈's home reads it), another's last priced day (as the gold home's yesIncome).
      */
     static double[] profits(State.User u) {
         double[] sum = new double[2];
@@ -470,15 +482,9 @@ public final class ProductsHandlers {
             if (f == null) {
                 continue;
             }
-            boolean money = nav(code) == 1;
-            List<JsonObject> days = money ? incomeDays(f) : new ArrayList<>();
-            List<Map<String, Object>> rows = money ? new ArrayList<>() : incomes(u, code);
-            for (JsonObject h : days) {
-                String date = s(h, "date").replace("-", "");
-                rows.add(map("date", date, "income", m2(heldOn(u, code, date) * num(s(h, "tenThousandIncome")) / 10000)));
-            }
-            String newest = s(money ? days.get(0) : f.getAsJsonArray("history").get(0).getAsJsonObject(), "date").replace("-", "");
-            for (Map<String, Object> row : rows) {
+            JsonObject last = nav(code) == 1 ? incomeDays(f).get(0) : f.getAsJsonArray("history").get(0).getAsJsonObject();
+            String newest = s(last, "date").replace("-", "");
+            for (Map<String, Object> row : incomes(u, code)) {
                 sum[0] += newest.equals(row.get("date")) ? num((String) row.get("income")) : 0;
                 sum[1] += num((String) row.get("income"));
             }
