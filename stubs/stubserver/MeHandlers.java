@@ -354,6 +354,12 @@ public final class MeHandlers {
         } else if ("036".equals(flag)) {
             addShares(u, s(o, "fundcode"), shares);
             addShares(u, s(o, "targetfundcode"), -num2(s(o, "targetshares")));
+        } else if (o.has("paidby")) {
+            // paid from 美天盈: its quick sale is undone as well, and the shares go back to 000001
+            JsonObject sale = extra(u, "orders").getAsJsonObject(s(o, "paidby"));
+            addShares(u, s(o, "fundcode"), -shares);
+            addShares(u, s(sale, "fundcode"), num2(s(sale, "shares")));
+            sale.addProperty("status", "cancelled");
         } else {
             addShares(u, s(o, "fundcode"), -shares);
             setBalance(u, balance(u) + num2(s(o, "applysum")));

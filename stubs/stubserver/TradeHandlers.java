@@ -753,13 +753,12 @@ public final class TradeHandlers {
         if (!mty && sum > balance(u)) {
             return Reply.apiFail("4002", "银行卡余额不足");
         }
-        if (mty) {
-            sell(u, fund(ProductsHandlers.MTY), sum, "3");
-        }
+        JsonObject sale = mty ? sell(u, fund(ProductsHandlers.MTY), sum, "3") : null;
         double card = balance(u);
         String serial = record(u, f, sum, r.p("businflag"));
         if (mty) {
             setBalance(u, card);
+            extra(u, "orders").getAsJsonObject(serial).addProperty("paidby", s(sale, "applyserial"));
         }
         return Reply.api(Reply.map("applyserial", serial, "requestdate", State.tradeDate(extra(u, "orders").getAsJsonObject(serial)),
                 "capitalmode", "01", "bankurl", ""));

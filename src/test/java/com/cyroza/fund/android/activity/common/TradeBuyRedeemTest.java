@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.me.FundCancellationsListActivity;
+import com.cyroza.fund.android.activity.me.MeTestSupport;
 import com.cyroza.fund.android.bean.FundDetailQuery;
 import com.cyroza.fund.android.utils.DoubleClickUtils;
 import com.cyroza.fund.android.utils.ToastUtils;
@@ -226,6 +228,23 @@ public class TradeBuyRedeemTest {
         assertEquals(4000, u.extra.getAsJsonObject("shares").get("000001").getAsDouble(), 0.001);
         assertEquals(card, u.cards.get(0).get("balance").getAsString());
         assertEquals(held + 539.79, u.extra.getAsJsonObject("shares").get("110011").getAsDouble(), 0.001);
+        // cancelled in 交易撤单 (newest first, between the list's header and footer), it goes back to 美天盈 and the sale
+        // that paid it is cancelled; the card is left alone
+        FundCancellationsListActivity list = open(FundCancellationsListActivity.class, null);
+        android.widget.ListView orders = list.findViewById(R.id.lv);
+        waitFor(() -> orders.getAdapter().getCount() > 3);
+        MeTestSupport.clickInRow(orders, 1, R.id.btn_operation);
+        Activity form = MeTestSupport.follow(list);
+        ((EditText) form.findViewById(R.id.et_trade_psw)).setText("123456");
+        submit(form.findViewById(R.id.btn_next_step));
+        MeTestSupport.follow(form);
+        assertEquals(held, u.extra.getAsJsonObject("shares").get("110011").getAsDouble(), 0.001);
+        assertEquals(5000, u.extra.getAsJsonObject("shares").get("000001").getAsDouble(), 0.001);
+        assertEquals(card, u.cards.get(0).get("balance").getAsString());
+        for (String serial : u.extra.getAsJsonObject("orders").keySet()) {
+            order = u.extra.getAsJsonObject("orders").getAsJsonObject(serial);
+            assertTrue(!"098".equals(order.get("businflag").getAsString()) || order.has("status"));
+        }
     }
 
     @Test
