@@ -182,6 +182,9 @@ public class ProductsJobsTest {
         type(buy, R.id.et_activity_everyday_profit_buy_purchase_amount, "0.5");
         click(buy.findViewById(R.id.tv_everyday_profit_buy_next_step));
         toast("买入金额不能低于1元");
+        type(buy, R.id.et_activity_everyday_profit_buy_purchase_amount, "50010.00");
+        click(buy.findViewById(R.id.tv_everyday_profit_buy_next_step));
+        toast("买入金额不能超过5万元");
         type(buy, R.id.et_activity_everyday_profit_buy_purchase_amount, "500");
         click(buy.findViewById(R.id.tv_everyday_profit_buy_next_step));
         password("123456");
