@@ -33,9 +33,9 @@ public class NoticeWebViewActivity extends BaseActivity {
         // A missing or empty title falls back to "公告".
         title = TextUtils.isEmpty(title) ? "公告" : title;
         mTitle.setText(title);
-        // loadData treats content as the page body itself, not as a URL, using the given MIME type
-        // and encoding.
-        mWebView.loadData(content, "text/html", "utf-8");
+        // loadDataWithBaseURL treats content as the page body itself, not as a URL, using the given
+        // MIME type and encoding.
+        mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class InfraWebScreensTest {
         Activity activity = Robolectric.buildActivity(NoticeWebViewActivity.class, started()).setup().get();
         assertEquals("系统公告", ((TextView) activity.findViewById(R.id.top_bar_title)).getText().toString());
         WebView webView = activity.findViewById(R.id.webview);
-        assertEquals("<p>停机维护</p>", shadowOf(webView).getLastLoadData().data);
+        assertEquals("<p>停机维护</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
