@@ -249,6 +249,7 @@ public class FundCRSUserInfoWriteActivity extends BaseActivity implements View.O
         // Changing the province clears the shown city, because cities are listed per province.
         tv_city.setText("");
         tv_city.setHint(R.string.select_please);
+        mCityCode = "";
     }
 
     protected void setCrsBornProvince(String code, String name) {
