@@ -542,6 +542,7 @@ public class FundCRSUserInfoWritePresenter {
             // and a reason.
             if (tv_tax_resident_area_view.getTag() != null &&
                     !TextUtils.isEmpty(et_taxpayer_number_view.getText().toString()) &&
+                    Pattern.matches(Constants.TAX_NUM_REGEX, et_taxpayer_number_view.getText().toString()) &&
                     tv_taxpayer_number_notify_view.getVisibility() != View.VISIBLE) {
                 CRSUserInfoBean.CrsTaxInfoVo crsTaxInfoVo = new CRSUserInfoBean.CrsTaxInfoVo();
                 // Ids are copied only when both tags exist, which means only for blocks built from
