@@ -57,7 +57,8 @@ public class FundAssetTradeRecordActivity extends BaseListViewActivity<AssetsTra
      */
     DecimalFormat df;
     /**
-     * Checked at the start of doFetchData; the success and failure callbacks set it back to false.
+     * Checked and set at the start of doFetchData; the success, failure and auto-jump callbacks
+     * set it back to false.
      */
     private boolean isLoading;
     private final String GOOD_BUY = "0"; //申购
@@ -195,6 +196,7 @@ public class FundAssetTradeRecordActivity extends BaseListViewActivity<AssetsTra
      */
     private void doFetchData(final boolean isGoingOn, final int loadType) {
         if (isLoading) return;
+        isLoading = true;
         mLoadingDialog.show();
 
 
@@ -202,9 +204,8 @@ public class FundAssetTradeRecordActivity extends BaseListViewActivity<AssetsTra
         Params.add(new OkHttpHelper.Param("pageSize", "30"));
         if (2 == loadType) {
             // Example: with page 3 loaded, mCurrentPage is 3, so "4" is sent and the counter
-            // becomes 4 before the response arrives.
+            // becomes 4 once the page has been parsed.
             Params.add(new OkHttpHelper.Param("currentPage", mCurrentPage + 1 + ""));
-            mCurrentPage++;
 
         } else if (1 == loadType || loadType == 0) {
 
@@ -264,6 +265,9 @@ public class FundAssetTradeRecordActivity extends BaseListViewActivity<AssetsTra
                     List<AssetsTradeRecordBean.DataBean.ResultsBean> results = data.getResults();
                     // The third argument says whether more pages exist: currentPage 2 of totalPage
                     // 5 gives true, page 5 of 5 gives false.
+                    if (2 == loadType) {
+                        mCurrentPage++;
+                    }
                     loadDataFinish(results, loadType, data.getCurrentPage() < data.getTotalPage());
                 } catch (Exception e) {
                     // Parse or mapping errors are handled like a failed load.
@@ -281,6 +285,7 @@ public class FundAssetTradeRecordActivity extends BaseListViewActivity<AssetsTra
                 if (mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
+                isLoading = false;
                 if (loadType == 1) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -301,11 +306,12 @@ public class FundAssetTradeRecordActivity extends BaseListViewActivity<AssetsTra
 
     @Override
     public void onClick(View v) {
-        // Tapping the tab that is already selected does nothing; switching swaps the solid and
-        // stroked backgrounds and the text colours of the two tabs, then reloads from page one.
+        // Tapping the tab that is already selected, or any tab while a load is in flight, does
+        // nothing; switching swaps the solid and stroked backgrounds and the text colours of the
+        // two tabs, then reloads from page one.
         switch (v.getId()) {
             case R.id.tv_activity_everyday_profit_trade_detail_all:
-                if (!mIsScanAll) {
+                if (!mIsScanAll && !isLoading) {
                     mIsScanAll = true;
                     mTextViewAll.setBackgroundResource(R.drawable.red_solid_right_conner_bg);
                     mTextViewGoingOn.setBackgroundResource(R.drawable.red_stroke_left_conner_bg);
@@ -318,7 +324,7 @@ public class FundAssetTradeRecordActivity extends BaseListViewActivity<AssetsTra
                 }
                 break;
             case R.id.tv_activity_everyday_profit_trade_detail_going:
-                if (mIsScanAll) {
+                if (mIsScanAll && !isLoading) {
                     mIsScanAll = false;
                     mTextViewAll.setBackgroundResource(R.drawable.red_stroke_right_conner_bg);
                     mTextViewGoingOn.setBackgroundResource(R.drawable.red_solid_left_conner_bg);
