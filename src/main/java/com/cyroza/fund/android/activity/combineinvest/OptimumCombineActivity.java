@@ -395,7 +395,13 @@ public class OptimumCombineActivity extends BaseActivity {
                 // The rate is parsed as a fraction and scaled by 100 before keep2 formats it, e.g.
                 // "0.5" becomes 50.0, which is passed on as the string "50.0" before the percent
                 // sign is added.
-                String mrate = DecimalFormatUtils.keep2(""+(Double.valueOf(mRate)*100));
+                // An empty or non-numeric rate is shown like a null rate, as 0.00%.
+                String mrate;
+                try {
+                    mrate = DecimalFormatUtils.keep2(""+(Double.valueOf(mRate)*100));
+                } catch (NumberFormatException e) {
+                    mrate = "0.00";
+                }
                 holder.tv_optimum_rate.setText(mrate + "%");
 
                 // Colour follows the sign reported by isPositiveZero for the formatted rate: zero
