@@ -443,8 +443,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
                 s.delete(8, 9);
             }
             if (posDot != -1 && posDot > 8) {
-                s.delete(8, 9);
-                s.append(temp.substring(posDot, temp.length()));
+                s.delete(8, posDot);
             }
             if (posDot > 0 && temp.length() - posDot - 1 > 2) {
                 s.delete(posDot + 3, posDot + 4);
@@ -1120,6 +1119,9 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Exception e) {
                 mLoadDialog.dismiss();
+                if (!cb_bank_pay_way.isChecked()) {
+                    cb_bank_pay_way.setChecked(true);
+                }
             }
         };
         OkHttpHelper.post("https://m.fundapp.example/m/v1/trade/mtyPayInfo", mMLoadDataCallbackMtyPayInfo, mMParamsMtyPayInfo);
@@ -1551,6 +1553,8 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
                         // minimum.
                         doPostMtyPayInfo();
 
+                    } else {
+                        mLoadDialog.dismiss();
                     }
                 } catch (Exception e) {
                     mLoadDialog.dismiss();
