@@ -344,8 +344,8 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
     private YAxis mYLeftAxis;
     private YAxis mYRightAxis;
     /**
-     * Created only when performanceTrend passes its network check; the period radio group reuses
-     * this same callback for every later request.
+     * Created by performanceTrend before its network check; the period radio group reuses this
+     * same callback for every later request.
      */
     private OkHttpHelper.ResultCallback<String> mLoadDataCallbackFundTrend;
     /**
@@ -726,13 +726,9 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
     /**
      * Requests the 1-month chart data (periodType "0", the same value the first radio option
      * sends) and builds the callback that every later period change reuses. With no network it
-     * only shows a toast and returns, leaving mLoadDataCallbackFundTrend unset.
+     * still builds that callback, but only shows a toast instead of sending the request.
      */
     private void performanceTrend() {
-        if (!NetUtils.isNetworkAvailable(this)) {
-            ToastUtils.show(this, Constants.NET_NOT_CONNECT);
-            return;
-        }
         List<Param> fundTrendParams = new ArrayList<>();
         fundTrendParams.add(new OkHttpHelper.Param("fundCode", fundCode));
         fundTrendParams.add(new OkHttpHelper.Param("periodType", "0"));
@@ -829,9 +825,11 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
                             public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 
                                 // Every series uses its list position as the x index, so the date
-                                // is always looked up in thisFund at that position.
-                                String increase_date = String.valueOf(thisFund.get(e.getXIndex()).date);
-                                tv_fund_increase_date.setText(DateFormatUtil.dateFormat2(increase_date));
+                                // is looked up in thisFund at that position when thisFund has one.
+                                if (e.getXIndex() < thisFund.size()) {
+                                    String increase_date = String.valueOf(thisFund.get(e.getXIndex()).date);
+                                    tv_fund_increase_date.setText(DateFormatUtil.dateFormat2(increase_date));
+                                }
                                 String thisfund_value = "";
                                 String show_value = "";
 
@@ -879,6 +877,7 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
                     }
                 } catch (Exception e) {
                     LogUtils.i(TAG, getString(R.string.request_fail));
+                    mLoadDialog.dismiss();
                 }
             }
 
@@ -890,6 +889,10 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
                 ToastUtils.show(getString(R.string.request_fail));
             }
         };
+        if (!NetUtils.isNetworkAvailable(this)) {
+            ToastUtils.show(this, Constants.NET_NOT_CONNECT);
+            return;
+        }
         OkHttpHelper.post("https://m.invest.example/m/v2/fund/performanceTrend", mLoadDataCallbackFundTrend, fundTrendParams);
     }
 
