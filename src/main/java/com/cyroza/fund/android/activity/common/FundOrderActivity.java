@@ -118,13 +118,13 @@ public class FundOrderActivity extends BaseActivity {
 	 */
 	private int fundType = 0;//基金类别
 	/**
-	 * The default RZDF matches the 日涨幅 column; the current value is sent again by refresh, paging
-	 * and tab changes so they keep the current sort column.
+	 * The default RZDF matches the 日涨幅 column; the current value is sent again by refresh and
+	 * paging so they keep the current sort column, and a tab change sets it back to RZDF.
 	 */
 	private String orderName = "RZDF";//列名
 	/**
 	 * doPostFundNetValue and refresh send this value, while a tab change always sends "2" and
-	 * leaves this field unchanged.
+	 * sets this field to 2.
 	 */
 	private int ordertype = 2;//升序为1，降序为2
 	/**
@@ -348,7 +348,8 @@ public class FundOrderActivity extends BaseActivity {
 				} else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
 					// The pre-increment stores and sends the new page together; for example, with
 					// currentPage 1 this sends "2" and leaves 2, and the next pull-up sends "3".
-					params.add(new OkHttpHelper.Param("fund['currentpage']", "" + ++currentPage));
+					final int requestedPage = ++currentPage;
+					params.add(new OkHttpHelper.Param("fund['currentpage']", "" + requestedPage));
 					// A parsed reply with no return list adds nothing and still redraws; a parse
 					// or redraw exception shows the server-error toast.
 					mMLoadDataCallbackMore = new OkHttpHelper.ResultCallback<String>() {
@@ -374,6 +375,9 @@ public class FundOrderActivity extends BaseActivity {
 						public void onFailure(Exception e) {
 							LogUtils.i(TAG, "请求失败-->");
 							ToastUtils.show(FundOrderActivity.this, Constants.NET_TIMEOUT);
+							if (currentPage == requestedPage) {
+								currentPage = requestedPage - 1;
+							}
 						}
 					};
 					OkHttpHelper.post(Urls.HOST_WD, mMLoadDataCallbackMore, params);
@@ -408,8 +412,8 @@ public class FundOrderActivity extends BaseActivity {
 			}
 		});
 
-		// A tab change reloads page 1 of the new fund type with the current orderName but always
-		// sends ordertype "2".
+		// A tab change reloads page 1 of the new fund type sorted by RZDF and always sends
+		// ordertype "2".
 		mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -445,6 +449,8 @@ public class FundOrderActivity extends BaseActivity {
 						Constants.custtrust));
 				params.add(new OkHttpHelper.Param("fund['currentpage']", "1"));
 				params.add(new OkHttpHelper.Param("fund['pagesize']", 30 + ""));
+				orderName = "RZDF";
+				ordertype = 2;
 				params.add(new OkHttpHelper.Param("fund['ordername']",
 						orderName));
 				params.add(new OkHttpHelper.Param("fund['ordertype']", "2"));
@@ -776,16 +782,16 @@ public class FundOrderActivity extends BaseActivity {
 		}else {
 			tv_zxjz.setText("最新净值");
 			tv_rzf.setText("日涨幅");
-			tv_jyz.setText("近1周");
-			tv_jyy.setText("近1月");
-			tv_jsy.setText("近3月");
-			tv_jly.setText("近6月");
-			tv_jnl.setText("今年来");
-			tv_jyn.setText("近1年");
-			tv_jln.setText("近2年");
-			tv_jsn.setText("近3年");
-			tv_cll.setText("成立来");
 		}
+		tv_jyz.setText("近1周");
+		tv_jyy.setText("近1月");
+		tv_jsy.setText("近3月");
+		tv_jly.setText("近6月");
+		tv_jnl.setText("今年来");
+		tv_jyn.setText("近1年");
+		tv_jln.setText("近2年");
+		tv_jsn.setText("近3年");
+		tv_cll.setText("成立来");
 	}
 	/**
 	 * 切换单位添加横线状态消除
@@ -797,16 +803,16 @@ public class FundOrderActivity extends BaseActivity {
 		}else {
 			tv_zxjz.setText("最新净值");
 			tv_rzf.setText("日涨幅↓");
-			tv_jyz.setText("近1周");
-			tv_jyy.setText("近1月");
-			tv_jsy.setText("近3月");
-			tv_jly.setText("近6月");
-			tv_jnl.setText("今年来");
-			tv_jyn.setText("近1年");
-			tv_jln.setText("近2年");
-			tv_jsn.setText("近3年");
-			tv_cll.setText("成立来");
 		}
+		tv_jyz.setText("近1周");
+		tv_jyy.setText("近1月");
+		tv_jsy.setText("近3月");
+		tv_jly.setText("近6月");
+		tv_jnl.setText("今年来");
+		tv_jyn.setText("近1年");
+		tv_jln.setText("近2年");
+		tv_jsn.setText("近3年");
+		tv_cll.setText("成立来");
 	}
 	@OnClick(R.id.fund_oder_back)
 	void back(View view) {
