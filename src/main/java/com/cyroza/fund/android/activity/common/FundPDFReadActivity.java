@@ -139,7 +139,9 @@ public class FundPDFReadActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onPageFinished(WebView view, String url) {
             pb_pdf.setVisibility(View.GONE);
-            handler.post(runnable);
+            if (handler != null) {
+                handler.post(runnable);
+            }
             super.onPageFinished(view, url);
         }
 
