@@ -81,12 +81,12 @@ public class CurrentTreasureAcceptanceResultActivity extends BaseActivity {
             mBankName = BankUtils.chooseBankName(mBankserial);
             // Shows the bank name, a bar and the last four characters of the account. For example,
             // an account ending in 1234 is shown as "name | 1234".
-            tv_bank_count.setText(mBankName + " | " + mBankacco.substring(mBankacco.length() - 4, mBankacco.length()));
+            tv_bank_count.setText(mBankName + " | " + mBankacco.substring(Math.max(0, mBankacco.length() - 4), mBankacco.length()));
         } else if ("2".equals(flag)) {
             tv_arrival_time01.setText("快速到账");
             tv_arrival_time.setText("最快1秒到账(具体以银行到账为准)");
             mBankName = BankUtils.chooseBankName(mBankserial);
-            tv_bank_count.setText(mBankName + " | " + mBankacco.substring(mBankacco.length() - 4, mBankacco.length()));
+            tv_bank_count.setText(mBankName + " | " + mBankacco.substring(Math.max(0, mBankacco.length() - 4), mBankacco.length()));
         } else if ("0".equals(flag)) {//活期宝充值
             mTvQuxian.setText("充值");
             tv_arrival_time01.setText("确认充值结果");
@@ -99,7 +99,7 @@ public class CurrentTreasureAcceptanceResultActivity extends BaseActivity {
             mTvArrivalTime02.setVisibility(View.VISIBLE);
             mTvArrivalTime03.setVisibility(View.VISIBLE);
             mBankName = BankUtils.chooseBankName(mBankserial);
-            tv_bank_count.setText(mBankName + " | " + mBankacco.substring(mBankacco.length() - 4, mBankacco.length()));
+            tv_bank_count.setText(mBankName + " | " + mBankacco.substring(Math.max(0, mBankacco.length() - 4), mBankacco.length()));
         }
         tv_currency_type.setText(getIntent().getStringExtra("fundname"));
         // The amount extra goes through DecimalFormatUtils.keep2 before it is shown. The raw
@@ -127,7 +127,7 @@ public class CurrentTreasureAcceptanceResultActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.equals(KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return true;
