@@ -160,6 +160,7 @@ public class CurrentTreasureFastCashActivity extends BaseActivity {
         if (!ApplicationInstaller.getHangSengLogin().equals("1")) {
             ToastUtils.show(this, Constants.NET_LOGIN_TIMEOUT);
             LoginProxy.getInstance().showLogin(this);
+            return;
         }
         // The checks run in order and only the first failure shows a toast. For example, "8" stops
         // at the 10 minimum and "60000" at the 50000 cap, and "300" against a stored balance of
@@ -170,7 +171,7 @@ public class CurrentTreasureFastCashActivity extends BaseActivity {
             ToastUtils.show(this, getString(R.string.lowest_10_yuan));
         } else if (Double.valueOf(money) > 50000) {
             ToastUtils.show(this, getString(R.string.single_limit_twenty_thousand));
-        } else if (Double.valueOf(money) > Double.valueOf(mRedeemableshare)) {
+        } else if (mRedeemableshare == null || Double.valueOf(money) > Double.valueOf(mRedeemableshare)) {
             ToastUtils.show(this, getString(R.string.not_enough));
         } else if (password.equals("")) {
             ToastUtils.show(this, getString(R.string.transaction_pwd_not_null));
@@ -214,9 +215,9 @@ public class CurrentTreasureFastCashActivity extends BaseActivity {
                             //弹dialog重新登录
                             dialog.show(getSupportFragmentManager(), TAG);
                         } else {
-                            // Every code other than success and the two re-login codes gets this
-                            // same fixed password-error toast.
-                            ToastUtils.show(CurrentTreasureFastCashActivity.this, "密码错误，请重新输入");
+                            // Every code other than success and the two re-login codes gets the
+                            // server's message in a toast.
+                            ToastUtils.show(CurrentTreasureFastCashActivity.this, resultT006.getResults().getMessage());
                         }
                     }
                 } catch (Exception e) {
@@ -262,9 +263,11 @@ public class CurrentTreasureFastCashActivity extends BaseActivity {
                 LogUtils.i(TAG, getString(R.string.request_s001_success) + response);
                 try {
                     CurrentTreasureHomeBean currentTreasureHomeBean = new Gson().fromJson(response, CurrentTreasureHomeBean.class);
-                    // A missing or empty holding list is treated as a zero balance before the
-                    // result code is looked at.
-                    if (currentTreasureHomeBean.getResults().getReturnlist() == null || currentTreasureHomeBean.getResults().getReturnlist().size() == 0) {
+                    // The re-login codes are checked first; otherwise a missing or empty holding
+                    // list is treated as a zero balance.
+                    if (Constants.ETS2B300.equals(currentTreasureHomeBean.getResults().getCode()) || Constants.ETS5BP9951.equals(currentTreasureHomeBean.getResults().getCode())) {
+                        dialog.show(getSupportFragmentManager(), TAG);
+                    } else if (currentTreasureHomeBean.getResults().getReturnlist() == null || currentTreasureHomeBean.getResults().getReturnlist().size() == 0) {
                         mRedeemableshare = "0";
                         tv_fast_available_balance.setText(DecimalFormatUtils.keep2(mRedeemableshare));
                     } else {
