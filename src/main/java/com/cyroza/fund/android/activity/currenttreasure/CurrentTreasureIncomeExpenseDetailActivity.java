@@ -149,7 +149,7 @@ public class CurrentTreasureIncomeExpenseDetailActivity extends BaseActivity imp
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     parent.getChildAt(i).findViewById(R.id.iv_checked_current_treasure_item).setVisibility(View.GONE);
                 }
-                parent.getChildAt(position).findViewById(R.id.iv_checked_current_treasure_item).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.iv_checked_current_treasure_item).setVisibility(View.VISIBLE);
                 switchFragment(position);
                 currentF = position;
             }
