@@ -315,12 +315,12 @@ public class EverydayProfitBuyActivity extends BaseActivity implements View.OnCl
                 //检查金额是否超出限额
                 try {
                     double money = Double.parseDouble(s.toString());
-                    // The cap is the fund maximum, lowered to the card limit when that is
-                    // positive. Example: maximum 50000 and card limit 20000 give 20000, so typing
+                    // The cap is the smaller of the fund maximum and the card limit, each used
+                    // only when positive. Example: maximum 50000 and card limit 20000 give 20000, so typing
                     // 25000 shows the over-limit note. A cap of 0 turns the check off.
                     double tempMax = mMaxValue;
                     if (mSingleValue > 0) {
-                        tempMax = Math.min(tempMax, mSingleValue);
+                        tempMax = tempMax > 0 ? Math.min(tempMax, mSingleValue) : mSingleValue;
                     }
                     if (tempMax > 0 && money > tempMax) {
                         mTextViewMinimum.setText(getString(R.string.input_amount_limited));
@@ -403,6 +403,8 @@ public class EverydayProfitBuyActivity extends BaseActivity implements View.OnCl
                         }
                         // The loading dialog stays up here; the bank-info callback dismisses it.
                         getBankInfoList(tradeaccolistBean.getBankserial(), bankAcco);
+                    } else {
+                        mLoadDialog.dismiss();
                     }
                 } catch (Exception e) {
                     mLoadDialog.dismiss();
@@ -426,9 +428,8 @@ public class EverydayProfitBuyActivity extends BaseActivity implements View.OnCl
     //显示银行信息，接口获取数据
     public void getBankInfoList(String bankCode, String bankAccount) {
         List<OkHttpHelper.Param> params = new ArrayList<>();
-        // The bankCode value sent is the stored user's bank serial from
-        // ApplicationInstaller.getUser().
-        params.add(new OkHttpHelper.Param("bankCode", ApplicationInstaller.getUser().getBankserial()));
+        // The bankCode value sent is the bank serial passed in by the caller.
+        params.add(new OkHttpHelper.Param("bankCode", bankCode));
         // Uses a plain ResultCallback, so there is no onAutoJump handling on this request.
         OkHttpHelper.post("https://m.fund-app.example/m/v1/bank/getBankInfoList", new OkHttpHelper.ResultCallback<String>() {
             @Override
