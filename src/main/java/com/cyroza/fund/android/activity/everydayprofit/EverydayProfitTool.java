@@ -150,10 +150,12 @@ public class EverydayProfitTool {
         String balance = s.toString();
         if (balance.startsWith(".")) {
             s.delete(0, s.length());
+            return;
         }
         final int indexOfDot = balance.indexOf(".");
         if (balance.startsWith("0") && (indexOfDot > 1 || (indexOfDot == -1) && (balance.length() > 1))) {
             s.delete(0, s.length());
+            return;
         }
         if (indexOfDot != -1 && (balance.length() > indexOfDot + 3)) {
             s.delete(indexOfDot + 3, balance.length());
