@@ -155,8 +155,12 @@ public class EverydayProfitTradeDetailActivity extends BaseListViewActivity<Trad
 
     private void doFetchData(boolean only, final int type) {
         if (isLoading) {
+            if (type == 1) {
+                swipeRefresh.setRefreshing(false);
+            }
             return;
         }
+        isLoading = true;
         mLoadingDialog.show();
 
         String url = "https://m.app.example/m/v1/trade/tradeRecord";
@@ -185,6 +189,9 @@ public class EverydayProfitTradeDetailActivity extends BaseListViewActivity<Trad
                     mLoadingDialog.dismiss();
                 }
                 isLoading = false;
+                if (type == 2) {
+                    mPageNo--;
+                }
                 if (type == 1) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -201,16 +208,15 @@ public class EverydayProfitTradeDetailActivity extends BaseListViewActivity<Trad
                     swipeRefresh.setRefreshing(false);
                 }
                 LogUtils.d(TAG, s);
-                // An empty body returns before any loadDataFinish call, so the base list is not
-                // told that the load ended.
+                // An empty body is reported to the base list as no data.
                 if (TextUtils.isEmpty(s)) {
+                    loadDataFinishNoData();
                     return;
                 }
                 try {
                     Gson gson = new Gson();
                     TradeDetailBean dataBean = gson.fromJson(s, TradeDetailBean.class);
-                    // A parsed body with no data object also ends without notifying the list; only
-                    // a null returnlist is reported as no data.
+                    // A parsed body with no data object or a null returnlist is reported as no data.
                     if (dataBean != null && dataBean.getData() != null) {
                         List<TradeDetailBean.DataBean.ReturnlistBean> list = dataBean.getData().getReturnlist();
                         if (list != null) {
@@ -218,6 +224,8 @@ public class EverydayProfitTradeDetailActivity extends BaseListViewActivity<Trad
                         } else {
                             loadDataFinishNoData();
                         }
+                    } else {
+                        loadDataFinishNoData();
                     }
                 } catch (Exception e) {
                     loadDataFinishNoData();
@@ -228,6 +236,7 @@ public class EverydayProfitTradeDetailActivity extends BaseListViewActivity<Trad
             @Override
             protected void onAutoJump(int code) {
                 loadDataFinishNoData();
+                isLoading = false;
                 if (mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
