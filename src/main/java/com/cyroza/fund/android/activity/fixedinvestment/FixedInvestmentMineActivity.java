@@ -135,11 +135,12 @@ public class FixedInvestmentMineActivity extends BaseActivity{
                     Gson gson = new Gson();
                     ResultI005Bean resultI005Bean = gson.fromJson(result, ResultI005Bean.class);
 
-                    // The success code appends the returned list, the two codes below open the
+                    // The success code replaces mData with the returned list, the two codes below open the
                     // re-login dialog, and any other code shows the server's message as a toast. A
                     // JSON parse failure or a null results object lands in the catch and shows a
                     // generic server error instead.
                     if(Constants.ETS5BP0000.equals(resultI005Bean.getResults().getCode())){
+                        mData.clear();
                         mData.addAll(resultI005Bean.getResults().getReturnlist());
                     }else if(Constants.ETS2B300.equals(resultI005Bean.getResults().getCode())
                             ||Constants.ETS5BP9951.equals(resultI005Bean.getResults().getCode())
