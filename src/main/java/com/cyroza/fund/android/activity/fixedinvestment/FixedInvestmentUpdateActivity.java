@@ -399,9 +399,10 @@ public class FixedInvestmentUpdateActivity extends BaseActivity {
                         tv_fixed_investment_period.setText(tmpDate);
                         currentPeriod = tv_fixed_investment_period.getText().toString().trim();
                         if ("每月".equals(currentPeriod)) {
-                            // Switching to 每月 resets the day to 1日 and dataDay to "1". jyrq is
-                            // left as it was, since monthly requests send dataDay instead.
+                            // Switching to 每月 resets the day to 1日, dataDay to "1" and jyrq to
+                            // "01", so the shown day and the edit check stay consistent.
                             dataDay = "1";
+                            jyrq = "01";
                             rl_fixed_investment_date.setVisibility(View.VISIBLE);
                             tv_fixed_investment_date.setText(days.get(0));
                             cycleunit = "0";
@@ -1047,8 +1048,11 @@ public class FixedInvestmentUpdateActivity extends BaseActivity {
                     if (bean != null && bean.getResults() != null && Constants.ETS5BP0000.equals(bean.getResults().getCode())) {
                         String workdate = bean.getResults().getWorkdate();
                         doPostS009(afterCountDate, workdate, selectDayInt);
+                    } else {
+                        tv_next_debit_day.setText("下次扣款时间：" + afterCountDate);
                     }
                 } catch (Exception e) {
+                    tv_next_debit_day.setText("下次扣款时间：" + afterCountDate);
                 }
             }
 
