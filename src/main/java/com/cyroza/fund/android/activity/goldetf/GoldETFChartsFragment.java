@@ -104,6 +104,7 @@ public class GoldETFChartsFragment extends BaseFragment {
         rg_time.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                mLoadDataCallbackGoldEFT = null;
                 if (checkedId == R.id.rb_one_month) {
                     if (mlistDataMap.get(one_month_data) == null) {
                         doPostGoldETF(one_month_data);
@@ -154,33 +155,36 @@ public class GoldETFChartsFragment extends BaseFragment {
         mLoadDataCallbackGoldEFT = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (this != mLoadDataCallbackGoldEFT) {
+                    return;
+                }
                 Gson gson = new Gson();
                 try {
                     GoldPriceListBean listBean = gson.fromJson(result, GoldPriceListBean.class);
                     List<GoldPriceBean> dataList = listBean.getData().getResults();
                     // The code must equal SUCCESS_CODE and the list must be non-empty before
                     // anything changes; otherwise the chart and cache stay as they were. A parse
-                    // error or null data ends in the empty catch with the same effect. A non-empty
+                    // error or null data ends in the catch, which shows a toast. A non-empty
                     // list also keeps setData's Collections.max and min from throwing.
                     if (listBean.getCode().equals(Constants.SUCCESS_CODE) && dataList.size() > 0) {
-                        mlistDataMap.clear();
-                        // The list is stored before it is reversed, but reverse works in place on
-                        // the same object, so the cached entry is reversed too and a later cache
-                        // hit draws it in the same order.
-                        mlistDataMap.put(time, dataList);
+                        // The list is stored only after it has been drawn; reverse works in place
+                        // on the same object, so the cached entry is reversed too and a later
+                        // cache hit draws it in the same order.
                         //将数据倒序排列
                         Collections.reverse(dataList);
+                        setData(dataList);
                         //点击后会显示具体点详情
                         MyGoldMarkerView markerView = new MyGoldMarkerView(getContext(), R.layout.fund_custom_marker_view, dataList, Constants.ETF_CHART_FLAG);
                         // The marker view keeps this reversed list, so a tapped x index maps to
                         // the same element that setData plotted at that index.
                         mChart.setMarkerView(markerView);
 
-                        setData(dataList);
                         mChart.invalidate();
+                        mlistDataMap.clear();
+                        mlistDataMap.put(time, dataList);
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.show(getActivity(), Constants.NET_SERVER_ERROR);
                 }
             }
 
@@ -189,8 +193,8 @@ public class GoldETFChartsFragment extends BaseFragment {
                 ToastUtils.show(getActivity(), Constants.NET_TIMEOUT);
             }
         };
-        // Posts windCode and dateFlag; the callback captures time, so the reply is cached under
-        // the range that was requested even if the user has switched since.
+        // Posts windCode and dateFlag; the callback captures time, and a reply is ignored once the
+        // user has switched range since it was requested.
         OkHttpHelper.post("https://m.service.example/m/v1/goldETF/findGoldTrendApi", mLoadDataCallbackGoldEFT, mMParamsGoldEFT);
     }
 
