@@ -348,8 +348,8 @@ public class GoldETFMainFragment extends BaseFragment implements View.OnClickLis
                         // 待确定黄金
                         if (mToBeBuy != null && !mToBeBuy.equals("") && !mToBeBuy.equals("0")) {
                             // The pending row becomes visible when either the pending buy or the
-                            // pending redeem count is non-zero. This code never sets it back to
-                            // GONE, so its hidden state comes only from the layout.
+                            // pending redeem count is non-zero, and is set back to GONE when both
+                            // are zero.
                             mTobeConfirmedLinear.setVisibility(View.VISIBLE);
                             tobebuyTxt.setVisibility(View.VISIBLE);
                             // Worked example: toBeBuy "2" and sumToBeBuy "500.00" give "2" + the
@@ -370,6 +370,8 @@ public class GoldETFMainFragment extends BaseFragment implements View.OnClickLis
                             toberedemTxt.setText(txtRedem);
                         } else {
                             toberedemTxt.setVisibility(View.GONE);
+                            if (tobebuyTxt.getVisibility() == View.GONE)
+                                mTobeConfirmedLinear.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception e) {
