@@ -39,8 +39,8 @@ public class GoldIncomeDetailsListActivity extends BaseListViewActivity<GoldInco
     private List<OkHttpHelper.Param> mMParamsGoldIncome;
     private OkHttpHelper.ResultCallback<String> mLoadDataCallbackGoldIncome;
     /**
-     * The page last asked for: a refresh sets it back to 1, and each load-more request raises it
-     * by one first.
+     * The page last loaded: a refresh sets it back to 1, and a load-more request raises it by one
+     * once its rows arrive.
      */
     private int mCurrentPage = 1;
     private float mIncome;
@@ -93,14 +93,14 @@ public class GoldIncomeDetailsListActivity extends BaseListViewActivity<GoldInco
             mCurrentPage = 1;
             return;
         } else if (loadType == 2) {
-            // Pre-increment: with mCurrentPage at 1, load more asks for page 2 and leaves the
-            // counter at 2.
-            doPostGoldIncome(++mCurrentPage, loadType);
+            // With mCurrentPage at 1, load more asks for page 2; the counter moves to 2 only when
+            // that page's rows arrive.
+            doPostGoldIncome(mCurrentPage + 1, loadType);
             return;
         }
     }
 
-    private void doPostGoldIncome(int pageNo, final int loadType) {
+    private void doPostGoldIncome(final int pageNo, final int loadType) {
         // Without a connection only a toast is shown; the callback never runs, so loadDataFinish
         // is not called for this load.
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
@@ -126,6 +126,9 @@ public class GoldIncomeDetailsListActivity extends BaseListViewActivity<GoldInco
                     // loadDataFinish or showing any message.
                     if (goldIncomeListBean.getCode().equals(Constants.SUCCESS_CODE)) {
                         if (goldIncomeListBean.getData().getResults().size() > 0) {
+                            if (loadType == 2) {
+                                mCurrentPage = pageNo;
+                            }
                             loadDataFinish(goldIncomeListBean.getData().getResults(), loadType);
                         }
                     }
