@@ -164,7 +164,7 @@ public class GoldPriceChartsFragment extends BaseFragment {
                 try {
                     GoldPriceListBean goldPriceListBean = gson.fromJson(resultStr, GoldPriceListBean.class);
                     // Results are read before the code check, so a reply without data throws here
-                    // and is swallowed by the empty catch below.
+                    // and is caught below, which shows a server-error toast.
                     List<GoldPriceBean> results = goldPriceListBean.getData().getResults();
                     if (goldPriceListBean.getCode().equals(Constants.SUCCESS_CODE)) {
                         if (results.size() > 0) {
@@ -183,6 +183,7 @@ public class GoldPriceChartsFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
+                    ToastUtils.show(getActivity(), Constants.NET_SERVER_ERROR);
                 }
             }
 
