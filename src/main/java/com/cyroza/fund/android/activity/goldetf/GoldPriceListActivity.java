@@ -63,8 +63,8 @@ public class GoldPriceListActivity extends BaseListViewActivity<GoldPriceBean> {
             mCurrentPage = 1;
             return;
         } else if (loadType == 2) {
-            // With mCurrentPage at 1, load more sends page 2 and leaves the counter at 2.
-            doPostGoldPrice(++mCurrentPage, loadType);
+            // With mCurrentPage at 1, load more sends page 2; the counter moves to 2 only when rows arrive.
+            doPostGoldPrice(mCurrentPage + 1, loadType);
             return;
         }
 
@@ -111,12 +111,18 @@ public class GoldPriceListActivity extends BaseListViewActivity<GoldPriceBean> {
                         // A non-success code or an empty page ends here, without calling
                         // loadDataFinish or showing a message.
                         if (goldPriceListBean.getData().getResults().size() > 0) {
+                            if (loadType == 2) {
+                                mCurrentPage++;
+                            }
                             loadDataFinish(goldPriceListBean.getData().getResults(), loadType);
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors and missing code, data or results fields are only logged.
+                    // Parse errors and missing code, data or results fields are logged, end the load
+                    // and are shown as a toast.
                     LogUtils.i(TAG, getString(R.string.request_fail));
+                    loadDataFinish(null, loadType);
+                    ToastUtils.show(GoldPriceListActivity.this, Constants.NET_SERVER_ERROR);
                 }
             }
 
