@@ -41,6 +41,10 @@ public class GoldTradeRecordActivity extends BaseListViewActivity<GoldTradingRec
 
     private TextView mTextViewAll, mTextViewGoingOn;
     private boolean isLoading;
+    /**
+     * Incremented for each request; callbacks of an older request are ignored.
+     */
+    private int mRequestSeq;
     private LoadDialog mLoadingDialog;
     /**
      * True while the "all" tab is selected. loadData passes its negation to doFetchData as the
@@ -179,6 +183,8 @@ public class GoldTradeRecordActivity extends BaseListViewActivity<GoldTradingRec
         if (isLoading) {
             return;
         }
+        isLoading = true;
+        final int seq = ++mRequestSeq;
         mLoadingDialog.show();
         String url = "https://m.service.example/m/v1/goldETF/findGoldTradeListApi";
         List<OkHttpHelper.Param> list = new ArrayList<>();
@@ -196,8 +202,11 @@ public class GoldTradeRecordActivity extends BaseListViewActivity<GoldTradingRec
         OkHttpHelper.post(url, new OkHttpRedirectCallBack<String>(this) {
             @Override
             public void onFailure(Exception e) {
+                if (seq != mRequestSeq) return;
                 // On failure the list is told there is no data and the dialog is closed. For a
-                // pull refresh (loadType 1), the refresh spinner is also stopped.
+                // pull refresh (loadType 1), the refresh spinner is also stopped. A failed next
+                // page is requested again on the next load.
+                if (loadType == 2) mCurrentPage--;
                 loadDataFinishNoData();
                 if (mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
                 isLoading = false;
@@ -211,8 +220,10 @@ public class GoldTradeRecordActivity extends BaseListViewActivity<GoldTradingRec
             protected void onAutoJump(int code) {
                 // Ends the load with no data and closes the dialog. For loadType 1 it also stops
                 // the refresh spinner.
+                if (seq != mRequestSeq) return;
                 loadDataFinishNoData();
                 if (mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
+                isLoading = false;
                 if (loadType == 1) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -220,6 +231,7 @@ public class GoldTradeRecordActivity extends BaseListViewActivity<GoldTradingRec
 
             @Override
             public void success(String result) {
+                if (seq != mRequestSeq) return;
                 if (mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
                 isLoading = false;
                 if (loadType == 1) {
@@ -264,6 +276,7 @@ public class GoldTradeRecordActivity extends BaseListViewActivity<GoldTradingRec
                 mTextViewAll.setTextColor(ContextCompat.getColor(this, R.color.white));
                 mTextViewGoingOn.setTextColor(ContextCompat.getColor(this, R.color.notify_red));
                 mCurrentPage = 1;
+                isLoading = false;
                 // Refetches page 1 without the confirm filter, as a refresh (loadType 1).
                 doFetchData(false, 1);
             }
@@ -275,6 +288,7 @@ public class GoldTradeRecordActivity extends BaseListViewActivity<GoldTradingRec
                 mTextViewAll.setTextColor(ContextCompat.getColor(this, R.color.notify_red));
                 mTextViewGoingOn.setTextColor(ContextCompat.getColor(this, R.color.white));
                 mCurrentPage = 1;
+                isLoading = false;
                 // Refetches page 1 with the confirm filter, showing only in-progress records.
                 doFetchData(true, 1);
             }
