@@ -47,7 +47,7 @@ public class GoldTradingRecordListActivity extends BaseListViewActivity<GoldTrad
      */
     private String buyType, buyState;
     /**
-     * Created in loadData with pattern "#.00", which always prints two decimals; for example, 12.5
+     * Created in loadData with pattern "0.00", which always prints two decimals; for example, 12.5
      * becomes "12.50".
      */
     private DecimalFormat df;
@@ -200,7 +200,7 @@ public class GoldTradingRecordListActivity extends BaseListViewActivity<GoldTrad
     @Override
     protected void loadData(int loadType) {
         // Recreated on every load, so it always exists before rows from that load are bound.
-        df = new DecimalFormat("#.00");
+        df = new DecimalFormat("0.00");
         // loadType 0 and 1 both request page 1, and loadType 1 also resets the counter. loadType 2
         // requests the page after the last one, for example 2 after the first page and then 3.
         if (loadType == 0) {
@@ -255,6 +255,9 @@ public class GoldTradingRecordListActivity extends BaseListViewActivity<GoldTrad
             @Override
             public void onFailure(Exception exception) {
                 LogUtils.i(TAG, getString(R.string.request_fail));
+                if (loadType == 2 && mCurrentPage == page) {
+                    mCurrentPage--;
+                }
                 // Every transport failure is shown to the user as a timeout toast.
                 ToastUtils.show(GoldTradingRecordListActivity.this, Constants.NET_TIMEOUT);
             }
