@@ -307,7 +307,10 @@ public class GoldTreasureBuyActivity extends BaseActivity implements View.OnClic
                         // sends it.
                         doPostS022();
                     } else if (Constants.ETS2B300.equals(result.getResults().getCode()) || Constants.ETS5BP9951.equals(result.getResults().getCode())) {
+                        mLoadDialog.dismiss();
                         dialog.show(getSupportFragmentManager(), TAG);
+                    } else {
+                        mLoadDialog.dismiss();
                     }
                 } catch (Exception e) {
                     // A parse failure closes the loader and shows a server-error toast, and S022
@@ -612,10 +615,10 @@ public class GoldTreasureBuyActivity extends BaseActivity implements View.OnClic
             if (posDot == -1 && temp.length() > 8) {
                 s.delete(8, 9);
             }
-            // When the dot sits past index 8, the character at index 8 is removed and the decimal
+            // When the dot sits past index 8, the text from index 8 on is removed and the decimal
             // part of the text, as it was before the deletion, is appended.
             if (posDot != -1 && posDot > 8) {
-                s.delete(8, 9);
+                s.delete(8, temp.length());
                 s.append(temp.substring(posDot, temp.length()));
             }
             // Example: "12.345" has posDot 2 and length 6, so 6 - 2 - 1 = 3 decimals, which is
