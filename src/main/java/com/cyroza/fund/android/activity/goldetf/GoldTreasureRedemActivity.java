@@ -230,7 +230,8 @@ public class GoldTreasureRedemActivity extends BaseActivity implements View.OnCl
                         ToastUtils.show(response.getMessage(), GoldTreasureRedemActivity.this);
                     }
                 } catch (Exception jsonException) {
-                    // A parse failure only logs and clears the notice; S001 is not called.
+                    // A parse failure closes the dialog, logs and clears the notice; S001 is not called.
+                    mLoadDialog.dismiss();
                     LogUtils.i(TAG, getString(R.string.request_fail));
                     txt_redem_notify.setText("");
                 }
@@ -256,6 +257,7 @@ public class GoldTreasureRedemActivity extends BaseActivity implements View.OnCl
      */
     private void doPostS001() {
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
+            mLoadDialog.dismiss();
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
             return;
         }
@@ -570,15 +572,20 @@ public class GoldTreasureRedemActivity extends BaseActivity implements View.OnCl
                     ToastUtils.show(getString(R.string.input_redeemable_share), this);
                     return;
                 }
-                // Zero or negative amounts are rejected; a non-numeric field would throw here
-                // because the watcher does not filter characters.
-                if (Float.parseFloat(edit_redem_amount.getText().toString()) <= 0) {
+                // Zero or negative amounts are rejected; a non-numeric field is rejected the same
+                // way because the watcher does not filter characters.
+                try {
+                    if (Float.parseFloat(edit_redem_amount.getText().toString()) <= 0) {
+                        ToastUtils.show(getString(R.string.input_correct_redeemable_share), this);
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     ToastUtils.show(getString(R.string.input_correct_redeemable_share), this);
                     return;
                 }
-                // Any amount that starts with "0" is refused, so "0.5" or "012" is rejected even
-                // though it is positive.
-                if (edit_redem_amount.getText().toString().startsWith("0")) {
+                // An amount with a leading zero before another digit, such as "012", is refused;
+                // "0.5" is accepted.
+                if (edit_redem_amount.getText().toString().startsWith("0") && !edit_redem_amount.getText().toString().startsWith("0.")) {
                     ToastUtils.show(getString(R.string.input_correct_redeemable_share), this);
                     return;
                 }
