@@ -241,7 +241,10 @@ public class BalanceDetailActivity extends BaseActivity {
                     } else if (Constants.ETS2B300.equals(result.code) ||
                             Constants.ETS5BP9951.equals(result.code)) {
                         //重新登录
-                        dialog.show(getSupportFragmentManager(), TAG);
+                        if (!dialog.isAdded()) {
+                            dialog.show(getSupportFragmentManager(), TAG);
+                            getSupportFragmentManager().executePendingTransactions();
+                        }
                     } else {
                         ToastUtils.show(BalanceDetailActivity.this, result.msg);
                     }
