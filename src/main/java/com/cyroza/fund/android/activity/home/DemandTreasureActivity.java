@@ -195,8 +195,8 @@ public class DemandTreasureActivity extends BaseActivity {
                     // is ignored without a message.
                     if (resultC020 != null && Constants.ETS5BP0000.equals(resultC020.getResults().getCode())) {
                         // Any exception from here on, such as from a null filtered entry, is
-                        // swallowed by the empty catch, and the stored user keeps its old account
-                        // fields.
+                        // reported with a toast by the catch below, and the stored user keeps its
+                        // old account fields.
                         ResultC020.ResultsBean.TradeaccolistBean tradeaccolistBean = FilterC020.doFilter(resultC020);
                         ApplicationInstaller.getUser().setBankserial(tradeaccolistBean.getBankserial());
                         ApplicationInstaller.getUser().setBankacco(tradeaccolistBean.getBankacco());
@@ -204,6 +204,7 @@ public class DemandTreasureActivity extends BaseActivity {
                         ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                     }
                 } catch (Exception e) {
+                    ToastUtils.show(Constants.NET_SERVER_ERROR, DemandTreasureActivity.this);
                 }
             }
 
