@@ -269,14 +269,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("tab0") != null) {
+            // 恢复已保存的Fragment
+            mFragmenrs = new Fragment[]{fm.findFragmentByTag("tab0"), fm.findFragmentByTag("tab1"),
+                    fm.findFragmentByTag("tab2"), fm.findFragmentByTag("tab3")};
+        } else {
         mFragmenrs = new BaseFragment[]{new HomeFragment(), new OptionalFragment(), new NewsFragment(), new
                 MeFragment()};
 
         // All four fragments are added in one transaction, so all start out attached and visible
         // until switchFragment hides the others.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, mFragmenrs[0]).add(R
-                .id.content, mFragmenrs[1]).add(R.id.content, mFragmenrs[2]).add(R.id.content,
-                mFragmenrs[3]).commit();
+        fm.beginTransaction().add(R.id.content, mFragmenrs[0], "tab0").add(R
+                .id.content, mFragmenrs[1], "tab1").add(R.id.content, mFragmenrs[2], "tab2").add(R.id.content,
+                mFragmenrs[3], "tab3").commit();
+        }
     }
 
     @Override
