@@ -137,11 +137,6 @@ public class FundGradeActivity extends BaseActivity {
     private void doPostFundNetValue() {
         // Reset before any early return, so the next pull-up asks for page 2.
         currentPage = 1;
-        // When offline it only shows a toast: no dialog is shown and no callback is created.
-        if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
-            ToastUtils.show(Constants.NET_NOT_CONNECT, this);
-            return;
-        }
         LogUtils.i(TAG, "开始请求-->");
         List<Param> params = new ArrayList<Param>();
         params.add(new Param("fund['merid']", Constants.merid));
@@ -196,6 +191,11 @@ public class FundGradeActivity extends BaseActivity {
                 LogUtils.i(TAG, "请求失败-->");
             }
         };
+        // When offline it only shows a toast: no dialog is shown and no request is sent.
+        if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
+            ToastUtils.show(Constants.NET_NOT_CONNECT, this);
+            return;
+        }
         // Shown before the post; only the replacing callback dismisses it, on success or on
         // failure.
         loadingDialog.show(getFragmentManager(),TAG);
@@ -223,6 +223,7 @@ public class FundGradeActivity extends BaseActivity {
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
                     ToastUtils.show(Constants.NET_NOT_CONNECT, FundGradeActivity.this);
+                    hideRefresh();
                     return;
                 }
                 List<Param> params = new ArrayList<Param>();
@@ -254,6 +255,7 @@ public class FundGradeActivity extends BaseActivity {
                     // Incremented before sending. For example, after the first load currentPage is
                     // 1, so the first pull-up requests page 2 and the next requests page 3.
                     currentPage += 1;
+                    final int requestedPage = currentPage;
                     params.add(new Param("fund['currentpage']", currentPage + ""));
                     mMLoadDataCallbackMore = new OkHttpHelper.ResultCallback<String>() {
                         @Override
@@ -273,6 +275,7 @@ public class FundGradeActivity extends BaseActivity {
                             } catch (Exception e) {
                                 LogUtils.i(TAG, "请求失败-->");
                                 ToastUtils.show(FundGradeActivity.this, Constants.NET_SERVER_ERROR);
+                                if (currentPage == requestedPage) currentPage = requestedPage - 1;
                             }
 
                         }
@@ -281,6 +284,7 @@ public class FundGradeActivity extends BaseActivity {
                         public void onFailure(Exception e) {
                             LogUtils.i(TAG, "请求失败-->");
                             ToastUtils.show(FundGradeActivity.this, Constants.NET_TIMEOUT);
+                            if (currentPage == requestedPage) currentPage = requestedPage - 1;
                         }
                     };
                     OkHttpHelper.post(Urls.HOST_WD, mMLoadDataCallbackMore, params);
@@ -355,11 +359,13 @@ public class FundGradeActivity extends BaseActivity {
                 params.add(new Param("fund['format']", Constants.format));
                 params.add(new Param("fund['custtrust']", Constants.custtrust));
                 params.add(new Param("fund['userid']", ApplicationInstaller.getHangSengLogin().equals("1") ? ApplicationInstaller.getUser().getIdentityno() : ""));
-                // Switching type always starts again from page 1 with descending order, but
-                // currentPage and ordertype are left unchanged.
+                // Switching type always starts again from page 1 with descending order, and
+                // currentPage and ordertype are set to match.
                 params.add(new Param("fund['currentpage']", "1"));
+                currentPage = 1;
                 params.add(new Param("fund['pagesize']", "30"));
                 params.add(new Param("fund['ordertype']", "2"));
+                ordertype = 2;
                 // Maps tb_01 to tb_06 onto types 0 to 5. Any other id sends no type parameter and
                 // leaves fundType as it was.
                 if (checkedId == R.id.tb_01) {
@@ -416,6 +422,7 @@ public class FundGradeActivity extends BaseActivity {
         params.add(new Param("fund['custtrust']", Constants.custtrust));
         params.add(new Param("fund['userid']", ApplicationInstaller.getHangSengLogin().equals("1") ? ApplicationInstaller.getUser().getIdentityno() : ""));
         params.add(new Param("fund['currentpage']", "1"));
+        currentPage = 1;
         params.add(new Param("fund['pagesize']", "30"));
         // Only tv_wtpj has a case; for any other id the request is sent without a type or
         // ordertype.
