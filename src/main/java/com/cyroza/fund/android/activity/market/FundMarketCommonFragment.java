@@ -319,14 +319,17 @@ public class FundMarketCommonFragment extends BaseListViewFragment<FundValue.Fun
                     }
                 } catch (Exception e) {        //解析异常
                     LogUtils.i(TAG, "请求失败");
+                    loadDataFinish(null, type);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                // A failed list request is only logged; unlike the update-time request, it shows
-                // no toast.
+                // A failed list request is logged, ends the current load and, like the update-time
+                // request, shows a timeout toast.
                 LogUtils.i(TAG, "请求失败");
+                loadDataFinish(null, type);
+                ToastUtils.show(getActivity(), Constants.NET_TIMEOUT);
             }
         };
         OkHttpHelper.post("https://m.fundservice.example/m/v1/query/getFundList", mLoadDataCallbackFundQueryList , mMParamsFundQueryList);
