@@ -49,8 +49,8 @@ public class FundMarketCurrencyFragment extends BaseListViewFragment<FundValue.F
     private List<OkHttpHelper.Param> mMParamsFundQueryList;
     private String mFragmentType;                            //页面标题
     /**
-     * One-based number of the last page requested: refresh sets it to 1 and load-more
-     * pre-increments it.
+     * One-based number of the last page loaded: refresh sets it to 1 and load-more
+     * advances it once the next page arrives.
      */
     private int mCurrentPage = 1;
 
@@ -124,9 +124,9 @@ public class FundMarketCurrencyFragment extends BaseListViewFragment<FundValue.F
             mCurrentPage = 1;
 
         } else if (type == 2) {                        //上拉加载更多
-            // For example, with mCurrentPage at 1, this requests page 2 and leaves the counter at
-            // 2.
-            doPostFundQueryList(++mCurrentPage, type);
+            // For example, with mCurrentPage at 1, this requests page 2 and moves the counter to
+            // 2 when that page arrives.
+            doPostFundQueryList(mCurrentPage + 1, type);
         }
     }
 
@@ -141,7 +141,7 @@ public class FundMarketCurrencyFragment extends BaseListViewFragment<FundValue.F
     /**
      * 基金市场列表接口
      */
-    private void doPostFundQueryList(int page, final int type) {
+    private void doPostFundQueryList(final int page, final int type) {
         //网络连接判断
         if (NetUtils.isNetworkAvailable(ApplicationInstaller.getContext()) == false) {
             // When offline, no request is made and loadDataFinish is not called for this load
@@ -166,6 +166,9 @@ public class FundMarketCurrencyFragment extends BaseListViewFragment<FundValue.F
                     // Non-success codes are ignored, and parse errors, including a missing data
                     // object, are caught and only logged.
                     if (data.code.equals(Constants.SUCCESS_CODE)) {
+                        if (type == 2) {
+                            mCurrentPage = page;
+                        }
                         loadDataFinish(data.data.results, type);
                     }
                 } catch (Exception e) {        //解析异常
