@@ -184,13 +184,6 @@ public class FundNetValueActivity extends BaseActivity {
         // currentPage at 1.
         currentPage = 1;
 
-        // With no network it shows a toast and returns before the loading dialog is shown, so
-        // there is nothing to dismiss.
-        if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
-            ToastUtils.show(Constants.NET_NOT_CONNECT, this);
-            return;
-        }
-
         LogUtils.i(TAG, "开始请求-->");
         // Parameter block shared with every other request on this screen; only currentpage, type,
         // ordername and ordertype differ between callers.
@@ -260,6 +253,12 @@ public class FundNetValueActivity extends BaseActivity {
                 ToastUtils.show(FundNetValueActivity.this, Constants.NET_TIMEOUT);
             }
         };
+        // With no network it shows a toast and returns before the loading dialog is shown, so
+        // there is nothing to dismiss.
+        if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
+            ToastUtils.show(Constants.NET_NOT_CONNECT, this);
+            return;
+        }
         // The dialog is shown just before posting and closed by whichever callback method runs.
         loadingDialog.show(getFragmentManager(), TAG);
         OkHttpHelper.post(Urls.HOST_WD, mMLoadDataCallback, params);
@@ -329,6 +328,7 @@ public class FundNetValueActivity extends BaseActivity {
                     // Pre-increment: with currentPage at 1 this sends page 2 and leaves the field
                     // at 2; at 30 rows per page that page holds rows 31 to 60.
                     params.add(new Param("fund['currentpage']", ++currentPage+""));
+                    final int requestedPage = currentPage;
                     // The appending callback never clears stockList and never touches the loading
                     // dialog, which is not shown for bottom pulls.
                     mMLoadDataCallbackMore = new ResultCallback<String>() {
@@ -352,6 +352,7 @@ public class FundNetValueActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Exception e) {
+                            if (currentPage == requestedPage) currentPage--;
                             LogUtils.i(TAG, "请求失败-->");
                             ToastUtils.show(FundNetValueActivity.this, Constants.NET_TIMEOUT);
                         }
@@ -575,6 +576,8 @@ public class FundNetValueActivity extends BaseActivity {
                 }
                 // Runs after every branch to mark the RZDF header as descending, matching the
                 // ordertype 2 just sent. With fundType 4 this gives 七日年化↓.
+                orderName = "RZDF";
+                ordertype = 2;
                 initTableHeadToRZF();
             }
         });
