@@ -322,6 +322,7 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
                             rl_fund_search_history.setVisibility(View.GONE);
                         }
                         queryStr = s.toString().trim();
+                        mCurrentPage = 1;
                         // The first search is sent as load type 0 and later searches as type 1.
                         // The flag is set after the call, so the first call still sees false.
                         doPostFundQueryList(1, firstLoadData ? 1 : 0);
@@ -373,6 +374,9 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
         // unchanged.
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
+            if (loadtype == 2) {
+                mCurrentPage--;
+            }
             return;
         }
         mMParamsFundQueryList = new ArrayList<>();
@@ -420,6 +424,9 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
             @Override public void onFailure(Exception e) {
                 LogUtils.i(TAG, getString(R.string.request_fail));
                 ToastUtils.show(FundSearchActivity.this, Constants.NET_TIMEOUT);
+                if (loadtype == 2 && mCurrentPage == cpage) {
+                    mCurrentPage--;
+                }
             }
         };
         OkHttpHelper.post(Urls.FUND_QUERY_LIST, mLoadDataCallbackFundQueryList,
