@@ -258,7 +258,10 @@ public class RechargeActivity extends BaseActivity {
                             tv_sevenprofit.setText(getString(R.string.seven_day_income) + "(" + dateSevenProfit.substring(3, dateSevenProfit.length()) + ")");
                         }
                     } else if (Constants.ETS2B300.equals(result.code) || Constants.ETS5BP9951.equals(result.code)) {
-                        dialog.show(getSupportFragmentManager(), TAG);
+                        getSupportFragmentManager().executePendingTransactions();
+                        if (!dialog.isAdded()) {
+                            dialog.show(getSupportFragmentManager(), TAG);
+                        }
                     } else {
                         ToastUtils.show(RechargeActivity.this, result.msg);
                     }
@@ -302,7 +305,10 @@ public class RechargeActivity extends BaseActivity {
                         // the response.
                         tv_code_name.setText(fundName + "(" + fundCode + ")");
                     } else if (Constants.ETS2B300.equals(result.getResults().getCode()) || Constants.ETS5BP9951.equals(result.getResults().getCode())) {
-                        dialog.show(getSupportFragmentManager(), TAG);
+                        getSupportFragmentManager().executePendingTransactions();
+                        if (!dialog.isAdded()) {
+                            dialog.show(getSupportFragmentManager(), TAG);
+                        }
                     } else {
                         ToastUtils.show(RechargeActivity.this, result.getResults().getMessage());
                     }
