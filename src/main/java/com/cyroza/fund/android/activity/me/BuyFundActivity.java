@@ -100,7 +100,7 @@ public class BuyFundActivity extends BaseActivity {
     private LoginAgainDialog dialog;
 
     /**
-     * Created once in initView. doPost shows it, and it is dismissed in the S022 and T003
+     * Created once in initView. doPost shows it, and it is dismissed in the S010, S022 and T003
      * callbacks.
      */
     private LoadingDialog loadingDialog;
@@ -244,10 +244,12 @@ public class BuyFundActivity extends BaseActivity {
                 if (loc != -1 && loc > 13) {
                     // Runs when the decimal point sits past index 13, meaning more than 13 integer
                     // digits.
-                    s.delete(13, 14);
+                    s.delete(13, s.length());
                     //追加小数点及其后面的字符
                     String afterText = temp.substring(loc, temp.length());
                     s.append(afterText);
+                    temp = s.toString();
+                    loc = temp.indexOf(".");
                 }
                 //如果小数点后位数大于2，则删除多余的位
                 if (loc >= 0 && (temp.length() - loc - 1) > 2) {
@@ -472,10 +474,14 @@ public class BuyFundActivity extends BaseActivity {
                         doPostS022();
                     } else if (Constants.ETS2B300.equals(result.getResults().getCode()) ||
                             (Constants.ETS5BP9951.equals(result.getResults().getCode()))) {
+                        loadingDialog.dismiss();
                         //session过期，或者验证不通过
                         dialog.show(getSupportFragmentManager(), TAG);
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 } catch (Exception e) {
+                    loadingDialog.dismiss();
                     LogUtils.i(TAG, getString(R.string.request_fail) + e.getMessage().toString());
                     ToastUtils.show(BuyFundActivity.this, Constants.NET_SERVER_ERROR);
                 }
@@ -484,6 +490,7 @@ public class BuyFundActivity extends BaseActivity {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.i(TAG, getString(R.string.request_fail));
+                loadingDialog.dismiss();
                 ToastUtils.show(BuyFundActivity.this, Constants.NET_TIMEOUT);
             }
         };
