@@ -88,9 +88,14 @@ public class BuyFundListActivity extends BaseActivity {
     private OkHttpHelper.ResultCallback<String> mMLoadDataCallbackMore;
     /**
      * Sent as the page number; `doPostGetData` and `doPostRefreshData` reset it to 1 and
-     * `doPostGetMoreData` increases it.
+     * `doPostGetMoreData` increases it; a failed load-more takes it back.
      */
     private int currentPage = 1;
+    /**
+     * Increased whenever the list is replaced from the first page; load-more replies sent before
+     * that are dropped.
+     */
+    private int mListGeneration;
 
     @Override
     protected void initView() {
@@ -215,6 +220,7 @@ public class BuyFundListActivity extends BaseActivity {
     private void doPostGetData() {
         mMParams.clear();
         currentPage = 1;
+        mListGeneration++;
         getPrivateParams("LASTYEAR");
         OkHttpHelper.post(Urls.HOST_WD, mLoadDataCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumN002, mMParams));
     }
@@ -224,6 +230,7 @@ public class BuyFundListActivity extends BaseActivity {
         // For example, after load-more requests the page is set back to 1 here, so the reply
         // replaces `mDataAll` with the first page.
         currentPage = 1;
+        mListGeneration++;
         getPrivateParams("LASTYEAR");
         // The login prompt does not stop the request; the post below is still sent with an empty
         // user id.
@@ -245,7 +252,22 @@ public class BuyFundListActivity extends BaseActivity {
             ToastUtils.show(this, getString(R.string.re_login));
             LoginProxy.getInstance().showLogin(this);
         }
-        OkHttpHelper.post(Urls.HOST_WD, mMLoadDataCallbackMore, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumN002, mMParams));
+        final int generation = mListGeneration;
+        OkHttpHelper.post(Urls.HOST_WD, new OkHttpHelper.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String json) {
+                if (generation == mListGeneration) {
+                    mMLoadDataCallbackMore.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                if (generation == mListGeneration) {
+                    mMLoadDataCallbackMore.onFailure(e);
+                }
+            }
+        }, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumN002, mMParams));
     }
 
     private void getDataCallback() {
@@ -299,6 +321,7 @@ public class BuyFundListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception e) {
+                currentPage--;
                 loadingDialog.dismiss();
                 ToastUtils.show(Constants.NET_TIMEOUT, BuyFundListActivity.this);
                 LogUtils.i(TAG, getString(R.string.request_fail));
