@@ -102,6 +102,8 @@ public class FundCancellationsListActivity extends BaseActivity {
         // list's earlier content.
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
+            mData.clear();
+            mAdapter.notifyDataSetChanged();
             mLLNoMessage.setVisibility(View.VISIBLE);
             mListView.removeFooterView(mFooterView);
         } else {
