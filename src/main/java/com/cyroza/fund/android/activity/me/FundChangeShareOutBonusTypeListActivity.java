@@ -139,6 +139,7 @@ public class FundChangeShareOutBonusTypeListActivity extends BaseActivity implem
                     // Cleared before the result code is examined, so each successful reply
                     // replaces the list rather than appending to it.
                     mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                     if (Constants.ETS5BP0000.equals(bean.getResults().getCode())) {
                         if (bean == null || bean.getResults() == null || bean.getResults().getReturnlist() == null || bean.getResults().getReturnlist().size() <= 0) {
                             mLLNoMessage.setVisibility(View.VISIBLE);
@@ -177,6 +178,7 @@ public class FundChangeShareOutBonusTypeListActivity extends BaseActivity implem
                         footerView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    mAdapter.notifyDataSetChanged();
                     mLLNoMessage.setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.GONE);
                     ToastUtils.show(FundChangeShareOutBonusTypeListActivity.this, Constants.NET_SERVER_ERROR);
