@@ -179,7 +179,7 @@ public class FundConversionActivity extends BaseActivity {
                     s.delete(13, 14);
                 }
                 if (posDot != -1 && posDot > 13) {
-                    s.delete(13, 14);
+                    s.delete(13, s.length());
                     s.append(temp.substring(posDot, temp.length()));
                 }
                 // With more than two fractional digits, the character after the second one is
