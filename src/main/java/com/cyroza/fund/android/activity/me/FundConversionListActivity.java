@@ -150,6 +150,9 @@ public class FundConversionListActivity extends BaseActivity {
                             String bde = DecimalFormatUtils.keep2(Double.toString(dd));
                             tv_total_share.setText(bde);
                         } else {
+                            mAdapter.notifyDataSetChanged();
+                            tv_total_assets.setText("");
+                            tv_total_share.setText("");
                             mNoMessage.setVisibility(View.VISIBLE);
                             showNoMessage();
                         }
