@@ -132,7 +132,7 @@ public class FundRedeemActivity extends BaseActivity {
                 // 如果有小数点并且小数点左边的长度大于13
                 if (posDot != -1 && posDot > 13) {
                     s.delete(13, 14);
-                    s.append(temp.substring(posDot, temp.length()));
+                    return;
                 }
                 // 判断小数点后面的字符长度
                 if (posDot >= 0) {
@@ -157,7 +157,14 @@ public class FundRedeemActivity extends BaseActivity {
         }
 
         // Amounts such as "0" or "0.00" stop here as not positive.
-        if (Float.parseFloat(tv_redeem_copies.getText().toString()) <= 0) {
+        float redeemCopies;
+        try {
+            redeemCopies = Float.parseFloat(tv_redeem_copies.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.show(getString(R.string.input_correct_redeemable_share), this);
+            return;
+        }
+        if (redeemCopies <= 0) {
             ToastUtils.show(getString(R.string.input_correct_redeemable_share), this);
             return;
         }
