@@ -111,6 +111,9 @@ public class FundRedeemListActivity extends BaseActivity{
                     // Clears the old rows before the code is checked, so every successful parse
                     // replaces the previous contents.
                     mFundList.clear();
+                    mAdapter.notifyDataSetChanged();
+                    tv_total_assets.setText("");
+                    tv_total_share.setText("");
                     if (Constants.ETS5BP0000.equals(code)){
                         if (fundCanBeRedeem.getResults()!=null&&fundCanBeRedeem.getResults().getReturnlist().size()>0){
                             mFundList.addAll(fundCanBeRedeem.getResults().getReturnlist());
