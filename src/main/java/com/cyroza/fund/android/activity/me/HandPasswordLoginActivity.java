@@ -229,6 +229,10 @@ public class HandPasswordLoginActivity extends BaseActivity {
                             String userId = SPUtils.getString(HandPasswordLoginActivity.this, Constants.userId, "");
                             doQueryBindCardInfo(userId);
                             ToastUtils.show(HandPasswordLoginActivity.this, getString(R.string.login_sucess));
+                        } else {
+                            //需要短信或密码验证，转到完整登录
+                            LoginProxy.getInstance().showLogin(HandPasswordLoginActivity.this);
+                            finish();
                         }
 
                     } else {
