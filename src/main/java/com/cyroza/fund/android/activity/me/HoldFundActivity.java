@@ -115,9 +115,10 @@ public class HoldFundActivity extends BaseActivity {
                 Gson gson1 = new Gson();
                 try {
                     mFund = gson1.fromJson(gson, FundHoldBean.class);
-                    // The list is cleared before the code is checked, so any later notify after a
-                    // non-success code shows no rows.
+                    // The list is cleared and the adapter notified before the code is checked, so
+                    // a non-success code shows no rows.
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     if (Constants.ETS5BP0000.equals(mFund.getResults().getCode())) {
                         if (mFund != null && mFund.getResults() != null && mFund.getResults().getReturnlist() != null) {
                             mData.addAll(mFund.getResults().getReturnlist());
@@ -162,9 +163,12 @@ public class HoldFundActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     // Any exception from parsing, the share sum or the view updates ends here,
-                    // showing the empty panel and the NET_TIMEOUT toast.
+                    // showing the empty panel and the NET_SERVER_ERROR toast.
+                    LogUtils.i(TAG, String.valueOf(e));
+                    mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     mLLNoMessage.setVisibility(View.VISIBLE);
-                    ToastUtils.show(Constants.NET_TIMEOUT, HoldFundActivity.this);
+                    ToastUtils.show(Constants.NET_SERVER_ERROR, HoldFundActivity.this);
                 }
             }
 
