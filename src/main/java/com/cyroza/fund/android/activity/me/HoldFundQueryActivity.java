@@ -184,6 +184,7 @@ public class HoldFundQueryActivity extends BaseActivity {
                         });
                     }
                 } catch (Exception e) {
+                    ToastUtils.show(HoldFundQueryActivity.this,Constants.NET_SERVER_ERROR);
                 }
             }
 
@@ -276,6 +277,7 @@ public class HoldFundQueryActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    ToastUtils.show(HoldFundQueryActivity.this,Constants.NET_SERVER_ERROR);
                 }
             }
 
