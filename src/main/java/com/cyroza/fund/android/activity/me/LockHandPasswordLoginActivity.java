@@ -267,6 +267,9 @@ public class LockHandPasswordLoginActivity extends BaseActivity {
                             String idNo = result.getCardList().get(0).getIdNo();
                             doLoginP003(idNo);
                         }
+                    } else {
+                        updateStatus(Status.DEFAULT);
+                        ToastUtils.show(LockHandPasswordLoginActivity.this, Constants.NET_SERVER_ERROR);
                     }
                 } catch (Exception e) {
                     ToastUtils.show(LockHandPasswordLoginActivity.this, Constants.NET_SERVER_ERROR);
