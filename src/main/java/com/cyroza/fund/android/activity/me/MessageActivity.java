@@ -210,6 +210,7 @@ public class MessageActivity extends BaseActivity {
                                 mData.addAll(messageBean.getReturnList());
                                 adapter.notifyDataSetChanged();
                             }
+                            mIvNoMessage.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
                         } catch (Exception e) {
                             ToastUtils.show(MessageActivity.this, Constants.NET_SERVER_ERROR);
                         }
@@ -217,6 +218,9 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
+                        if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
+                            count--;
+                        }
                         ToastUtils.show(Constants.NET_TIMEOUT, MessageActivity.this);
                     }
                 };
@@ -232,6 +236,7 @@ public class MessageActivity extends BaseActivity {
                      * 刷新更新第一页的数据
                      */
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     count = 1;
                     datas.add(new OkHttpHelper.Param("fund['pageNum']", Constants.pageNum));
                     OkHttpHelper.post(Urls.HOST_WD2, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumMS001, datas));
