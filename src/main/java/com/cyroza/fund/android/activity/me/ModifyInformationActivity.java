@@ -3,8 +3,8 @@
  * branch bank and gesture password screens, and three of them open only when the login flag equals
  * "1". A stored gesture password is read from ACache under the phone number saved in SPUtils. That
  * value decides the switch state and whether the modify-gesture row is shown, and it is re-checked
- * on every resume. Turning the switch on starts CreateHandPasswordActivity; turning it off clears
- * the cache and hides the row.
+ * on every resume. Turning the switch on starts CreateHandPasswordActivity; turning it off removes
+ * the stored gesture password and hides the row.
  */
 package com.cyroza.fund.android.activity.me;
 
@@ -93,9 +93,8 @@ public class ModifyInformationActivity extends BaseActivity implements View.OnCl
                     Intent intent = new Intent(ModifyInformationActivity.this, CreateHandPasswordActivity.class);
                     startActivity(intent);
                 } else {
-                    // Calls clear on the whole cache instance, not a removal of only the phone
-                    // entry.
-                    ACache.getInstance(ModifyInformationActivity.this).clear();
+                    // Removes only the gesture password entry stored under the phone key.
+                    ACache.getInstance(ModifyInformationActivity.this).remove(SPUtils.getString(ModifyInformationActivity.this, "phone", ""));
                     rl_modify_gesturepassword.setVisibility(View.GONE);
                 }
             }
@@ -151,7 +150,7 @@ public class ModifyInformationActivity extends BaseActivity implements View.OnCl
         super.onResume();
         // Re-reads the cache after returning from CreateHandPasswordActivity. Because setChecked
         // notifies the listener when the state changes, a switch left on with no stored password
-        // becomes false here, which clears the cache and hides the row.
+        // becomes false here, which removes the gesture password entry and hides the row.
         byte[] gesturePasswrod = ACache.getInstance(this).getAsBinary(SPUtils.getString(this, "phone", ""));
         if (gesturePasswrod != null && gesturePasswrod.length > 0) {
             switchcomat.setChecked(true);
