@@ -145,21 +145,25 @@ public class ModifyLoginPasswordOneActivity extends BaseActivity  implements Vie
             public void afterTextChanged(Editable editable) {
                 String editable2 = editable.toString();
                 String str = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
-                // Checks only the last character against the allowed letters and digits. For
-                // example, "abc!" loses its final "!" and becomes "abc". Changing the Editable
-                // here calls the watcher again, so the check runs once more on the shorter text.
-                if (editable2.length() > 0 && str.indexOf(editable2.substring(editable2.length() - 1,editable2.length()))==-1) {
-                    editable.delete(editable2.length()-1, editable2.length());
+                // Checks every character against the allowed letters and digits and removes the
+                // first one that is not allowed. For example, "a!bc" loses its "!" and becomes
+                // "abc". Changing the Editable here calls the watcher again, so the check runs
+                // once more on the shorter text.
+                for (int k = 0; k < editable2.length(); k++) {
+                    if (str.indexOf(editable2.charAt(k)) == -1) {
+                        editable.delete(k, k + 1);
+                        break;
+                    }
                 }
                 //判断是否输入为中文
                 Pattern pat = Pattern.compile("[\u4e00-\u9fa5]");
                 // find() searches the whole text for any character in the range. When one is
-                // found, the code deletes one character from the end, whichever character that is.
+                // found, the code deletes that character.
                 Matcher mat = pat.matcher(editable);
                 if(editable.length() > 0){
                     int i = editable.length() - 1;
                     if (mat.find()) {
-                        editable.delete(i, editable.length());
+                        editable.delete(mat.start(), mat.end());
                     }
                 }
                 et_old_loginpassword.setSelection(et_old_loginpassword.getText().toString().trim().length());
