@@ -333,9 +333,10 @@ public class ModifyLoginPasswordTwoActivity extends BaseActivity implements View
             public void onFailure(Exception e) {
                 //请求失败
                 LogUtils.i(TAG, "请求失败-->");
-                // On failure only a toast is shown. The local logout calls in onSuccess do not run
-                // on this path.
+                // On failure a toast is shown and the local login state is cleared as well.
                 ToastUtils.show(ModifyLoginPasswordTwoActivity.this,Constants.NET_TIMEOUT);
+                ApplicationInstaller.logOut();
+                ApplicationInstaller.setHangSengLogin("0");
             }
         };
         OkHttpHelper.post(Urls.HOST_HS, mCallback, params);
