@@ -331,6 +331,8 @@ public class RiskAssessmentActivity extends BaseActivity implements View.OnClick
         currPosition = 0;
         arrivePosition = 0;
         progressBar.setProgress(0);
+        tv_before.setVisibility(View.GONE);
+        tv_after.setVisibility(View.GONE);
         // Selection lives in the isSelect flags of the shared question beans, so they must be
         // cleared or the rebuilt pages would still show the old ticks.
         for (int i = 0; i < risklist.size(); i++) {
@@ -441,6 +443,9 @@ public class RiskAssessmentActivity extends BaseActivity implements View.OnClick
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (currPosition != outPosition) {
+                                return;
+                            }
                             if (currPosition == maxPage - 1) {
                                 submit();
                                 return;
