@@ -61,8 +61,7 @@ public class TradeQueryActivity extends BaseActivity {
     private LoginAgainDialog dialog;
     /**
      * Page number of the last request. Example: after a top refresh count is 1, so the first
-     * bottom swipe sends pageno 2 and the second sends 3. loadData sends page 1 but does not reset
-     * count.
+     * bottom swipe sends pageno 2 and the second sends 3. loadData sends page 1 and resets count.
      */
     private int count = 1;
 
@@ -134,6 +133,7 @@ public class TradeQueryActivity extends BaseActivity {
                         mData.clear();
                         if (bean == null || bean.getResults() == null || bean.getResults().getReturnlist() == null ||
                                 bean.getResults().getReturnlist().size() <= 0) {
+                            mAdapter.notifyDataSetChanged();
                             mLLNoMessage.setVisibility(View.VISIBLE);
                         } else {
                             mData.addAll(bean.getResults().getReturnlist());
@@ -168,6 +168,7 @@ public class TradeQueryActivity extends BaseActivity {
         };
         // HttpParamsUtil wraps the parameters together with the function number; the response goes
         // to mResultCallback.
+        count = 1;
         OkHttpHelper.post(Urls.HOST_HS, mResultCallback, HttpParamsUtil.getInstance().addHttpParams
                 (Constants.functionNumS003, paramList));
     }
@@ -196,8 +197,9 @@ public class TradeQueryActivity extends BaseActivity {
                     // back.
                     mSwipyrefreshlayout.setRefreshing(false);
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-                    // count goes up before the request and is not rolled back on failure or on an
-                    // empty page, so the next bottom swipe asks for the page after that.
+                    // count goes up before the request and is rolled back on failure but not on an
+                    // empty page, so after an empty page the next bottom swipe asks for the page
+                    // after that.
                     ++count;
                     list.add(new OkHttpHelper.Param("fund['pageno']", "" + count));
                     // A new callback is made for each bottom swipe; unlike the first-page
@@ -234,6 +236,7 @@ public class TradeQueryActivity extends BaseActivity {
                         @Override
                         public void onFailure(Exception e) {
                             mSwipyrefreshlayout.setRefreshing(false);
+                            --count;
                             ToastUtils.show(TradeQueryActivity.this, Constants.NET_TIMEOUT);
                         }
                     };
