@@ -65,7 +65,7 @@ public class CombineInvestBuyActivity extends BaseActivity implements View.OnCli
     private Button mBtn_buy;
     private ListView mListview;
     /**
-     * Amount input; its raw text is parsed both as a double and as an int by the checks below.
+     * Amount input; its raw text is parsed as a double by the checks below.
      */
     private DeletableEditText mText_info;
     /**
@@ -219,10 +219,10 @@ public class CombineInvestBuyActivity extends BaseActivity implements View.OnCli
                         String singleLimit = ApplicationInstaller.getUser().getSingleLimit();
                         if (!TextUtils.isEmpty(singleLimit)) {
                             double day_limit = Double.valueOf(singleLimit);
-                            // Integer.parseInt throws on decimal input such as "100.5". The catch
-                            // below then skips the limit check for that edit, but the fee query
+                            // Double.parseDouble throws on non-numeric input. The catch below
+                            // then skips the limit check for that edit, but the fee query
                             // further down still runs.
-                            if (Integer.parseInt(s.toString()) > day_limit) {
+                            if (Double.parseDouble(s.toString()) > day_limit) {
                                 ToastUtils.show("单笔限额" + EverydayProfitTool.formatDouble2(day_limit));
                                 String max;
                                 max = (int) day_limit + "";
@@ -506,7 +506,7 @@ public class CombineInvestBuyActivity extends BaseActivity implements View.OnCli
                     ToastUtils.show("请输入买入金额");
                 } else if (Double.parseDouble(mText_info.getText().toString()) < startingAmount) {
                     showMinAmount();
-                } else if (ascendAmount != 0 && (Integer.parseInt(mText_info.getText().toString()) - startingAmount) % ascendAmount != 0) {
+                } else if (ascendAmount != 0 && (Double.parseDouble(mText_info.getText().toString()) - startingAmount) % ascendAmount != 0) {
                     showAscendAmount();
                 } else if (fundDetailQuery != null && fundDetailQuery.getData() != null && fundDetailQuery.getData().getCountDownTime() > 0 && fundDetailQuery.getData().getResults() != null && fundDetailQuery.getData().getResults().size() != 0 && !checkFlag) {
                     // 弹窗提示先阅读《基金产品资料概要》
