@@ -193,6 +193,8 @@ public class CombineInvestBuyPresenter {
                 dialog.show(mView);
                 commonModel = new CommonModelImpl();
                 commonModel.getUserTradeAccInfo(new BaseCallback<String>(mView) {
+                    private boolean ordered;
+
                     @Override
                     protected void success(String s) {
                         UserTradeAccInfoBean userTradeAccInfoBean = new Gson().fromJson(s, UserTradeAccInfoBean.class);
@@ -213,10 +215,20 @@ public class CombineInvestBuyPresenter {
                                 // The result screen gets the amount, the server's code and
                                 // message, and the cached workday notice. This screen is then
                                 // closed whatever the code says.
-                                FundBuyResultActivity.intentStart(mView, investsum, bean.getCode(), bean.getMsg(), "" + buyNotify);
+                                FundBuyResultActivity.intentStart(mView, investsum, bean.getCode(), bean.getMsg(), buyNotify == null ? "" : buyNotify);
                                 mView.finish();
                             }
                         });
+                        ordered = true;
+                    }
+
+                    // Any outcome but a sent order dismisses the dialog here; after a sent
+                    // order, the order's callback dismisses it.
+                    @Override
+                    protected void onComplete() {
+                        if (!ordered) {
+                            dialog.dismiss();
+                        }
                     }
                 });
             }
