@@ -104,7 +104,7 @@ public class CombineInvestListActivity extends BaseListViewActivity<CombineGroup
                     holder.setTextColor(R.id.tv_accumulativeReturn, Color.parseColor("#3AB88E"));
                     holder.setText(R.id.tv_accumulativeReturn, DecimalFormatUtils.decimalToPercentage(itemData.getAccumulativeReturn()));
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
                 holder.setText(R.id.tv_accumulativeReturn, "--");
             }
@@ -135,6 +135,7 @@ public class CombineInvestListActivity extends BaseListViewActivity<CombineGroup
         if (TextUtils.isEmpty(itemData.getLabel1()) && TextUtils.isEmpty(itemData.getLabel2()) && TextUtils.isEmpty(itemData.getLabel3())) {
             holder.setVisibility(R.id.ll_tag, View.GONE);
         } else {
+            holder.setVisibility(R.id.ll_tag, View.VISIBLE);
             if (!TextUtils.isEmpty(itemData.getLabel1())) {
                 holder.setText(R.id.tv_label1, itemData.getLabel1());
                 holder.setVisibility(R.id.tv_label1, View.VISIBLE);
