@@ -227,6 +227,7 @@ public class FixedInvestPlanDetailActivity extends GeneralListViewActivity<Smart
         // setIntent makes later getIntent() calls return this newest intent; the plan detail is
         // then requested again.
         setIntent(intent);
+        investId = intent.getStringExtra(id_key);
         presenter.loadSmartInvestDetail(investId);
     }
 
