@@ -698,7 +698,7 @@ public class FixedInvestmentCreateActivity extends BaseActivity implements View.
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == mCheckbox_selected && isChecked) {
-            if (!checkFlag && fundDetailQuery != null && fundDetailQuery.getData() != null && fundDetailQuery.getData().getCountDownTime() > 0) {
+            if (!checkFlag && fundDetailQuery != null && fundDetailQuery.getData() != null && fundDetailQuery.getData().getCountDownTime() > 0 && fundDetailQuery.getData().getResults() != null && fundDetailQuery.getData().getResults().size() != 0) {
                 jumpFundPDFActivity();
                 mCheckbox_selected.setChecked(false);
             }
