@@ -103,13 +103,15 @@ public class FixedInvestmentCreatePresenter {
      * detail reply.
      */
     private void updateSmartInvest(String passWord, FundDetailQuery fundDetailQuery) {
-                if (TextUtils.isEmpty(fundShareType))
+                if (TextUtils.isEmpty(fundShareType)) {
                     ToastUtils.show("未获取到指数基金配置信息");
+                    return;
+                }
                         updateSmartInvest(getInvestUpdateParams(fundShareType, passWord), fundDetailQuery);
     }
 
     /**
-     * Parses the reply as FixAddResultBean when investId is null and as FixChangeResultBean
+     * Parses the reply as FixAddResultBean when investId is null or empty and as FixChangeResultBean
      * otherwise. Both paths act only on code "0000", then open the plan detail screen and post
      * AssetStatusChange.
      */
@@ -117,7 +119,7 @@ public class FixedInvestmentCreatePresenter {
         mModel.updateSmartInvest(privateParams, new BaseCallback<String>(mView.getContext()) {
             @Override
             protected void success(String data) {
-                if (investId == null) {
+                if (TextUtils.isEmpty(investId)) {
                     FixAddResultBean fixAddResultBean = new Gson().fromJson(data, FixAddResultBean.class);
                     if ("0000".equals(fixAddResultBean.getCode())) {
                         ToastUtils.show("定投计划创建成功");
