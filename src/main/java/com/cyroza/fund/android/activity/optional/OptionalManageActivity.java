@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -219,6 +220,18 @@ public class OptionalManageActivity extends BaseActivity {
         @Override
         public int getCount() {
             return mFragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (position == 0) {
+                mManageOpentionalOpenFragment = (ManageOpentionalOpenFragment) fragment;
+            } else if (position == 1) {
+                mManageOpentionalCurrencyFragment = (ManageOpentionalCurrencyFragment) fragment;
+            }
+            return fragment;
         }
     }
 }
