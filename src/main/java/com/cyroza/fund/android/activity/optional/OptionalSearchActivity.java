@@ -466,9 +466,9 @@ public class OptionalSearchActivity extends BaseActivity implements View.OnClick
         // The history list is resized after its adapter is set, so the list height matches the
         // rows and footer just loaded.
         ListViewUtils.setListViewHeightBasedOnChildren(listview_history);
-        // Once the user has typed anything, every resume sends the current text again, so the
+        // Whenever the field holds text, every resume sends the current text again, so the
         // results and their select flags are fetched again.
-        if (searchText != null) {
+        if (searchText != null && searchText.length() > 0) {
             doPostSearchFund(searchText.toString());
         }
     }
