@@ -294,6 +294,7 @@ public class OptionFundFragment extends BaseListViewFragment<OptionFundListBean.
     @Override
     public void onResume() {
         super.onResume();
+        TCAgent.onPageStart(getContext(), "自选");
     }
 
     /**
