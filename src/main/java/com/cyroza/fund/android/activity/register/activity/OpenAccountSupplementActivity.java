@@ -298,15 +298,19 @@ public class OpenAccountSupplementActivity extends BaseActivity implements OpenA
         mEt_card_number.setEnabled(false);
         mEt_card_number.setTextColor(Color.parseColor("#999999"));
 
-        // Appending "" does not change a String. These lines set both sections to the holder's
-        // values and the self explanation, whichever radio is currently selected.
-        mEt_shouyirenxingming.setText(mEt_xingming.getText().toString() + "");
-        mEt_shouyirenshenfenzheng.setText(mEt_card_number.getText().toString() + "");
-        mEt_shouyirenshuoming.setText("本人");
+        // Appending "" does not change a String. These lines set each section whose self radio is
+        // selected to the holder's values and the self explanation.
+        if (mRb_shouyi_benren.isChecked()) {
+            mEt_shouyirenxingming.setText(mEt_xingming.getText().toString() + "");
+            mEt_shouyirenshenfenzheng.setText(mEt_card_number.getText().toString() + "");
+            mEt_shouyirenshuoming.setText("本人");
+        }
 
-        mEt_kongzhirenxingming.setText(mEt_xingming.getText().toString() + "");
-        mEt_kongzhirenshenfenzheng.setText(mEt_card_number.getText().toString() + "");
-        mEt_kongzhirenshuoming.setText("本人");
+        if (mRb_kongzhi_benren.isChecked()) {
+            mEt_kongzhirenxingming.setText(mEt_xingming.getText().toString() + "");
+            mEt_kongzhirenshenfenzheng.setText(mEt_card_number.getText().toString() + "");
+            mEt_kongzhirenshuoming.setText("本人");
+        }
     }
 
     @Override
