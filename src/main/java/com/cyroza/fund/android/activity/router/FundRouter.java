@@ -179,8 +179,9 @@ public class FundRouter {
 
                     @Override
                     public void onFailure(Exception e) {
-                        // A network failure only logs, so the user sees no navigation.
+                        // A network failure logs and shows a toast; the user sees no navigation.
                         LogUtils.w("startActivity onFailure");
+                        ToastUtils.show(mContext.getString(R.string.try_it_later));
                     }
                 }, null);
 
