@@ -170,6 +170,8 @@ public class ChooseBankBranchActivity extends BaseActivity implements View.OnCli
     //根据文本内容，判断是否展示
     private void notifyListData(String key) {
 
+        // Nothing to filter until the adapter exists.
+        if (mChooseBankBranchAdapter == null) return;
         // An empty query hands the whole branchList back to the adapter.
         if ("".equals(key)) {
             mChooseBankBranchAdapter.notifyData(branchList);
@@ -245,6 +247,7 @@ public class ChooseBankBranchActivity extends BaseActivity implements View.OnCli
                         mListView.setAdapter(mChooseBankBranchAdapter);
                     }
                 } catch (Exception e) {
+                    LogUtils.i(TAG, "查询银行支行，解析失败--> " + e);
                 }
             }
 
