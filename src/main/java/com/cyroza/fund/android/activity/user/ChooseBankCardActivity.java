@@ -181,8 +181,8 @@ public class ChooseBankCardActivity extends BaseActivity implements View.OnClick
              * 设置银行卡图片
              */
             String s = chooseBankNo;
-            // Chooses the icon by the four-character code. A code with no matching case leaves the
-            // image view untouched, so a recycled row keeps the icon it showed before.
+            // Chooses the icon by the four-character code. A code with no matching case clears the
+            // image view, so a recycled row does not keep the icon it showed before.
             switch (s) {
                 case "0102":
                     viewHold.iv_bank_img.setImageResource(R.drawable.icon_bank_002);
@@ -231,6 +231,9 @@ public class ChooseBankCardActivity extends BaseActivity implements View.OnClick
                     break;
                 case "1418":
                     viewHold.iv_bank_img.setImageResource(R.drawable.icon_bank_947);
+                    break;
+                default:
+                    viewHold.iv_bank_img.setImageDrawable(null);
                     break;
             }
 
