@@ -204,14 +204,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 if (editableStr.length() > 0 && inputStr.indexOf(editableStr.substring(editableStr.length() - 1, editableStr.length())) == -1) {
                     editable.delete(editableStr.length() - 1, editableStr.length());
                 }
-                // If a character in this CJK range appears anywhere in the text, the last
-                // character is removed, which is not always the one that matched.
+                // If a character in this CJK range appears anywhere in the text, that matched
+                // character is removed.
                 Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
                 Matcher m = p.matcher(editable);
                 if (editable.length() > 0) {
                     int length = editable.length() - 1;
                     if (m.find()) {
-                        editable.delete(length, editable.length());
+                        editable.delete(m.start(), m.end());
                     }
                 }
                 // Selection在最后
