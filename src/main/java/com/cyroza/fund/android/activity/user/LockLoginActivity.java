@@ -136,6 +136,7 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
 
         //加载对话框
         loadDialog = new LoadDialog(this);
+        flag = 0;
 
         //密码框一直为隐藏状态
         mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -167,6 +168,7 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                flag = 0;
                 String password = mPassword.getText().toString().trim();
                 //输入满11位时进行判断
                 if (charSequence.toString().trim().length() == 11) {
@@ -229,8 +231,14 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
                 String editabel = editable.toString();
                 String str = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
                 if (editabel.length() > 0) {
-                    if (str.indexOf(editabel.substring(editabel.length() - 1, editabel.length())) == -1) {
-                        editable.delete(editabel.length() - 1, editabel.length());
+                    StringBuilder valid = new StringBuilder();
+                    for (int k = 0; k < editabel.length(); k++) {
+                        if (str.indexOf(editabel.charAt(k)) != -1) {
+                            valid.append(editabel.charAt(k));
+                        }
+                    }
+                    if (valid.length() != editabel.length()) {
+                        editable.replace(0, editable.length(), valid);
                     }
                 }
 
@@ -554,7 +562,8 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } catch (Exception e) {
-
+                    LogUtils.e(TAG, "解析失败：" + e.getMessage());
+                    ToastUtils.show(LockLoginActivity.this, Constants.NET_SERVER_ERROR);
                 }
                 finish();
             }
@@ -927,6 +936,7 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
             home.addCategory(Intent.CATEGORY_DEFAULT);
             home.addCategory(Intent.CATEGORY_MONKEY);
             startActivity(home);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
