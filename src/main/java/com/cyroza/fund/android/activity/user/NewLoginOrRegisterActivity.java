@@ -234,7 +234,7 @@ public class NewLoginOrRegisterActivity extends BaseActivity implements View.OnC
                         if (userCenterCode != null && userCenterCode.equals(Constants.ALREADY_REGISTERED)) {
                             mIntent.setClass(NewLoginOrRegisterActivity.this, NewLoginPwdInputActivity.class);
                             startActivity(mIntent);
-                        } else if (userCenterCode.equals(Constants.UNREGISTERED)) {
+                        } else if (userCenterCode != null && userCenterCode.equals(Constants.UNREGISTERED)) {
                             mIntent.setClass(NewLoginOrRegisterActivity.this, NewSmsVerificationActivity.class);
                             startActivity(mIntent);
                         }
