@@ -383,7 +383,7 @@ public class NewOneAccPassActivity extends BaseActivity implements View.OnClickL
                         if(jjLockTime != null && !jjLockTime.equals("")){
                             lockMsg = getString(R.string.your_acc_lock) + getString(R.string.and_notify) + jjLockTime + getString(R.string.min_unlock);
                         } else {
-                            lockMsg = getString(R.string.login_pwd_error);
+                            lockMsg = getString(R.string.your_acc_lock);
                         }
                         solveProDialog = new SolveProblemDialog(NewOneAccPassActivity.this, lockMsg, Constants.FORGOT_PWD);
                         solveProDialog.show();
@@ -596,6 +596,8 @@ public class NewOneAccPassActivity extends BaseActivity implements View.OnClickL
                         ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                     }
                 } catch (Exception e) {
+                    LogUtils.e(TAG, "解析失败：" + e.getMessage());
+                    ToastUtils.show(NewOneAccPassActivity.this, Constants.NET_SERVER_ERROR);
                 }
                 finish();
             }
