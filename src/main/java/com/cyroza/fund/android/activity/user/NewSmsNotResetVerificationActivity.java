@@ -123,12 +123,12 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
         relayout_login.setVisibility(View.GONE);
         et_sms_number.setFocusable(true);
         timeCountUtil = new TimeCountUtil(this, 60000, 1000, re_acquisition_txt);
+        autoGetSmsVerify();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        autoGetSmsVerify();
     }
 
 
@@ -519,6 +519,7 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
                     } else if (Constants.ETS5BP0035.equals(code)) {
                         finish();
                     } else {
+                        ToastUtils.show(NewSmsNotResetVerificationActivity.this, messages);
                         finish();
                     }
                 } catch (Exception e) {
@@ -568,7 +569,8 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
                         ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                     }
                 } catch (Exception e) {
-
+                    LogUtils.e(TAG, "解析失败：" + e.getMessage());
+                    ToastUtils.show(NewSmsNotResetVerificationActivity.this, Constants.NET_SERVER_ERROR);
                 } finally {
                     finish();
                 }
