@@ -1,6 +1,6 @@
 /*
  * Drives the registration step that sends an SMS code to the saved phone number and checks what
- * the user types. Each resume masks the number, clears the input and posts a send request. A
+ * the user types. The first resume masks the number, clears the input and posts a send request. A
  * successful send stores the server's mobile and requestToken and starts the resend countdown. An
  * image-code answer instead reveals the image-code row and loads a picture that must be entered
  * before the next send. Typing a six-character code posts it with those stored values, and a
@@ -88,6 +88,7 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
      * without a typed image code and adds that code as vcode.
      */
     private boolean needImageCodeFlag = false;
+    private boolean smsAutoRequested = false;
 
     @Override
     protected void initView() {
@@ -115,9 +116,12 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only the first. Coming back to this screen therefore sends a
-        // fresh SMS code and clears the old input.
-        autoGetSmsVerify();
+        // Runs on the first resume only. Coming back to this screen keeps the sent SMS code and
+        // the current input.
+        if (!smsAutoRequested) {
+            smsAutoRequested = true;
+            autoGetSmsVerify();
+        }
     }
 
     private void autoGetSmsVerify() {
@@ -334,7 +338,7 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
                         intent.putExtras(bundle);
                         intent.setClass(NewSmsVerificationActivity.this, NewRegisterSetLoginPwdActivity.class);
                         // This screen is not finished. Returning from the password screen resumes
-                        // it, and onResume then sends a new code.
+                        // it without sending a new code.
                         startActivity(intent);
                     } else {
                         // A rejected code also calls timeCountUtil.finish(), just as the success
