@@ -1,6 +1,6 @@
 /*
  * Runs the screen where a user sets a new password after confirming their phone with an SMS code.
- * On every resume it requests a code for the phone number stored in shared preferences. The server
+ * When the screen opens it requests a code for the phone number stored in shared preferences. The server
  * may answer that a picture code is needed first; that reveals the picture row and fetches an
  * image. Pressing confirm checks the password pattern and a six-character code, has the server
  * verify the SMS code, and only then posts the password reset, which opens login and calls
@@ -132,7 +132,7 @@ public class NewUnifiedLoginPwdActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData() {
         ApplicationInstaller.addActivity(this);
-        // The instance built here is replaced by autoGetSmsVerify on each resume.
+        // The instance built here is replaced by autoGetSmsVerify when the screen opens.
         timeCountUtil = new TimeCountUtil(NewUnifiedLoginPwdActivity.this,60000,1000,re_acquisition_txt);  //重获验证码倒计时初始化
         getIntent().getExtras();
         // Falls back to an empty string if no number is stored.
@@ -140,22 +140,22 @@ public class NewUnifiedLoginPwdActivity extends BaseActivity implements View.OnC
 
         // The confirm button stays disabled until an SMS code request succeeds.
         relayout_sure_set.setEnabled(false);
+        autoGetSmsVerify();
     }      // 初始化获取数据操作等
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not just the first, so coming back to the screen sends a new SMS
-        // request and clears the code input.
-        autoGetSmsVerify();
+        // The SMS request is sent once from initData, so coming back to the screen keeps the code
+        // already sent and the input.
 
     }
 
     private void autoGetSmsVerify() {
         // Keeps the first three characters and everything from index 7 on, with four stars
         // between. For 12345678901, length 11 minus the 8 characters after index 3 gives 3, so the
-        // result is 123****8901. Strings shorter than seven characters make substring throw.
-        mobile_num = mobile.substring(0, mobile.length() -mobile.substring(3).length())+"****"+mobile.substring(7);
+        // result is 123****8901. Strings shorter than seven characters are shown unmasked.
+        mobile_num = mobile.length() < 7 ? mobile : mobile.substring(0, mobile.length() -mobile.substring(3).length())+"****"+mobile.substring(7);
         already_send.setText(getString(R.string.already_send_sms_code)+" " + mobile_num );
         et_sms_number.getText().clear();
         // A fresh countdown object for each automatic request; it is started only when the request
@@ -215,7 +215,7 @@ public class NewUnifiedLoginPwdActivity extends BaseActivity implements View.OnC
                     // Taps within five seconds of the previous resend are dropped without a
                     // message; exitTime changes only when a request is actually sent.
                     if(System.currentTimeMillis()-exitTime > 5000){
-                        mobile_num = mobile.substring(0, mobile.length() -mobile.substring(3).length())+"****"+mobile.substring(7);
+                        mobile_num = mobile.length() < 7 ? mobile : mobile.substring(0, mobile.length() -mobile.substring(3).length())+"****"+mobile.substring(7);
                         already_send.setText(getString(R.string.already_send_sms_code)+" " + mobile_num );
                         et_sms_number.getText().clear();
                         doPostGetSmsVerify();
