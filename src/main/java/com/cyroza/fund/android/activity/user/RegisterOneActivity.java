@@ -410,7 +410,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
         }
         // Requires 11 characters: a 1, one character from the class, then nine digits. For
         // example, 13812345678 passes and 12812345678 fails on its second digit.
-        if (!Pattern.matches("^1[3|4|5|7|8][0-9]\\d{8}$", et_phone.getText().toString().trim())) {
+        if (!Pattern.matches("^1[3|4|5|6|7|8|9][0-9]\\d{8}$", et_phone.getText().toString().trim())) {
             Toast.makeText(this, "手机号格式有误", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -638,7 +638,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
             ToastUtils.show("手机号不能为空", this);
             return;
         }
-        if (!Pattern.matches("^1[3|4|5|7|8][0-9]\\d{8}$", et_phone.getText().toString().trim())) {
+        if (!Pattern.matches("^1[3|4|5|6|7|8|9][0-9]\\d{8}$", et_phone.getText().toString().trim())) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
