@@ -101,6 +101,9 @@ public class SecondStepLogin {
                         String idNo=resultNP010.getCardList().get(0).getIdNo();
                         doLoginP003(idNo);
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
+                    }
 
                 } catch (Exception e) {
                     ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
