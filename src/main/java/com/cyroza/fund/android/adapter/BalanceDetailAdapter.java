@@ -191,6 +191,15 @@ public class BalanceDetailAdapter extends BaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.mTvFundName.setText("");
+            holder.mTvProfit.setText("");
+            holder.mTvAnnualRate.setText("");
+            holder.mTvNavdate.setText("");
+            holder.mBtnCommon.setOnClickListener(null);
+            holder.mBtnFast.setOnClickListener(null);
+            holder.mBtnRecharge.setOnClickListener(null);
+            holder.mRelyoutFundName.setOnClickListener(null);
         }
 
         return convertView;
