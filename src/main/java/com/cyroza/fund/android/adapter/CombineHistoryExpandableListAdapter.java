@@ -88,6 +88,8 @@ public class CombineHistoryExpandableListAdapter extends BaseExpandableListAdapt
         }
         if (groupPosition == 0) {
             holder.mLineTop.setVisibility(View.GONE);
+        } else {
+            holder.mLineTop.setVisibility(View.VISIBLE);
         }
         holder.mTvElvGroup.setText(groupTypes[groupPosition]);
         return convertView;
