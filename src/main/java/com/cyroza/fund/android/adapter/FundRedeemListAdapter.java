@@ -9,6 +9,7 @@ package com.cyroza.fund.android.adapter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,9 +88,10 @@ public class FundRedeemListAdapter extends BaseAdapter {
         viewHolder.tv_gbrq.setText(DateFormatUtil.dateFormat1(model.getNavdate()));
         viewHolder.tv_jjbz.setText(DecimalFormatUtils.keep2(model.getMarketvalue()));
 
-        // This needs a numeric share string; a null or non-numeric value makes parseDouble throw
-        // out of getView.
-        double remainShare = Double.parseDouble(model.getCurrentremainshare());//字符串被转换成double
+        // A null or empty share string is treated as zero; a non-numeric value makes parseDouble
+        // throw out of getView.
+        String currentRemainShare = model.getCurrentremainshare();
+        double remainShare = TextUtils.isEmpty(currentRemainShare) ? 0 : Double.parseDouble(currentRemainShare);//字符串被转换成double
         // Three separate ifs cover positive, negative and zero, and each sets both text and
         // colour, so for any number the recycled row's old values are replaced. For example, 12.5
         // shows in red, -3 in green, and 0 shows the fixed "0.00" in black.
