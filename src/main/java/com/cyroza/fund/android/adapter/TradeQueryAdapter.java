@@ -83,6 +83,8 @@ public class TradeQueryAdapter  extends BaseAdapter{
 			// For example "20170315" gives "17" + "-" + "03" + "-" + "15", which is "17-03-15".
 			// The last part runs from index 6 to the end of the string.
 			holder.tv_jyrq.setText(data.getApplydate().substring(2, 4) + "-" + data.getApplydate().substring(4, 6) + "-" + data.getApplydate().substring(6, data.getApplydate().length()));
+		} else {
+			holder.tv_jyrq.setText("");
 		}
 
 		// Each known status gets its own color. Any other status text is shown as sent, in orange.
