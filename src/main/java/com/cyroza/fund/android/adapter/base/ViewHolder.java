@@ -52,7 +52,9 @@ public class ViewHolder {
 		} else {
 			// Assumes every non-null convertView was created by this class. Any other tag would
 			// fail the cast.
-			return (ViewHolder) convertView.getTag();
+			ViewHolder holder = (ViewHolder) convertView.getTag();
+			holder.mPosition = position;
+			return holder;
 		}
 	}
 
