@@ -360,7 +360,7 @@ public class Urls {
     //获取行情列表
     public static final String FIND_GOLD_VALUE_LIST_API = FUND_API_HOST + "/m/v1/goldETF/findGoldValueListApi";
     //获取工作日信息
-    public static final String FIND_GOLD_WORKDATE_INFO_API = FUND_H5_HOST + "/m/v1/goldETF/findGoldWorkdateInfoApi";
+    public static final String FIND_GOLD_WORKDATE_INFO_API = FUND_API_HOST + "/m/v1/goldETF/findGoldWorkdateInfoApi";
     //获取走势详情
     public static final String FIND_GOLD_TREND_API = FUND_API_HOST + "/m/v1/goldETF/findGoldETFTrendApi";
     //获取收益率详情
