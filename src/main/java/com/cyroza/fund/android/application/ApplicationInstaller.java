@@ -401,7 +401,7 @@ public class ApplicationInstaller {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                mList.remove(activity);
             }
         });
 
