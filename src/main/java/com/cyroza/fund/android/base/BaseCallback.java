@@ -56,6 +56,7 @@ public abstract class BaseCallback<T> extends OkHttpHelper.ResultCallback<T> {
         if (!isContextExist()) {
             return;
         }
+        boolean failed = false;
         try {
             // The response's toString must be a JSON object; anything else throws and lands in the
             // catch below.
@@ -109,19 +110,22 @@ public abstract class BaseCallback<T> extends OkHttpHelper.ResultCallback<T> {
                 }
             }
         } catch (Exception e) {
-            // Exceptions thrown inside success also end up here. On this path failure already
-            // calls onComplete, and the finally block calls it again.
+            // Exceptions thrown inside success also end up here. On this path failure calls
+            // onComplete, so the finally block skips it.
             e.printStackTrace();
             if (!isContextExist()) {
                 return;
             }
             onCatch();
+            failed = true;
             failure();
         } finally {
             dismissLoading();
             if (isContextExist()) {
                 onFinally();
-                onComplete();
+                if (!failed) {
+                    onComplete();
+                }
             }
         }
     }
