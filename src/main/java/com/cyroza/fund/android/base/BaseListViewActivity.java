@@ -283,7 +283,11 @@ public abstract class BaseListViewActivity<T> extends BaseActivity implements Sw
                     listView.loadFinish(false);
                 }
                 if(listDatas!=null){
-                    getAdapter(listDatas).setNewData(listDatas);
+                    if(listView.getAdapter()!=null){
+                        getAdapter(listDatas).setNewData(listDatas);
+                    }else {
+                        listView.setAdapter(getAdapter(listDatas));
+                    }
                 }
                 break;
             case BaseListViewModel.LOAD_MORE:
