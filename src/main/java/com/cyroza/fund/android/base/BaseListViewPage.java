@@ -102,7 +102,11 @@ public abstract class  BaseListViewPage<T> implements SwipeRefreshLayout.OnRefre
             case BaseListViewModel.LOAD_REFRESH:
                 listView.loadFinish(true);
                 if(listData!=null){
-                    getAdapter(listData).setNewData(listData);
+                    if(adapter==null){
+                        listView.setAdapter(getAdapter(listData));
+                    }else{
+                        getAdapter(listData).setNewData(listData);
+                    }
                     if(listData.size()<defaultDataSize){
                         listView.loadFinish(false);
                     }
@@ -151,7 +155,11 @@ public abstract class  BaseListViewPage<T> implements SwipeRefreshLayout.OnRefre
                     listView.loadFinish(false);
                 }
                 if(listDatas!=null){
-                    getAdapter(listDatas).setNewData(listDatas);
+                    if(adapter==null){
+                        listView.setAdapter(getAdapter(listDatas));
+                    }else{
+                        getAdapter(listDatas).setNewData(listDatas);
+                    }
                 }
                 break;
             case BaseListViewModel.LOAD_MORE:
