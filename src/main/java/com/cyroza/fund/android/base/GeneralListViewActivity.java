@@ -49,12 +49,12 @@ public abstract class GeneralListViewActivity<T> extends BaseActivity {
     protected void initView() {
         addContentView(creatLayoutId());
         listView = (PagingListView) findViewById(R.id.listView);
+        if (listView == null) {
+            throw new RuntimeException("必须提供id为listView的PagingListView控件");
+        }
         if (creatHeaderView() != null) {
             header = creatHeaderView();
             listView.addHeaderView(header);
-        }
-        if (listView == null) {
-            throw new RuntimeException("必须提供id为listView的PagingListView控件");
         }
         initMyView();
         // The list starts in the state where it may load more; loadDataFinish turns that off when
@@ -189,7 +189,11 @@ public abstract class GeneralListViewActivity<T> extends BaseActivity {
                 listView.loadFinish(true);
                 if (list != null) {
                     // Replaces the adapter's contents with the fresh first page.
-                    getAdapter(list).setNewData(list);
+                    if (adapter == null) {
+                        listView.setAdapter(getAdapter(list));
+                    } else {
+                        getAdapter(list).setNewData(list);
+                    }
                     if (list.size() < defaultDataSize) {//让listview知道是否还要进行分页
                         listView.loadFinish(false);
                     }
