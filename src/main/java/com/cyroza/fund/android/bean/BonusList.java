@@ -3,7 +3,7 @@
  * message, and returnlist holds one ReturnlistBean per record with amounts, shares, dates,
  * accounts and the chosen dividend method. Accessors only store and return fields. Every value,
  * counts and amounts included, is a String, so any arithmetic or comparison must parse text first.
- * The outer BonusList and each ReturnlistBean implement Serializable.
+ * The outer BonusList, its ResultsBean and each ReturnlistBean implement Serializable.
  */
 package com.cyroza.fund.android.bean;
 
@@ -34,7 +34,7 @@ public class BonusList implements Serializable {
      * exdividenddate is one date for the whole response, while each record carries its own
      * confirmdate and enrolldate; in the sample all three read 20160829.
      */
-    public static class ResultsBean  {
+    public static class ResultsBean implements Serializable {
         /**
          * exdividenddate : 20160829
          * totalrecords : 3
