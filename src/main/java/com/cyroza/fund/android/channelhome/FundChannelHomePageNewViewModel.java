@@ -430,7 +430,9 @@ public class FundChannelHomePageNewViewModel extends NavigationViewModel<FundCha
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
                         TCAgent.onEvent(mActivity, "070020", gridKeyWordList.get(position));
-                        if (gridKeyWordList.get(position).equals("MOD_ZNDT")) {//智能定投
+                        if (gridKeyWordList.get(position) == null) {
+                            //无关键字时按url打开
+                        } else if (gridKeyWordList.get(position).equals("MOD_ZNDT")) {//智能定投
                             ZNDTFundChooseActivity.intentStart(mActivity);
                             return;
                         } else if (gridKeyWordList.get(position).equals("MOD_JYB")) {
