@@ -117,19 +117,20 @@ public class FundFootMarkActivity extends BaseListViewActivity<FundBrowseRecords
             // Resets the counter so the next load-more continues from page 2.
             mCurrentPage = 1;
         } else  if (loadType == 2) {
-            // Pre-increment: with mCurrentPage at 1, this requests page 2 and leaves the counter
-            // at 2.
-            doPostFundQueryList(++mCurrentPage, loadType);
+            // Requests the page after mCurrentPage; the counter advances only once that page
+            // arrives with records.
+            doPostFundQueryList(mCurrentPage + 1, loadType);
         }
     }
 
     /**
      * 查询浏览记录列表
      */
-    private void doPostFundQueryList(int currentPage, final int loadType) {
-        // With no network it only shows a toast; loadDataFinish is not called.
+    private void doPostFundQueryList(final int currentPage, final int loadType) {
+        // With no network it shows a toast and ends the load with no data.
         if (!(NetUtils.isNetworkAvailable(ApplicationInstaller.getContext()))) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, FundFootMarkActivity.this);
+            loadDataFinish(null, loadType);
             return;
         }
         mMParamsFundQueryList = new ArrayList<>();
@@ -147,19 +148,22 @@ public class FundFootMarkActivity extends BaseListViewActivity<FundBrowseRecords
                     // class. A non-success code or an empty list passes null with the same load
                     // type instead.
                     if (fundBrowseRecordsBean.code.equals(Constants.SUCCESS_CODE)
-                            && fundBrowseRecordsBean.data.results.size() > 0)
+                            && fundBrowseRecordsBean.data.results.size() > 0) {
+                        if (loadType == 2) mCurrentPage = currentPage;
                         loadDataFinish(fundBrowseRecordsBean.data.results, loadType);
-                    else loadDataFinish(null, loadType);
+                    } else loadDataFinish(null, loadType);
                 } catch (Exception e) {
-                    // On a parse exception or a transport failure, loadDataFinish is never called;
-                    // the failure is only logged.
+                    // On a parse exception or a transport failure, the failure is logged and the
+                    // load ends with no data.
                     LogUtils.i(TAG, "请求失败");
+                    loadDataFinish(null, loadType);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
                 LogUtils.i(TAG, "请求失败");
+                loadDataFinish(null, loadType);
             }
         });
         OkHttpHelper.post("https://m.fundapp.example/m/v1/home/getBrowseRecords", mLoadDataCallbackFundQueryList, mMParamsFundQueryList);
