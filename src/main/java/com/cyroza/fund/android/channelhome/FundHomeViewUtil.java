@@ -421,6 +421,7 @@ public class FundHomeViewUtil {
                                 view.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -1198,7 +1199,7 @@ public class FundHomeViewUtil {
             } else {
                 setText(view, resId, DecimalFormatUtils.decimalToPercentage(rate)).setTextColor(Color.parseColor("#3AB88E"));
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             setText(view, resId, "--").setTextColor(Color.parseColor("#FF6045"));
         }
