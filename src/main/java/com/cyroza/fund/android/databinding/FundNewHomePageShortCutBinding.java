@@ -112,6 +112,16 @@ public class FundNewHomePageShortCutBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+
     /**
      * The initializer runs after super() returns, and the constructor's invalidateAll then
      * overwrites it with 2, so a new binding always reports pending work.
