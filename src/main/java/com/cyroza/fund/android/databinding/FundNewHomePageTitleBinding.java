@@ -104,6 +104,13 @@ public class FundNewHomePageTitleBinding extends ViewDataBinding {
     }
 
     @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, so any other localFieldId falls through to false.
         switch (localFieldId) {
