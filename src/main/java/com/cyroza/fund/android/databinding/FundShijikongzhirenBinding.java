@@ -91,6 +91,16 @@ public class FundShijikongzhirenBinding extends ViewDataBinding {
         // returns false.
         return false;
     }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
     /**
      * Reset to 0x1 by the constructor's invalidateAll, so hasPendingBindings is true right after
      * construction.
