@@ -90,6 +90,16 @@ public class FundShijishouyirenBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+
     /**
      * Overwritten with 0x1 when the constructor calls invalidateAll, after this initializer has
      * run.
