@@ -156,18 +156,21 @@ public class AddressPopupWindow extends PopupWindow implements View.OnClickListe
      * @param provinceCode
      */
     private void getBankCity(String provinceName,String provinceCode) {
-        // 设置title
-        tv.setText("选择开户市");
-
         loadingDialog.show(activity);
         // The city request sends the saved bank code with the chosen province's name and code; its
         // result replaces the province adapter on the same ListView.
         mModel.getBankCityList(new BaseCallback<String>(activity, loadingDialog) {
             @Override
             protected void success(String actionBack) {
+                if (!provinceCode.equals(AddressPopupWindow.this.provinceCode)
+                        || !"选择开户省".equals(tv.getText().toString())) {
+                    return;
+                }
                 List<BankCityBean.DataBean.ReturnListBean> list = new Gson().fromJson(actionBack,BankCityBean.class).getData().getReturnList();
                 cityAdapter = new CityAdapter(activity,list,R.layout.fund_item_open_account);
                 listView.setAdapter(cityAdapter);
+                // 设置title
+                tv.setText("选择开户市");
             }
         },bank_code,provinceName,provinceCode);
     }
