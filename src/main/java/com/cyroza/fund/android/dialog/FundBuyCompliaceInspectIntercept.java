@@ -333,7 +333,7 @@ public class FundBuyCompliaceInspectIntercept{
      */
     private void showLowestRiskDialog(final RiskBeforeBuyBean riskBeforeBuyBean) {
         // Neither button here calls onContinueCallback. doCancel opens the risk result screen and
-        // records a trace built from the single-fund fields.
+        // records a trace from the single-fund fields, or the group match result for a group.
         final CommonDialog assessmentDialog = new CommonDialog(mContext, "风险提示",
                 riskBeforeBuyBean.getData().getRiskShowStrText() + RiskShowTips(riskBeforeBuyBean.getData().getRiskShowTips()));
         assessmentDialog.setButtonText("查看测评结果", "暂不购买");
@@ -346,7 +346,11 @@ public class FundBuyCompliaceInspectIntercept{
             @Override
             public void doCancel() {
                 RiskResultActivity.intentStart(mContext);
-                saveRequestTraceInfo(mBusinflag, NetUtils.getIPAddress(mContext), riskBeforeBuyBean.getData().getWarningNo(), mFundCode, mFundRiskLevel, riskBeforeBuyBean.getData().getWarningType());
+                if (TextUtils.isEmpty(mGroupId)) {
+                    saveRequestTraceInfo(mBusinflag, NetUtils.getIPAddress(mContext), riskBeforeBuyBean.getData().getWarningNo(), mFundCode, mFundRiskLevel, riskBeforeBuyBean.getData().getWarningType());
+                } else {
+                    saveRequestTraceInfo(NetUtils.getIPAddress(mContext));
+                }
                 assessmentDialog.dismiss();
             }
         });
