@@ -60,8 +60,7 @@ public class OpenAccOrLoginIntercept {
             @Override
             protected void success(String response) {
                 GetUserStateBean getUserStateBean = new Gson().fromJson(response, GetUserStateBean.class);
-                // On a null parse or a non-success code none of the branches run, so executing
-                // keeps its current value.
+                // On a null parse or a non-success code the else branch below ends the flow.
                 if (getUserStateBean != null && getUserStateBean.code.equals(Constants.request_success)) {
                     String userState = getUserStateBean.data.userState;
                     if ("1".equals(userState)) {
@@ -78,6 +77,8 @@ public class OpenAccOrLoginIntercept {
                         // An unknown state value ends the flow here, after a toast.
                         executing = false;
                     }
+                } else {
+                    executing = false;
                 }
             }
 
