@@ -61,10 +61,14 @@ public class MainProxyActivity extends BaseActivity implements RadioGroup.OnChec
 
     @Override
     protected void initData() {
-        mFragments = new Fragment[]{new FundChannelHomePage(), null};
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main_content, mFragments[0])
-                .commitNow();
+        mFragments = new Fragment[]{getSupportFragmentManager().findFragmentByTag("fund_home"),
+                getSupportFragmentManager().findFragmentByTag("fund_assets")};
+        if (mFragments[0] == null) {
+            mFragments[0] = new FundChannelHomePage();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_main_content, mFragments[0], "fund_home")
+                    .commitNow();
+        }
     }
 
     @Override
@@ -104,7 +108,7 @@ public class MainProxyActivity extends BaseActivity implements RadioGroup.OnChec
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mFragments[index] == null) {
             mFragments[index] = new FundAssetFragment();
-            transaction.add(R.id.fl_main_content, mFragments[index]);
+            transaction.add(R.id.fl_main_content, mFragments[index], "fund_assets");
         }
         if (mFragments[1 - index] != null) {
             transaction.hide(mFragments[1 - index]);
