@@ -91,8 +91,8 @@ public class CombineAssetDeployFragment extends BaseFragment {
     private OkHttpHelper.ResultCallback<String> mLoadDataCallbackAssetAllocation;
 
     /**
-     * Eight dot backgrounds, picked by legend row position in customizeLegend, one for each row
-     * index from 0 to 7.
+     * Eight dot backgrounds, picked by legend row position in customizeLegend, cycling after the
+     * eighth row like the slice colours.
      */
     private int[] dots = new int[]{R.drawable.shape_piechart_dot_1,
             R.drawable.shape_piechart_dot_2,
@@ -116,7 +116,9 @@ public class CombineAssetDeployFragment extends BaseFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         // Registered here and unregistered in onDestroy, so market point events reach this
         // fragment once the view has been built.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         View view = inflater.inflate(R.layout.fund_fragment_combine_asset_deploy, container, false);
         //伸缩标签
@@ -402,7 +404,7 @@ public class CombineAssetDeployFragment extends BaseFragment {
             LinearLayout dotLayout = new LinearLayout(getActivity());
             dotLayout.setGravity(Gravity.CENTER_VERTICAL);
             dotLayout.setLayoutParams(dotLayoutParams);
-            dotLayout.setBackgroundResource(dots[i]);
+            dotLayout.setBackgroundResource(dots[i % dots.length]);
             linearLayout.addView(dotLayout);
 
             TextView textView = new TextView(getActivity());
