@@ -71,7 +71,9 @@ public class CombineDetailFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fund_fragment_combine_details, container, false);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_combine_detail);
         return view;
