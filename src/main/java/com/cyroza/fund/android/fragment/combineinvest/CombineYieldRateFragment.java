@@ -127,7 +127,9 @@ public class CombineYieldRateFragment extends BaseFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         // Registered here and unregistered in onDestroy, so events are received for as long as the
         // fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.fund_fragment_combine_yield_rate, container, false);
     }
 
