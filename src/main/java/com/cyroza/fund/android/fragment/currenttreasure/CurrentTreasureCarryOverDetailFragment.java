@@ -4,8 +4,7 @@
  * and refreshData both go through doPost, which fetches the first page and replaces mData.
  * onRefresh handles swipes: a top swipe asks for page 1 again, and a bottom swipe asks for the
  * next page and appends it. Every callback changes the same mData in place and then notifies the
- * adapter. mCallback is shared state, so whichever path assigned it last decides how a later
- * top-swipe reply is handled.
+ * adapter. A top swipe goes through doPost, so its reply replaces mData like any other reload.
  */
 package com.cyroza.fund.android.fragment.currenttreasure;
 
@@ -61,8 +60,8 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
     private View headerViewCarryOver;
     private View footerViewCarryOver;
     /**
-     * Callback for the next post; doPost and the bottom-swipe branch each replace it, so a top
-     * swipe reuses whichever one was set last.
+     * Callback for the next post; doPost and the bottom-swipe branch each replace it before
+     * posting.
      */
     private OkHttpHelper.ResultCallback<String> mCallback;
     private LoginAgainDialog dialog;
@@ -195,6 +194,7 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
         mParams.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
         mParams.add(new OkHttpHelper.Param("fund['dosum']", "0"));//默认传0
         mParams.add(new OkHttpHelper.Param("fund['queryunit']", "1"));
+        count = 1;
         OkHttpHelper.post(Urls.HOST_HS, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS049, mParams));
         mListView.setAdapter(adapter);
 
@@ -229,12 +229,13 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
         params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
         params.add(new OkHttpHelper.Param("fund['dosum']", "0"));//默认传0
         params.add(new OkHttpHelper.Param("fund['queryunit']", "1"));
-        // Top swipe: page 1 is requested through the current mCallback, so the reply either
-        // replaces or appends, depending on which callback was assigned last.
+        // Top swipe: page 1 is requested again through doPost, so the reply replaces the list.
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             LogUtils.i(TAG, "onRefresh: top");
             params.add(new OkHttpHelper.Param("fund['pageno']", 1 + ""));
             count = 1;
+            doPost();
+            return;
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // Bottom swipe: with count at 1 this sends pageno 2 and leaves count at 2, even if the
             // request then fails.
@@ -279,7 +280,7 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
                 }
             };
         }
-        // Runs for both swipe directions and wraps params with the S049 function number through
+        // Runs for the bottom swipe and wraps params with the S049 function number through
         // HttpParamsUtil.
         OkHttpHelper.post(Urls.HOST_HS, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS049, params));
     }
