@@ -4,7 +4,7 @@
  * refreshData call doPost, which fetches the first page and replaces mData. onRefresh handles
  * swipes, requesting page 1 again on a top swipe and appending the next page on a bottom swipe.
  * Every callback changes the same mData in place and then notifies the adapter. mCallback is
- * shared between these paths, so a top swipe is handled by whichever callback was assigned last.
+ * shared between these paths, but a top swipe always reloads through doPost and its callback.
  * Errors and failures empty the list and show the empty tip.
  */
 package com.cyroza.fund.android.fragment.currenttreasure;
@@ -60,8 +60,8 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
     private View headerViewFastCash;
     private View footerViewFastCash;
     /**
-     * Callback for the next post; doPost and the bottom-swipe branch each replace it, so a top
-     * swipe reuses whichever one was set last.
+     * Callback for the next post; doPost and the bottom-swipe branch each replace it, and a top
+     * swipe goes through doPost.
      */
     private OkHttpHelper.ResultCallback<String> mCallback;
     private List<OkHttpHelper.Param> mParams;
@@ -140,7 +140,7 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
             public void onSuccess(String response) {
                 mSwipyRefreshLayout.setRefreshing(false);
                 mLoadingDialog.dismiss();
-                LogUtils.i(TAG, getString(R.string.fast_cash_request_sm001_success) + response);
+                LogUtils.i(TAG, ApplicationInstaller.getContext().getString(R.string.fast_cash_request_sm001_success) + response);
                 try {
                     CurrentTreasureCashBean bean = new Gson().fromJson(response, CurrentTreasureCashBean.class);
                     // The code is read from the top-level bean; if bean is null, the else-if's
@@ -213,11 +213,10 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
         params.add(new OkHttpHelper.Param("fund['busintype']", "98"));
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             LogUtils.i(TAG, "onRefresh: top");
-            // Top swipe: page 1 is posted through the current mCallback, so the reply is handled
-            // by whichever callback was set last.
+            // Top swipe: the first page is reloaded through doPost, whose callback replaces mData.
             params.add(new OkHttpHelper.Param("fund['pageno']", 1 + ""));
             count = 1;
-            OkHttpHelper.post(Urls.HOST_HS, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumSM001, params));
+            doPost();
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // Bottom swipe: with count at 1 this sends pageno 3? No: it sends pageno 2 and leaves
             // count at 2, even if the request then fails.
@@ -226,7 +225,7 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
                 @Override
                 public void onSuccess(String response) {
                     mSwipyRefreshLayout.setRefreshing(false);
-                    LogUtils.i(TAG, getString(R.string.fast_cash_request_sm001_success) + response);
+                    LogUtils.i(TAG, ApplicationInstaller.getContext().getString(R.string.fast_cash_request_sm001_success) + response);
                     Gson gson = new Gson();
                     try {
                         CurrentTreasureCashBean bean = gson.fromJson(response, CurrentTreasureCashBean.class);
