@@ -57,9 +57,10 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
     private View footerViewDay;
     /**
      * Shared by doPost and onRefresh. A bottom pull replaces it with an append callback, and a
-     * later top pull reuses whichever callback was assigned last.
+     * later top pull restores the first-page callback created by doPost.
      */
     private OkHttpHelper.ResultCallback<String> mCallback;
+    private OkHttpHelper.ResultCallback<String> mFirstPageCallback;
 
     /**
      * Backing list of the adapter. It is cleared and refilled by the first-page callback and only
@@ -135,7 +136,7 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
         }
         // Both callback paths dismiss this dialog; the offline return above never shows it.
         mLoadingDialog.show(mActivity.getFragmentManager(), TAG);
-        mCallback = new OkHttpHelper.ResultCallback<String>() {
+        mCallback = mFirstPageCallback = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 mSwipyRefreshLayout.setRefreshing(false);
@@ -184,6 +185,7 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
                 hideNoMessageTips();
             }
         };
+        count = 1;
         mParams = new ArrayList<>();
         // Requests records from one month before today up to today.
         mParams.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
@@ -242,6 +244,7 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
             LogUtils.i(TAG, "onRefresh: top");
             params.add(new OkHttpHelper.Param("fund['pageno']", 1 + ""));
             count = 1;
+            mCallback = mFirstPageCallback;
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // Bottom pull: moves to the next page and installs a callback that appends instead of
             // replacing.
@@ -252,9 +255,9 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
                 public void onSuccess(String response) {
                     mSwipyRefreshLayout.setRefreshing(false);
 
-                    Gson gson = new Gson();
-                    ResultS005 temp = gson.fromJson(response, ResultS005.class);
                     try {
+                        Gson gson = new Gson();
+                        ResultS005 temp = gson.fromJson(response, ResultS005.class);
                         // A success code with an empty page adds nothing; any code other than the
                         // login ones is ignored and the list stays as it is.
                         if (temp != null && Constants.ETS5BP0000.equals(temp.getCode())) {
