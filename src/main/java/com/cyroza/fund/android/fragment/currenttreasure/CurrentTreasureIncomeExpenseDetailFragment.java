@@ -52,12 +52,13 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
     private List<ResultSM001.ReturnlistBean> mData = new ArrayList<>();
     private View footerViewIncomeExpense;
     /**
-     * Replaced by each doPost call and each bottom pull; a top pull reuses the one assigned last.
+     * Replaced by each doPost call; a top pull reuses it, and a bottom pull uses its own.
      */
     private OkHttpHelper.ResultCallback<String> mCallback;
 
     /**
-     * Last page requested. It is reset to 1 by a top pull and incremented before each bottom pull.
+     * Last page requested. It is reset to 1 by doPost and a top pull, incremented before each
+     * bottom pull, and stepped back when that pull does not load.
      */
     private int count = 1;
     private List<OkHttpHelper.Param> mParams;
@@ -114,6 +115,7 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
             mSwipyRefreshLayout.setRefreshing(false);
             return;
         }
+        count = 1;
         // Dismissed in both callback paths, so it never stays open after a response or failure.
         mLoadingDialog.show(mActivity.getFragmentManager(),TAG);
         mListView.setAdapter(adapter);
@@ -123,7 +125,7 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
             public void onSuccess(String response) {
                 mSwipyRefreshLayout.setRefreshing(false);
                 mLoadingDialog.dismiss();
-                LogUtils.i(TAG, getString(R.string.payments_request_sm001_success) + response);
+                LogUtils.i(TAG, ApplicationInstaller.getContext().getString(R.string.payments_request_sm001_success) + response);
 
                 try {
                     Gson gson = new Gson();
@@ -201,7 +203,7 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
             // and shows no loading dialog.
             ++count;
             params.add(new OkHttpHelper.Param("fund['pageno']", String.valueOf(count)));
-            mCallback = new OkHttpHelper.ResultCallback<String>() {
+            OkHttpHelper.ResultCallback<String> moreCallback = new OkHttpHelper.ResultCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     mSwipyRefreshLayout.setRefreshing(false);
@@ -223,6 +225,8 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
                                     adapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            --count;
                         }
 
                     } catch (Exception e) {
@@ -237,13 +241,14 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
                 @Override
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
+                    --count;
                     ToastUtils.show(mActivity,Constants.NET_TIMEOUT);
                     hideNoMessageTips();
                 }
             };
             // Only the bottom branch reaches this post; the top branch sends its own request
             // above.
-            OkHttpHelper.post(Urls.HOST_HS, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumSM001, params));
+            OkHttpHelper.post(Urls.HOST_HS, moreCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumSM001, params));
         }
     }
 
