@@ -143,6 +143,9 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
             public void onSuccess(String response) {
                 mSwipyRefreshLayout.setRefreshing(false);
                 mLoadingDialog.dismiss();//移除加载框
+                if (!isAdded()) {
+                    return;
+                }
                 LogUtils.i(TAG, getString(R.string.recharge_record_request_s003_success) + response);
 
                 try {
@@ -193,6 +196,7 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
 
 
         //添加参数
+        count = 1;
         mParams = new ArrayList<>();
         mParams.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
         mParams.add(new OkHttpHelper.Param("fund['applyrecordno']", Constants.pageNum2));
@@ -238,6 +242,9 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
                 @Override
                 public void onSuccess(String response) {
                     mSwipyRefreshLayout.setRefreshing(false);
+                    if (!isAdded()) {
+                        return;
+                    }
                     LogUtils.i(TAG, getString(R.string.recharge_record_request_s003_success) + response);
                     Gson gson = new Gson();
                     try {
@@ -261,7 +268,7 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
 
                         // An empty page shows the no-more-data toast; the rows already shown stay
                         // in place.
-                        if (bean.getResults().getReturnlist().size() == 0) {
+                        if (bean.getResults().getReturnlist() != null && bean.getResults().getReturnlist().size() == 0) {
                             ToastUtils.show(mActivity, getString(R.string.no_more_data));
                         }
                     } catch (Exception e) {
@@ -273,6 +280,7 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
                 @Override
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
+                    --count;
                     ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
                     hideNoMessageTips();
                 }
