@@ -117,7 +117,9 @@ public class CurrentTreasureRegularCashFragment extends BaseFragment implements 
         }
         // 加载对话框
         mLoadingDialog = new LoadingDialog();
+        final LoadingDialog loadingDialog = mLoadingDialog;
         mLoadingDialog.show(mActivity.getFragmentManager(), TAG);
+        count = 1;
 
         // A new adapter over the same mData; the callbacks notify whichever adapter the field
         // holds when they run.
@@ -127,7 +129,10 @@ public class CurrentTreasureRegularCashFragment extends BaseFragment implements 
             @Override
             public void onSuccess(String response) {
                 mSwipyRefreshLayout.setRefreshing(false);
-                mLoadingDialog.dismiss();//移除加载框
+                loadingDialog.dismiss();//移除加载框
+                if (!isAdded()) {
+                    return;
+                }
                 LogUtils.i(TAG, getString(R.string.general_cash_request_sm001_success) + response);
 
                 try {
@@ -172,7 +177,7 @@ public class CurrentTreasureRegularCashFragment extends BaseFragment implements 
             public void onFailure(Exception e) {
                 mSwipyRefreshLayout.setRefreshing(false);
                 // 移除加载框
-                mLoadingDialog.dismiss();//移除加载框
+                loadingDialog.dismiss();//移除加载框
                 hideNoMessageTips();
             }
         };
@@ -199,6 +204,10 @@ public class CurrentTreasureRegularCashFragment extends BaseFragment implements 
             mSwipyRefreshLayout.setRefreshing(false);
             return;
         }
+        if (mCallback == null) {
+            doPost();
+            return;
+        }
         List<OkHttpHelper.Param> params = new ArrayList<>();
         params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
         params.add(new OkHttpHelper.Param("fund['applyrecordno']", "50"));
@@ -214,12 +223,16 @@ public class CurrentTreasureRegularCashFragment extends BaseFragment implements 
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             //上拉加载更多，向下一页请求数据
             ++count;
+            final int page = count;
             params.add(new OkHttpHelper.Param("fund['pageno']", "" + count));
             // 单独的回调，避免覆盖下拉刷新使用的 mCallback
             OkHttpHelper.ResultCallback<String> refreshCallback = new OkHttpHelper.ResultCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     mSwipyRefreshLayout.setRefreshing(false);
+                    if (!isAdded()) {
+                        return;
+                    }
                     LogUtils.i(TAG, getString(R.string.general_cash_request_sm001_success) + response);
                     Gson gson = new Gson();
                     try {
@@ -239,7 +252,9 @@ public class CurrentTreasureRegularCashFragment extends BaseFragment implements 
                         }
                     } catch (Exception e) {
                         ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
-                        hideNoMessageTips();
+                        if (count == page) {
+                            --count;
+                        }
                     }
                 }
 
@@ -247,7 +262,9 @@ public class CurrentTreasureRegularCashFragment extends BaseFragment implements 
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
                     ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
-                    hideNoMessageTips();
+                    if (count == page) {
+                        --count;
+                    }
                 }
             };
             OkHttpHelper.post(Urls.HOST_HS, refreshCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumSM001, params));
