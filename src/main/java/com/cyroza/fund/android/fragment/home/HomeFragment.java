@@ -608,6 +608,9 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
                         }
                     } catch (Exception e) {
                     }
+                    if (hotFundAdapter != null) {
+                        hotFundAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 @Override
