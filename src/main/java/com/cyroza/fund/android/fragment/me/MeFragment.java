@@ -165,9 +165,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             rl_total_assets.setVisibility(View.VISIBLE);
         }
 
-        // Without HangSeng flag "1" no asset request is sent, and the assets text keeps whatever
-        // it showed before.
+        // Without HangSeng flag "1" no asset request is sent, and the assets text goes back to
+        // "0.00", as the screen first shows it.
         if (!ApplicationInstaller.getHangSengLogin().equals("1")) { //未开户登录
+            mTvTotalAssets.setText("0.00");
             return;
         }
         // With no network, the user sees a toast and no request is made; the next resume tries
@@ -216,7 +217,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     // Every exception raised while parsing or reading the reply gets the same
                     // toast and log message.
                     ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
-                    LogUtils.e(TAG, getString(R.string.total_assets_service_error_msg));
+                    LogUtils.e(TAG, ApplicationInstaller.getContext().getString(R.string.total_assets_service_error_msg));
                 }
             }
 
