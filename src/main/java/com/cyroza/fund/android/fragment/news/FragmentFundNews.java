@@ -65,8 +65,8 @@ public class FragmentFundNews extends BaseFragment {
    */
   private LoadDialog loadDialog;//加载对话框
   /**
-   * Page number for bottom loads: refresh resets it to 1 and each bottom swipe raises it by one,
-   * so starting from 1 the first bottom load asks for page 2.
+   * Page number for bottom loads: refresh resets it to 1 and each successful bottom load raises it
+   * by one, so starting from 1 the first bottom load asks for page 2.
    */
   int flag = 1;
   private MyBaseAdapter mAdapter;
@@ -82,6 +82,20 @@ public class FragmentFundNews extends BaseFragment {
     // list shows zero rows until a load succeeds.
     mAdapter = new MyBaseAdapter();
     lv_fundnews.setAdapter(mAdapter);
+    // The click listener is attached once here; it reads returnList at click time, so it follows
+    // every load, refresh and appended page.
+    lv_fundnews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
+        // The detail screen gets a URL made from the detail path plus the item's newsId,
+        // and the item's title.
+        intent.putExtra("url", "https://m-test.portal.example/announcementDetails/"
+            + returnList.get(position).getNewsId());
+        intent.putExtra("title", returnList.get(position).getTitle());
+        startActivity(intent);
+      }
+    });
     return view;
   }
 
@@ -146,20 +160,6 @@ public class FragmentFundNews extends BaseFragment {
               returnList.addAll(model.getData().getResults());
             }
             mAdapter.notifyDataSetChanged();
-            // The click listener is attached only after a successful first load; it reads
-            // returnList at click time, so it follows later refreshes and appended pages.
-            lv_fundnews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-              @Override
-              public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
-                // The detail screen gets a URL made from the detail path plus the item's newsId,
-                // and the item's title.
-                intent.putExtra("url", "https://m-test.portal.example/announcementDetails/"
-                    + returnList.get(position).getNewsId());
-                intent.putExtra("title", returnList.get(position).getTitle());
-                startActivity(intent);
-              }
-            });
           } else {
             ToastUtils.show(mActivity, msg);
           }
@@ -260,9 +260,10 @@ public class FragmentFundNews extends BaseFragment {
         if (direction == SwipyRefreshLayoutDirection.TOP) {
           refresh();
         } else {
-          flag++;
+          final int page = flag + 1;
           if (!NetUtils.isNetworkAvailable(mActivity)) {
             ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
+            swipy_refresh_layout.setRefreshing(false);
             return;
           }
           mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
@@ -285,6 +286,7 @@ public class FragmentFundNews extends BaseFragment {
                     // Appends instead of replacing, so earlier pages stay and the new rows follow
                     // them.
                     returnList.addAll(model.getData().getResults());
+                    flag = page;
                   }
                   mAdapter.notifyDataSetChanged();
                 } else {
@@ -305,8 +307,8 @@ public class FragmentFundNews extends BaseFragment {
             }
           };
           List<OkHttpHelper.Param> querylist = new ArrayList<>();
-          // flag was raised above, so this is the next page number, e.g. 2 after a reset.
-          querylist.add(new OkHttpHelper.Param("currentPage", String.valueOf(flag)));
+          // page is one past flag, so this is the next page number, e.g. 2 after a reset.
+          querylist.add(new OkHttpHelper.Param("currentPage", String.valueOf(page)));
           querylist.add(new OkHttpHelper.Param("pageSize", Constants.pageSize));
           OkHttpHelper.post("https://m.portal.example/m/v1/news/getNewsList", mLoadDataCallbackQuery,
               querylist);
