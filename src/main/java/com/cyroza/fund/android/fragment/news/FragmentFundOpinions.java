@@ -136,7 +136,7 @@ public class FragmentFundOpinions extends BaseFragment {
     }
 
     /**
-     * First-page load run from initData. Unlike refresh, it shows the loading dialog and registers
+     * First-page load run from initData. Unlike refresh, it shows the loading dialog. It registers
      * the item click listener once a success response arrives. With no network it only shows a
      * toast, and the dialog is never shown.
      */
@@ -283,10 +283,12 @@ public class FragmentFundOpinions extends BaseFragment {
                                         }
                                         mAdapter.notifyDataSetChanged();
                                     } else {
+                                        flag--;
                                         ToastUtils.show("暂无更多数据", mActivity);
                                         return;
                                     }
                                 } catch (Exception e) {
+                                    flag--;
                                     ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
                                     showHideTips();
                                 }
@@ -296,6 +298,7 @@ public class FragmentFundOpinions extends BaseFragment {
                             @Override
                             public void onFailure(Exception e) {
                                 LogUtils.i(TAG, "请求超时-->");
+                                flag--;
                                 ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
                                 showHideTips();
                             }
@@ -333,12 +336,9 @@ public class FragmentFundOpinions extends BaseFragment {
 
 
     /**
-     * Reloads page 1 for the reload button and the pull-down. It shows no loading dialog and does
-     * not register the click listener.
+     * Reloads page 1 for the reload button and the pull-down. It shows no loading dialog.
      */
     private void refresh() {
-        // Reset before the network check, so even when offline the next pull-up asks for page 2.
-        flag = 1; //重新从第一页加载
 
         if (!NetUtils.isNetworkAvailable(mActivity)) {
             ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
@@ -362,6 +362,18 @@ public class FragmentFundOpinions extends BaseFragment {
                                 returnList.addAll(newsModel.getReturnList());
                             }
                             mAdapter.notifyDataSetChanged();
+                            flag = 1; //重新从第一页加载
+
+                            lv_fundopinions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                                    Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
+                                    intent.putExtra("url", returnList.get(position).getURL());
+                                    intent.putExtra("title", returnList.get(position).getTITLE());
+                                    startActivity(intent);
+                                }
+                            });
 
                         } else {
                             ToastUtils.show(mActivity, message);
@@ -397,7 +409,7 @@ public class FragmentFundOpinions extends BaseFragment {
             params.add(new OkHttpHelper.Param("fund['format']", Constants.format));
             params.add(new OkHttpHelper.Param("fund['custtrust']", Constants.custtrust));
             //入参其他
-            params.add(new OkHttpHelper.Param("fund['currentpage']", flag + ""));
+            params.add(new OkHttpHelper.Param("fund['currentpage']", "1"));
             params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
             params.add(new OkHttpHelper.Param("fund['newstype']", "3"));
             params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
