@@ -87,6 +87,11 @@ public class FragmentFundSchool extends BaseFragment {
     int flag = 1;
 
     /**
+     * Bumped by refresh so that next-page responses posted before it are not appended.
+     */
+    private int loadGeneration;
+
+    /**
      * The refresh layout and reload button are looked up by hand here, while the ListView comes
      * from binding. The adapter is created now so that showData and every callback can reach it.
      */
@@ -128,6 +133,7 @@ public class FragmentFundSchool extends BaseFragment {
      * click handler that passes the tapped item's URL and title to FundNewsDetailActivity.
      */
     private void showData() {
+        flag = 1;
         mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -242,9 +248,13 @@ public class FragmentFundSchool extends BaseFragment {
                     // Incremented before the request is built, so the request carries the new page
                     // number.
                     flag++;
+                    final int generation = loadGeneration;
                     mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             Gson gson = new Gson();
                             try {
                                 NewsSchoolBean schoolBean = gson.fromJson(response, NewsSchoolBean.class);
@@ -320,6 +330,7 @@ public class FragmentFundSchool extends BaseFragment {
      */
     private void refresh(){
         flag = 1;
+        loadGeneration++;
         if (!NetUtils.isNetworkAvailable(mActivity)) {
             ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
             swipy_refresh_layout.setVisibility(View.GONE);
