@@ -92,6 +92,16 @@ public class FragmentScrollNews extends BaseFragment {
         // success callback fills the list and calls notifyDataSetChanged.
         mAdapter = new MyBaseAdapter01();
         lv_scrollnews.setAdapter(mAdapter);
+        lv_scrollnews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+
+                Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
+                intent.putExtra("url", returnList.get(position).getURL());// 轮滚url
+                intent.putExtra("title", returnList.get(position).getTITLE());// 轮滚标题
+                startActivity(intent);
+            }
+        });
 
         return view;
     }
@@ -108,8 +118,7 @@ public class FragmentScrollNews extends BaseFragment {
     protected void initData() {
 
 
-        // The first load goes through showData, the only path that shows the loading dialog and
-        // installs the item click listener.
+        // The first load goes through showData, the only path that shows the loading dialog.
         showData();
     }
 
@@ -175,7 +184,7 @@ public class FragmentScrollNews extends BaseFragment {
                         }
                         mAdapter.notifyDataSetChanged();
 
-                        // Installed only on this path, the listener reads returnList at click
+                        // Also installed in initView, the listener reads returnList at click
                         // time, so rows later replaced by refresh or appended by load-more still
                         // open their own url and title.
                         lv_scrollnews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -266,6 +275,7 @@ public class FragmentScrollNews extends BaseFragment {
                     // Raised before the request is built, e.g. with flag at 1 after a refresh, the
                     // first bottom pull asks for page 2.
                     flag++;
+                    final int page = flag;
                     mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
@@ -308,6 +318,9 @@ public class FragmentScrollNews extends BaseFragment {
                         public void onFailure(Exception e) {
                             LogUtils.i(TAG, "网络超时-->");
                             ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
+                            if (flag == page) {
+                                flag--;
+                            }
                             showHideTips();
                         }
                     };
@@ -341,9 +354,8 @@ public class FragmentScrollNews extends BaseFragment {
      * 刷新数据
      */
     private void refresh() {
-        // Reset before the network check, so even an offline refresh makes the next bottom pull
-        // ask for page 2.
-        flag = 1;
+        // flag is reset only once page one has replaced the list, so a refresh that does not
+        // apply keeps the next bottom pull on the following page.
 
 
         if (!NetUtils.isNetworkAvailable(mActivity)) {
@@ -370,6 +382,7 @@ public class FragmentScrollNews extends BaseFragment {
                         if (model != null && model.getReturnList() != null) {
                             returnList.clear();
                             returnList.addAll(model.getReturnList());
+                            flag = 1;
                         }
                         mAdapter.notifyDataSetChanged();
                     }
@@ -400,8 +413,8 @@ public class FragmentScrollNews extends BaseFragment {
         params.add(new OkHttpHelper.Param("fund['version']", Constants.version));
         params.add(new OkHttpHelper.Param("fund['format']", Constants.format));
         params.add(new OkHttpHelper.Param("fund['custtrust']", Constants.custtrust));
-        // flag was just set to 1, so this always requests page one.
-        params.add(new OkHttpHelper.Param("fund['currentpage']", "" + flag));
+        // refresh always requests page one.
+        params.add(new OkHttpHelper.Param("fund['currentpage']", "1"));
         params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
         params.add(new OkHttpHelper.Param("fund['newstype']", "2"));
         params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
