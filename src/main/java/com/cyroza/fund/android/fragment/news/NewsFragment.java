@@ -188,10 +188,11 @@ public class NewsFragment extends BaseFragment {
 				if (direction == SwipyRefreshLayoutDirection.TOP) {
 					refresh();
 				} else {
-					// The counter rises before the network check, so it also rises when the
+					// The counter rises before the network check and is set back when the
 					// offline branch returns.
 					flag++;//加载下一页
 					if (!NetUtils.isNetworkAvailable(mActivity)) {
+						flag--;
 						ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
 						swipy_refresh_layout.setRefreshing(false);
 						return;
@@ -345,6 +346,10 @@ public class NewsFragment extends BaseFragment {
 			holder.content.setText(returnList.get(i).getTitle());//设置新闻标题内容
 			//设置时间，只显示日期部分
 			String time = returnList.get(i).getPublishDate();
+			if (time == null) {
+				holder.time.setText("");
+				return view;
+			}
 			boolean today = TimeUtils.isToday(time);
 			if (today) {
 				holder.time.setText(time.split(",")[0].replace("-", "."));
