@@ -98,15 +98,13 @@ public class ManageOpentionalCurrencyFragment extends BaseFragment implements Vi
             @Override
             public void handleMessage(Message msg) {
                 mDatas = (List<OptionalCurrency.ReturnListBean>) msg.obj;
-                // An empty list still replaces mDatas, but the adapter is neither created nor
-                // notified.
-                if (mDatas.size() != 0) {
-                    if (mAdapter == null) {
-                        mAdapter = new OptionalCurrencyAdapter();
-                        mListView.setAdapter(mAdapter);
-                    } else {
-                        mAdapter.notifyDataSetChanged();
-                    }
+                // An empty list still replaces mDatas; it does not create the adapter, but an
+                // existing adapter is notified.
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                } else if (mDatas.size() != 0) {
+                    mAdapter = new OptionalCurrencyAdapter();
+                    mListView.setAdapter(mAdapter);
                 }
             }
         };
