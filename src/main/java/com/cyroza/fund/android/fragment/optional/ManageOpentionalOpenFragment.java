@@ -1,9 +1,10 @@
 /*
  * Shows the user's followed open funds as a list and lets each row delete its fund on the server.
  * doPostOptional and refreshData post the same list request (function N004, type "1"). On the
- * success code, they pass the returned list in a Message to the static Handler built in initData,
+ * success code, they pass the returned list in a Message to the Handler built in initData,
  * which swaps mDatas and creates or refreshes the adapter. Each row's delete button calls
- * doPostDeleteFund with the row position, and that entry is removed locally only after the server
+ * doPostDeleteFund with the row's fund code, and the entry with that code is removed locally only
+ * after the server
  * answers "1". The shared LoadingDialog is shown before every request and dismissed in both
  * callbacks.
  */
@@ -12,6 +13,7 @@ package com.cyroza.fund.android.fragment.optional;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +49,11 @@ public class ManageOpentionalOpenFragment extends BaseFragment implements View.O
     private final String TAG = "ManageOpentionalOpenFragment";
     private OptionalOpenAdapter mAdapter;
     /**
-     * Static, so it is shared by every instance of this fragment, and the most recent initData
-     * call replaces it. List responses from any instance are therefore delivered to whichever
-     * fragment last ran initData. It must be assigned before a list response arrives, because the
+     * Built by this instance's initData, so list responses of this instance are delivered to this
+     * instance. It must be assigned before a list response arrives, because the
      * callbacks call sendMessage on it.
      */
-    private static Handler mHandler;
+    private Handler mHandler;
     private ListView mListView;
     private SwipyRefreshLayout swipyRefreshLayout;
     /**
@@ -89,7 +90,7 @@ public class ManageOpentionalOpenFragment extends BaseFragment implements View.O
         // The list is loaded each time the page becomes visible, but only when the login flag is
         // exactly "1". Switching to this page while logged out sends nothing, and whatever rows
         // were shown stay on screen.
-        if (isVisibleToUser&&ApplicationInstaller.getHangSengLogin().equals("1")) {
+        if (isVisibleToUser&&getActivity()!=null&&ApplicationInstaller.getHangSengLogin().equals("1")) {
             // The network check comes before doPostOptional so that no loading dialog is opened
             // when the device is offline.
             if (!NetUtils.isNetworkAvailable(getActivity())) {
@@ -114,8 +115,8 @@ public class ManageOpentionalOpenFragment extends BaseFragment implements View.O
                 mDatas = (List<OptionalOpen.ReturnListBean>) msg.obj;
                 // The adapter is created lazily on the first non-empty list. Later lists only need
                 // notifyDataSetChanged, because the adapter reads mDatas directly. An empty list
-                // causes no adapter call at all.
-                if(mDatas.size() != 0){
+                // only refreshes an adapter that already exists.
+                if(mDatas.size() != 0 || mAdapter != null){
                     if(mAdapter==null){
                         mAdapter=new OptionalOpenAdapter();
                         mListView.setAdapter(mAdapter);
@@ -137,9 +138,9 @@ public class ManageOpentionalOpenFragment extends BaseFragment implements View.O
     protected void initEvent() {
     }
     //删除基金请求
-    private void doPostDeleteFund(String pcode,final int position) {
-        // Sends function I003 with the row's fund code. The row position is captured here so the
-        // success callback can remove exactly that index afterwards.
+    private void doPostDeleteFund(final String pcode,final int position) {
+        // Sends function I003 with the row's fund code. The success callback removes the entry
+        // with that code afterwards, even if the list was replaced meanwhile.
         loadingDialog.show(getActivity().getFragmentManager(), TAG);
         LogUtils.i(TAG, "删除基金，开始请求-->");
         List<OkHttpHelper.Param> parameters = new ArrayList<OkHttpHelper.Param>();
@@ -194,10 +195,15 @@ public class ManageOpentionalOpenFragment extends BaseFragment implements View.O
                     // and shows no message.
                     if("1".equals(deleteBean.getCode())){
                         ToastUtils.show(getActivity(), "删除成功");
-                        // The entry is removed by the captured index. For example, deleting row 2
+                        // The entry is removed by its fund code. For example, deleting fund C
                         // of [A, B, C] leaves [A, B], and notifyDataSetChanged then redraws the
                         // shorter list.
-                        mDatas.remove(position);
+                        for (int i = 0; i < mDatas.size(); i++) {
+                            if (TextUtils.equals(pcode, mDatas.get(i).getFCODE())) {
+                                mDatas.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 }catch (Exception e){
@@ -438,8 +444,8 @@ public class ManageOpentionalOpenFragment extends BaseFragment implements View.O
                         loginAgainDialog.show(getFragmentManager(), TAG);
 
                     } else {
-                        // The fund code is read from mDatas when the button is clicked, using the
-                        // same position that is later removed on success.
+                        // The fund code is read from mDatas when the button is clicked, and the
+                        // entry with that code is removed on success.
                         doPostDeleteFund(mDatas.get(position).getFCODE(),position);
                     }
                 }
