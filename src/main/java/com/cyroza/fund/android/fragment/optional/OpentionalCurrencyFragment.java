@@ -190,6 +190,7 @@ public class OpentionalCurrencyFragment extends BaseFragment implements View.OnC
                     if(ApplicationInstaller.getHangSengLogin().equals("1")){
                         if(!NetUtils.isNetworkAvailable(getActivity())){
                             ToastUtils.show(getActivity(), Constants.NET_NOT_CONNECT);
+                            swipyRefreshLayout.setRefreshing(false);
                             return;
                         }
                         refreshData();
@@ -374,7 +375,9 @@ public class OpentionalCurrencyFragment extends BaseFragment implements View.OnC
                                 msg.obj=mCurrencyList;
                                 // Hands off to the main-thread Handler, which updates mDatas and
                                 // the views.
-                                mHandler.sendMessage(msg);
+                                if(null!=mHandler){
+                                    mHandler.sendMessage(msg);
+                                }
                             }
                         }
                     }
@@ -441,7 +444,9 @@ public class OpentionalCurrencyFragment extends BaseFragment implements View.OnC
                                 List<OptionalCurrency.ReturnListBean> mCurrencyList=mOptionalCurrency.getReturnList();
                                 Message msg=Message.obtain();
                                 msg.obj=mCurrencyList;
-                                mHandler.sendMessage(msg);
+                                if(null!=mHandler){
+                                    mHandler.sendMessage(msg);
+                                }
                             }
                         }
                     }
@@ -485,6 +490,11 @@ public class OpentionalCurrencyFragment extends BaseFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(null!=mHandler){
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler=null;
+        }
+        swipyRefreshLayout=null;
         // Uses reflection to set the support Fragment's private mChildFragmentManager to null once
         // the view is gone, so a later attach builds a new child manager. If that field name is
         // missing, the checked exception is rethrown as a RuntimeException.
