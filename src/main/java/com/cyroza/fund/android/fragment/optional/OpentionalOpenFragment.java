@@ -11,6 +11,7 @@ package com.cyroza.fund.android.fragment.optional;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -251,6 +252,7 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
                 holder.tv_new_value = (TextView) view.findViewById(R.id.tv_new_value);
                 holder.tv_date = (TextView) view.findViewById(R.id.tv_date);
                 holder.tv_ri_zhang_fu = (TextView) view.findViewById(R.id.tv_ri_zhang_fu);
+                holder.defaultColor = holder.tv_ri_zhang_fu.getTextColors();
                 holder.tv_buy = (TextView) view.findViewById(R.id.tv_buy);
 
                 view.setTag(holder);
@@ -266,20 +268,26 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
             String nav_unit = "" + mDatas.get(position).getF_NAV_UNIT();
             holder.tv_new_value.setText(DecimalFormatUtils.keep4(nav_unit));
             // 对日期进行处理
-            String price_date = mDatas.get(position).getPRICE_DATE().substring(4, 8);
-            String mouth = price_date.substring(0, 2);
-            String day = price_date.substring(2, 4);
-            holder.tv_date.setText(mouth + "." + day);
+            String price_date = mDatas.get(position).getPRICE_DATE();
+            if (price_date != null && price_date.length() >= 8) {
+                price_date = price_date.substring(4, 8);
+                String mouth = price_date.substring(0, 2);
+                String day = price_date.substring(2, 4);
+                holder.tv_date.setText(mouth + "." + day);
+            } else {
+                holder.tv_date.setText("");
+            }
 
             String avgreturn_day = "" + mDatas.get(position).getF_AVGRETURN_DAY();
             // Baseline text with the default color; it stays if none of the sign checks below
             // match.
             holder.tv_ri_zhang_fu.setText(DecimalFormatUtils.keep2(avgreturn_day) + "%");
+            holder.tv_ri_zhang_fu.setTextColor(holder.defaultColor);
 
             if (!TextUtils.isEmpty(avgreturn_day)) {
                 // Three independent checks: positive gets a "+" prefix and red_2, negative keeps
                 // its own "-" and gets green_1, zero gets red_2 without a prefix. Since rows are
-                // recycled, text color is only reset when one of these matches.
+                // recycled, the default color is restored above before these checks.
                 if (StringUtils.isPositiveNumber(avgreturn_day)) {
                     holder.tv_ri_zhang_fu.setText("+" + DecimalFormatUtils.keep2(avgreturn_day) + "%");
                     holder.tv_ri_zhang_fu.setTextColor(ApplicationInstaller.getContext().getResources().getColor(R.color.red_2));
@@ -511,6 +519,8 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
         private TextView tv_ri_zhang_fu;
 
         private TextView tv_buy;
+
+        private ColorStateList defaultColor;
     }
 
     @Override
