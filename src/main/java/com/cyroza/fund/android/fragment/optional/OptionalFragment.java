@@ -220,6 +220,20 @@ public class OptionalFragment extends BaseFragment{
 		}
 
 		@Override
+		public Object instantiateItem(final ViewGroup container, final int position) {
+			// The manager may hand back a restored page instead of calling getItem, so keep the
+			// fields pointing at the instance actually shown.
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			mFragments.set(position, fragment);
+			if (position == 0) {
+				mOpentionalOpenFragment = (OpentionalOpenFragment) fragment;
+			} else if (position == 1) {
+				mOpentionalCurrencyFragment = (OpentionalCurrencyFragment) fragment;
+			}
+			return fragment;
+		}
+
+		@Override
 		public int getCount() {
 			return mFragments == null ? 0 : mFragments.size();
 		}
