@@ -138,6 +138,7 @@ public class GomeToggleButton extends View implements View.OnClickListener {
             toggle_closeBackgroundColor = typedArray.getColor(6, Color.GRAY);
             bgPaint = new Paint();
         }
+        typedArray.recycle();
 
         // Initial slider rectangle at the top-left. The bitmap branch of onDraw replaces it on
         // every frame with a vertically centered one.
@@ -295,6 +296,10 @@ public class GomeToggleButton extends View implements View.OnClickListener {
                     invalidate();// 接下来，要刷新view了
                 }
 
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                slideLeft = isOpen ? maxSlideLeft : 0;
+                invalidate();
                 break;
             case MotionEvent.ACTION_UP:
                 float totalDx1 = Math.abs(xCoord - downX);
