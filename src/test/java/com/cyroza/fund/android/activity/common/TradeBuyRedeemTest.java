@@ -218,6 +218,11 @@ public class TradeBuyRedeemTest {
         ((EditText) m.findViewById(R.id.edit_min_buy)).setText("5000.01");
         submit(m.findViewById(R.id.tv_sure_pay));
         toastIs("美天盈余额不足");
+        // a ninth digit typed before the dot of an amount with decimals is cut, and the decimals stay once
+        EditText sum = m.findViewById(R.id.edit_min_buy);
+        sum.setText("12345678.5");
+        sum.getText().insert(0, "9");
+        assertEquals("91234567.5", sum.getText().toString());
         // paid from it: the balance falls by the amount, the card stays as it was, the fund's shares are bought
         ((EditText) m.findViewById(R.id.edit_min_buy)).setText("1000");
         readDocuments(m);
