@@ -191,6 +191,12 @@ public class TradeBuyRedeemTest {
         FundBuyActivity a = buyScreen("110011");
         ((EditText) a.findViewById(R.id.edit_min_buy)).setText("1000");
         readDocuments(a);
+        // a reader left before its page has loaded: the page's end, reported after, is ignored
+        org.robolectric.android.controller.ActivityController<FundPDFReadActivity> left =
+                org.robolectric.Robolectric.buildActivity(FundPDFReadActivity.class, new Intent(a, FundPDFReadActivity.class)).setup();
+        WebView leftPage = left.get().findViewById(R.id.webview_pdf);
+        left.pause().stop().destroy();
+        shadowOf(leftPage).getWebViewClient().onPageFinished(leftPage, "file:///android_asset/index.html?");
         submit(a.findViewById(R.id.tv_sure_pay));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonScrollViewDialog);
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
