@@ -138,6 +138,7 @@ public class CurrentTreasureRegularCashActivity extends BaseActivity {
             //未登录弹出弹框
             ToastUtils.show(this, Constants.NET_LOGIN_TIMEOUT);
             LoginProxy.getInstance().showLogin(this);
+            return;
         }
         if (cash.equals("")) {
             ToastUtils.show(this, getString(R.string.crash_not_null));
@@ -149,7 +150,7 @@ public class CurrentTreasureRegularCashActivity extends BaseActivity {
             return;
         }
         //金额不能超过可赎回份额
-        if (Double.valueOf(cash) > Double.valueOf(mRedeemableshare)) {
+        if (mRedeemableshare == null || Double.valueOf(cash) > Double.valueOf(mRedeemableshare)) {
             ToastUtils.show(this, getString(R.string.crash_not_more_than_avail));
             return;
         }
@@ -194,9 +195,8 @@ public class CurrentTreasureRegularCashActivity extends BaseActivity {
                     } else if (Constants.ETS2B300.equals(bean.getResults().getCode()) || Constants.ETS5BP9951.equals(bean.getResults().getCode())) {
                         dialog.show(getSupportFragmentManager(), TAG);
                     } else {
-                        // Every other result code is reported as a wrong password, whatever the
-                        // code actually is.
-                        ToastUtils.show(CurrentTreasureRegularCashActivity.this, "密码错误，请重新输入");
+                        // Every other result code gets the server's message in a toast.
+                        ToastUtils.show(CurrentTreasureRegularCashActivity.this, bean.getResults().getMessage());
                     }
                 } catch (Exception e) {
                     ToastUtils.show(CurrentTreasureRegularCashActivity.this, Constants.NET_SERVER_ERROR);
@@ -232,8 +232,12 @@ public class CurrentTreasureRegularCashActivity extends BaseActivity {
                 Log.i(TAG, "onSuccess: " + response);
                 try {
                     CurrentTreasureHomeBean bean = new Gson().fromJson(response, CurrentTreasureHomeBean.class);
-                    // The empty-list check runs before the code check, so an empty list only
-                    // zeroes the balance and leaves the other stored fields unchanged.
+                    // The re-login codes are checked first; then an empty list only zeroes the
+                    // balance and leaves the other stored fields unchanged.
+                    if (Constants.ETS2B300.equals(bean.getResults().getCode()) || Constants.ETS5BP9951.equals(bean.getResults().getCode())) {
+                        dialog.show(getSupportFragmentManager(), TAG);
+                        return;
+                    }
                     if (bean.getResults().getReturnlist() == null || bean.getResults().getReturnlist().size() == 0) {
                         mRedeemableshare = "0";
                         tv_common_available_balance.setText(DecimalFormatUtils.keep2(mRedeemableshare));
