@@ -141,7 +141,7 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
             public void onSuccess(String response) {
                 mSwipyRefreshLayout.setRefreshing(false);
                 loadingDialog.dismiss();
-                LogUtils.i(TAG, getString(R.string.request_s049_success) + response);
+                LogUtils.i(TAG, ApplicationInstaller.getContext().getString(R.string.request_s049_success) + response);
                 try {
                     Gson gson = new Gson();
                     ResultS049 resultS049 = gson.fromJson(response, ResultS049.class);
