@@ -193,6 +193,7 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
         mParams.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
         mParams.add(new OkHttpHelper.Param("fund['applyrecordno']", "50"));
         mParams.add(new OkHttpHelper.Param("fund['busintype']", "98"));
+        count = 1;
         OkHttpHelper.post(Urls.HOST_HS, mCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumSM001, mParams));
         mListView.setAdapter(adapter);
 
