@@ -141,7 +141,7 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
             public void onSuccess(String response) {
                 mSwipyRefreshLayout.setRefreshing(false);
                 mLoadingDialog.dismiss();
-                LogUtils.i(TAG, getString(R.string.request_success) + response);
+                LogUtils.i(TAG, ApplicationInstaller.getContext().getString(R.string.request_success) + response);
 
                 try {
                     Gson gson = new Gson();
@@ -231,6 +231,10 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, mActivity);
             mSwipyRefreshLayout.setRefreshing(false);
+            return;
+        }
+        if (mFirstPageCallback == null) {
+            doPost();
             return;
         }
 
