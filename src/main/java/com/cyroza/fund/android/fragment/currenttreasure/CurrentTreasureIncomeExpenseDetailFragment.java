@@ -187,6 +187,10 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
             mSwipyRefreshLayout.setRefreshing(false);
             return;
         }
+        if (mCallback == null) {
+            doPost();
+            return;
+        }
 
         List<OkHttpHelper.Param> params = new ArrayList<>();
         params.add(new OkHttpHelper.Param("fund['fundchannel']",Constants.fundchannel));
