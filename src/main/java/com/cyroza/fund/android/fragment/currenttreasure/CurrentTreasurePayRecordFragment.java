@@ -134,6 +134,7 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
         }
         // 加载对话框
         mLoadingDialog = new LoadingDialog();
+        final LoadingDialog loadingDialog = mLoadingDialog;
         mLoadingDialog.show(mActivity.getFragmentManager(), TAG);
         // A new adapter over the same mData is made on each call and attached after the post is
         // queued. The callbacks notify whichever adapter the field holds when they run.
@@ -142,7 +143,7 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
             @Override
             public void onSuccess(String response) {
                 mSwipyRefreshLayout.setRefreshing(false);
-                mLoadingDialog.dismiss();//移除加载框
+                loadingDialog.dismiss();//移除加载框
                 if (!isAdded()) {
                     return;
                 }
@@ -189,7 +190,7 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
             @Override
             public void onFailure(Exception e) {
                 mSwipyRefreshLayout.setRefreshing(false);
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
                 hideNoMessageTips();
             }
         };
@@ -220,6 +221,10 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, mActivity);
             mSwipyRefreshLayout.setRefreshing(false);
+            return;
+        }
+        if (mCallback == null) {
+            doPost();
             return;
         }
         List<OkHttpHelper.Param> params = new ArrayList<>();
