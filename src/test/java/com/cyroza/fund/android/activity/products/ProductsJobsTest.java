@@ -56,6 +56,8 @@ import com.cyroza.fund.android.activity.home.DemandTreasureActivity;
 import com.cyroza.fund.android.activity.me.FundCancellationsActivity;
 import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.bean.User;
+import com.cyroza.fund.android.custom.SwipyRefreshLayout;
+import com.cyroza.fund.android.custom.SwipyRefreshLayoutDirection;
 import com.cyroza.fund.android.utils.DoubleClickUtils;
 import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
 import com.galvevo.passport.PassportTestSupport;
@@ -146,6 +148,13 @@ public class ProductsJobsTest {
         confirm(regular.findViewById(R.id.bt_confirm_money), () -> (started[0] = shadowOf(regular).getNextStartedActivity()) != null);
         assertEquals(CurrentTreasureAcceptanceResultActivity.class.getName(), started[0].getComponent().getClassName());
 
+        // confirmed before the balance has come in
+        synchronized (State.class) {
+            CurrentTreasureFastCashActivity early = open(CurrentTreasureFastCashActivity.class, new Intent());
+            type(early, R.id.ed_fast_cash, "50");
+            type(early, R.id.ed_fast_transaction_password, "123456");
+            confirm(early.findViewById(R.id.bt_confirm_money), () -> early.getString(R.string.not_enough).equals(ShadowToast.getTextOfLatestToast()));
+        }
         CurrentTreasureFastCashActivity fast = open(CurrentTreasureFastCashActivity.class, new Intent());
         waitFor(() -> ((TextView) fast.findViewById(R.id.tv_fast_available_balance)).getText().toString().contains("900"));
         type(fast, R.id.ed_fast_cash, "5");
@@ -535,6 +544,17 @@ public class ProductsJobsTest {
         } finally {
             State.clock = java.time.Clock.systemDefaultZone();
         }
+        // the next page asked for, then another page picked before it comes in
+        SwipyRefreshLayout swipy = hub.findViewById(R.id.swipy_refresh_layout);
+        synchronized (State.class) {
+            swipy.setRefreshing(true);
+            ((SwipyRefreshLayout.OnRefreshListener) hub.getSupportFragmentManager().findFragmentById(R.id.content))
+                    .onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+            click(hub.findViewById(R.id.rl_title_arrow));
+            menu.performItemClick(menu.getChildAt(4), 4, 4);
+            hub.getSupportFragmentManager().executePendingTransactions();
+        }
+        waitFor(() -> !swipy.isRefreshing());
 
         // the recharge may be cancelled until 15:00 of its trade date (the cancel's rule): offered at 10:00, gone at 16:00
         java.time.LocalDate traded = java.time.LocalDate.parse(State.tradeDate(State.users.get("13800000000").extra
