@@ -675,7 +675,7 @@ public class ZNDTCreateActivity extends BaseActivity implements View.OnClickList
             // Ticking before the summary has been read, while the countdown is positive, opens the
             // PDF screen and unticks the box. The untick calls this listener again with false,
             // which does nothing.
-            if (isChecked && !checkFlag && !(fundDetailQuery == null || fundDetailQuery.getData() == null) && fundDetailQuery.getData().getCountDownTime() > 0) {
+            if (isChecked && !checkFlag && !(fundDetailQuery == null || fundDetailQuery.getData() == null) && fundDetailQuery.getData().getCountDownTime() > 0 && fundDetailQuery.getData().getResults() != null && fundDetailQuery.getData().getResults().size() != 0) {
                 jumpFundPDFActivity();
                 mCheckbox_selected.setChecked(false);
             }
