@@ -188,6 +188,9 @@ public class ProductsJobsTest {
         hold("000001", 0);
         EverydayProfitBuyActivity buy = open(EverydayProfitBuyActivity.class, new Intent());
         waitFor(() -> ((TextView) buy.findViewById(R.id.tv_activity_everyday_profit_bug_fund_code_name)).getText().length() > 0);
+        // a pasted amount that starts with a dot is cleared, its decimals with it
+        type(buy, R.id.et_activity_everyday_profit_buy_purchase_amount, ".125");
+        assertEquals("", ((EditText) buy.findViewById(R.id.et_activity_everyday_profit_buy_purchase_amount)).getText().toString());
         type(buy, R.id.et_activity_everyday_profit_buy_purchase_amount, "0.5");
         click(buy.findViewById(R.id.tv_everyday_profit_buy_next_step));
         toast("买入金额不能低于1元");
