@@ -106,7 +106,7 @@ public class GoldPriceChartsFragment extends BaseFragment {
         rg_time.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
-
+                mLoadDataCallbackGoldPrice = null;
                 if (id == R.id.rb_one_month) {
                     if (mlistDataMap.get(one_month_data) == null) {
                         doPostGoldPrice(one_month_data);
@@ -154,12 +154,15 @@ public class GoldPriceChartsFragment extends BaseFragment {
         mMParamsGoldPrice.add(new OkHttpHelper.Param("windCode", Constants.windCode));
         mMParamsGoldPrice.add(new OkHttpHelper.Param("dateFlag", time));
 
-        // Captures time, so the reply is cached under the flag that was requested even if another
-        // button has been picked meanwhile.
+        // Captures time; a reply is ignored once another button has been picked since it was
+        // requested.
         mLoadDataCallbackGoldPrice = new OkHttpHelper.ResultCallback<String>() {
 
             @Override
             public void onSuccess(String resultStr) {
+                if (this != mLoadDataCallbackGoldPrice) {
+                    return;
+                }
                 Gson gson = new Gson();
                 try {
                     GoldPriceListBean goldPriceListBean = gson.fromJson(resultStr, GoldPriceListBean.class);
@@ -168,11 +171,8 @@ public class GoldPriceChartsFragment extends BaseFragment {
                     List<GoldPriceBean> results = goldPriceListBean.getData().getResults();
                     if (goldPriceListBean.getCode().equals(Constants.SUCCESS_CODE)) {
                         if (results.size() > 0) {
-                            //将请求来的数据分门别类，方便存取
-                            mlistDataMap.clear();
-                            // The cached list is the same object reversed on the next line, so a
-                            // later redraw from the cache also uses the reversed order.
-                            mlistDataMap.put(time, results);
+                            // The list is cached only after it has been drawn, as the same object
+                            // reversed here, so a later redraw from the cache uses the same order.
                             // Reverses in place; setData's entry i and the marker view both index
                             // this reversed list, so they stay aligned.
                             Collections.reverse(results);
@@ -180,6 +180,9 @@ public class GoldPriceChartsFragment extends BaseFragment {
                             mChart.setMarkerView(mv);
                             setData(results);
                             mChart.invalidate();
+                            //将请求来的数据分门别类，方便存取
+                            mlistDataMap.clear();
+                            mlistDataMap.put(time, results);
                         }
                     }
                 } catch (Exception e) {
