@@ -370,10 +370,10 @@ public class GoldTreasureRedemActivity extends BaseActivity implements View.OnCl
                 }
             }
 
-            // With a dot after position 8, one character at index 8 is removed and the part from
+            // With a dot after position 8, the text from index 8 on is removed and the part from
             // the old dot onward is appended again.
             if (posDot != -1 && posDot > 8) {
-                s.delete(8, 9);
+                s.delete(8, temp.length());
                 s.append(temp.substring(posDot, temp.length()));
             }
             // 删除多余输入的字（不会显示出来）
