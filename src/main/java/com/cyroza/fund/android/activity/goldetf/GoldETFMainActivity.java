@@ -111,10 +111,13 @@ public class GoldETFMainActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
-        goldETFMainFragment = new GoldETFMainFragment();
         // The instance is kept in a field because buyOrRedemMethod later reads its subscribestate,
-        // declarestate, sharetype and minValue.
-        getSupportFragmentManager().beginTransaction().add(R.id.gold_frame_content, goldETFMainFragment).commit();
+        // declarestate, sharetype and minValue; a restored one is reused, not added again.
+        goldETFMainFragment = (GoldETFMainFragment) getSupportFragmentManager().findFragmentById(R.id.gold_frame_content);
+        if (goldETFMainFragment == null) {
+            goldETFMainFragment = new GoldETFMainFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.gold_frame_content, goldETFMainFragment).commit();
+        }
 
         // The flag defaults to true, so the dialog shows on the first visit; writing false right
         // after showing it keeps it from showing again.
