@@ -72,10 +72,14 @@ public class CombineCreateActivity extends BaseActivity implements View.OnClickL
         ActivityContainer.getInstance().addActivity(this);
         mTitle = findViewById(R.id.top_bar_title);
         mBack = findViewById(R.id.ll_back);
-        mCombineMainFragment = new CombineMainFragment();
-        // commit() is scheduled rather than run at once, so the arguments set a few lines below
-        // are in place before the fragment attaches.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_content, mCombineMainFragment).commit();
+        // A fragment restored with the activity is reused, not added again. commit() is scheduled
+        // rather than run at once, so the arguments set a few lines below are in place before the
+        // fragment attaches.
+        mCombineMainFragment = (CombineMainFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        if (mCombineMainFragment == null) {
+            mCombineMainFragment = new CombineMainFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_content, mCombineMainFragment).commit();
+        }
         Bundle bundle = new Bundle();
         Intent intent = getIntent();
         fundName = intent.getStringExtra("combinefundName");
