@@ -129,6 +129,7 @@ public class GoldPriceListActivity extends BaseListViewActivity<GoldPriceBean> {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.i(TAG, getString(R.string.request_fail));
+                loadDataFinish(null, loadType);
                 ToastUtils.show(GoldPriceListActivity.this, Constants.NET_TIMEOUT);
             }
         };
