@@ -134,15 +134,17 @@ public class GoldIncomeDetailsListActivity extends BaseListViewActivity<GoldInco
                     }
                 } catch (Exception e) {
                     // A null code, data or results field throws inside the try and lands here,
-                    // where it is only logged.
+                    // where it is logged and ends the load.
                     LogUtils.i(TAG, getString(R.string.request_fail));
+                    loadDataFinish(null, loadType);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
                 LogUtils.i(TAG, getString(R.string.request_fail));
-                // A transport failure both logs and shows the timeout toast.
+                loadDataFinish(null, loadType);
+                // A transport failure ends the load, logs and shows the timeout toast.
                 ToastUtils.show(GoldIncomeDetailsListActivity.this, Constants.NET_TIMEOUT);
             }
         };
