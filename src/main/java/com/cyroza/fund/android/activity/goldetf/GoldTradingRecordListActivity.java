@@ -249,6 +249,7 @@ public class GoldTradingRecordListActivity extends BaseListViewActivity<GoldTrad
                     }
                 } catch (Exception e) {
                     LogUtils.i(TAG, getString(R.string.request_fail));
+                    loadDataFinish(null, loadType);
                 }
             }
 
@@ -258,6 +259,7 @@ public class GoldTradingRecordListActivity extends BaseListViewActivity<GoldTrad
                 if (loadType == 2 && mCurrentPage == page) {
                     mCurrentPage--;
                 }
+                loadDataFinish(null, loadType);
                 // Every transport failure is shown to the user as a timeout toast.
                 ToastUtils.show(GoldTradingRecordListActivity.this, Constants.NET_TIMEOUT);
             }
