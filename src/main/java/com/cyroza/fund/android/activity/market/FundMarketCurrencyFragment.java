@@ -173,13 +173,16 @@ public class FundMarketCurrencyFragment extends BaseListViewFragment<FundValue.F
                     }
                 } catch (Exception e) {        //解析异常
                     LogUtils.i(TAG, "请求失败");
+                    loadDataFinish(null, type);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                // A failed list request is only logged.
+                // A failed list request is logged, ends the current load and shows a timeout toast.
                 LogUtils.i(TAG, "请求失败");
+                loadDataFinish(null, type);
+                ToastUtils.show(getActivity(), Constants.NET_TIMEOUT);
             }
         };
         OkHttpHelper.post("https://m.fundservice.example/m/v1/query/getFundList", mLoadDataCallbackFundQueryList , mMParamsFundQueryList);
