@@ -416,6 +416,7 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
                     }
                 } catch (Exception e) {
                     LogUtils.i(TAG, getString(R.string.request_fail));
+                    loadDataFinish(null, loadtype);
                 }
             }
 
@@ -423,6 +424,7 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
             // as it was.
             @Override public void onFailure(Exception e) {
                 LogUtils.i(TAG, getString(R.string.request_fail));
+                loadDataFinish(null, loadtype);
                 ToastUtils.show(FundSearchActivity.this, Constants.NET_TIMEOUT);
                 if (loadtype == 2 && mCurrentPage == cpage) {
                     mCurrentPage--;
