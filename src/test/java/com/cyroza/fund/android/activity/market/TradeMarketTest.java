@@ -132,6 +132,16 @@ public class TradeMarketTest {
         waitFor(() -> left.getAdapter().getCount() == 2);
         assertTrue(((FundGrade.FundBean) left.getAdapter().getItem(0)).getFCODE().startsWith("00000"));
         assertEquals("评级↓", header.getText().toString());
+
+        // opened offline, the table still answers a type switch once the network is back
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FundGradeActivity offline = screen(FundGradeActivity.class);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ((RadioButton) offline.findViewById(R.id.tb_05)).setChecked(true);
+        ListView rows = offline.findViewById(R.id.left_container_listview);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife takes clicks again only after that). */
