@@ -594,6 +594,7 @@ public class ProductsJobsTest {
     public void goldPriceTradeAndIncomeLists() {
         hold("518880", 300);
         order("518880", "022", 200, 0);
+        order("518880", "024", 0.5, 0);
         GoldETFMainActivity gold = open(GoldETFMainActivity.class, new Intent());
         // the gold-price chart plots yuan per gram, the net-value chart the fund's own net values
         waitFor(() -> {
@@ -606,6 +607,7 @@ public class ProductsJobsTest {
 
         GoldTradingRecordListActivity trades = open(GoldTradingRecordListActivity.class, new Intent());
         waitFor(() -> texts(trades.findViewById(R.id.listView)).contains("200.00"));
+        assertTrue(texts(trades.findViewById(R.id.listView)).contains("0.50"));
         GoldIncomeDetailsListActivity income = open(GoldIncomeDetailsListActivity.class, new Intent());
         ListView days = income.findViewById(R.id.listView);
         waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() >= 2);
