@@ -11,6 +11,7 @@ package com.cyroza.fund.android.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,9 +76,9 @@ public class FundConversionListAdapter extends BaseAdapter {
         String dateFormat = DateFormatUtil.dateFormat1(mFund.getNavdate());
         holder.tv_gbrq.setText(dateFormat);//净值日期
         holder.tv_jjbz.setText(DecimalFormatUtils.keep2(mFund.getMarketvalue()));//基金市值
-        // currentremainshare must parse as a double, or binding throws NumberFormatException. Its
-        // sign picks the text and colour in the three checks below.
-        double currentShare = Double.parseDouble(mFund.getCurrentremainshare());
+        // An empty currentremainshare counts as zero; a non-numeric one throws NumberFormatException.
+        // Its sign picks the text and colour in the three checks below.
+        double currentShare = TextUtils.isEmpty(mFund.getCurrentremainshare()) ? 0 : Double.parseDouble(mFund.getCurrentremainshare());
         // A positive share shows in red_2 and a negative one in green_1. For example, "12.5"
         // parses to 12.5, is formatted through keep2 and is coloured red_2.
         if (currentShare > 0d) {
