@@ -219,6 +219,9 @@ public class MeTradeJobsTest {
         BuyFundActivity form = open(BuyFundActivity.class, i);
         MeTestSupport.waitFor(() -> "10.00".equals(text(form, R.id.tv_buy_min)));
         assertEquals("稳健成长股票A", text(form, R.id.tv_fund_name));
+        // a 14th whole digit is cut, and the decimals are kept once
+        ((EditText) form.findViewById(R.id.et_buy_amount)).setText("12345678901234.5");
+        assertEquals("1234567890123.5", text(form, R.id.et_buy_amount));
         ((EditText) form.findViewById(R.id.et_buy_amount)).setText("1000");
         MeTestSupport.later();
         form.findViewById(R.id.btn_next_step).performClick();
@@ -229,6 +232,9 @@ public class MeTradeJobsTest {
         Activity result = follow(form);
         assertEquals(BuyFundResultActivity.class, result.getClass());
         assertTrue(shares(u, "110011") > 0);
+        // a fund the gateway does not know: its answer takes the loading spinner away
+        open(BuyFundActivity.class, new android.content.Intent().putExtra("code", "999999"));
+        MeTestSupport.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
