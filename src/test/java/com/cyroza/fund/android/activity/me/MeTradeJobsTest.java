@@ -48,6 +48,10 @@ public class MeTradeJobsTest {
         State.User u = signIn();
         hold(u, "110011", 1000);
         Activity form = redeemForm(u);
+        // a lone decimal point is refused, not a crash
+        ((EditText) form.findViewById(R.id.tv_redeem_copies)).setText(".");
+        form.findViewById(R.id.btn_next_step).performClick();
+        toastIs("请输入正确的赎回份额");
         ((EditText) form.findViewById(R.id.tv_redeem_copies)).setText("400");
         form.findViewById(R.id.btn_next_step).performClick();
         Activity commit = follow(form);
