@@ -285,6 +285,10 @@ public class HandPasswordLoginActivity extends BaseActivity {
 
                         doLoginP003(idNo);
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        updateStatus(Status.DEFAULT);
+                        ToastUtils.show(HandPasswordLoginActivity.this, Constants.NET_SERVER_ERROR);
+                    }
 
                 } catch (Exception e) {
                     //JSON解析失败
