@@ -154,20 +154,24 @@ public class ModifyLoginPasswordTwoActivity extends BaseActivity implements View
             public void afterTextChanged(Editable editable) {
                 String editable2 = editable.toString();
                 String str = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
-                // Only the final character is tested. For example, "pass#" becomes "pass", and the
-                // edit calls this watcher again, so the new last character is tested in turn.
-                if (editable2.length() > 0 && str.indexOf(editable2.substring(editable2.length() - 1,editable2.length()))==-1) {
-                    editable.delete(editable2.length()-1, editable2.length());
+                // Every character is tested and the first one not allowed is removed. For example,
+                // "pa#ss" becomes "pass", and the edit calls this watcher again, so the rest of
+                // the text is tested in turn.
+                for (int k = 0; k < editable2.length(); k++) {
+                    if (str.indexOf(editable2.charAt(k)) == -1) {
+                        editable.delete(k, k + 1);
+                        break;
+                    }
                 }
                 //判断是否输入为中文
                 Pattern pat = Pattern.compile("[\u4e00-\u9fa5]");
-                // If any character in the range is found anywhere in the text, one character is
-                // removed from the end of the text.
+                // If any character in the range is found anywhere in the text, that character is
+                // removed.
                 Matcher mat = pat.matcher(editable);
                 if(editable.length() > 0){
                     int i = editable.length() - 1;
                     if (mat.find()) {
-                        editable.delete(i, editable.length());
+                        editable.delete(mat.start(), mat.end());
                     }
                 }
                 et_new_loginpassword.setSelection(et_new_loginpassword.getText().toString().trim().length());
