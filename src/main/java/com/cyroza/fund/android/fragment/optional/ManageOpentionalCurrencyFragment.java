@@ -111,10 +111,10 @@ public class ManageOpentionalCurrencyFragment extends BaseFragment implements Vi
     }
 
     /**
-     * position is the adapter index captured when the row was bound. Once the server confirms the
-     * delete, exactly that entry is removed from mDatas.
+     * pcode is the first six characters of the row's code. Once the server confirms the delete,
+     * the entry with that code is removed from mDatas.
      */
-    private void doPostDeleteFund(String pcode, final int position) {
+    private void doPostDeleteFund(final String pcode, final int position) {
         loadingDialog.show(getActivity().getFragmentManager(), TAG);
         LogUtils.i(TAG, "删除基金，开始请求-->");
         List<OkHttpHelper.Param> params = new ArrayList<>();
@@ -147,11 +147,15 @@ public class ManageOpentionalCurrencyFragment extends BaseFragment implements Vi
                     // the server-error toast.
                     if ("1".equals(code)) {
                         ToastUtils.show(getActivity(), "删除成功");
-                        // Removing by index shifts every later row up by one. For example,
-                        // deleting index 2 of 5 moves the old index 3 to index 2.
-                        // notifyDataSetChanged rebinds the rows so each listener captures its new
-                        // position.
-                        mDatas.remove(position);
+                        // The row whose code starts with pcode is removed, even if the list was
+                        // replaced meanwhile; later rows shift up by one. notifyDataSetChanged
+                        // rebinds the rows so each listener captures its new position.
+                        for (int i = 0; i < mDatas.size(); i++) {
+                            if (mDatas.get(i).getF_INFO_WINDCODE().startsWith(pcode)) {
+                                mDatas.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
