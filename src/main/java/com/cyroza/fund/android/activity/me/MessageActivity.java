@@ -198,6 +198,7 @@ public class MessageActivity extends BaseActivity {
             public void onRefresh(final SwipyRefreshLayoutDirection direction) {
                 if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
                     ToastUtils.show(Constants.NET_NOT_CONNECT, MessageActivity.this);
+                    mSwipyrefreshlayoutMsg.setRefreshing(false);
                     return;
                 }
                 mCallback = new OkHttpHelper.ResultCallback<String>() {
