@@ -265,12 +265,17 @@ public class OpentionalCurrencyFragment extends BaseFragment implements View.OnC
             income_10= DecimalFormatUtils.keep4(income_10);
             holder.tv_ten_thousand_income.setText(income_10 );
             // Takes characters 4 to 7 of the begin date and shows them as "MM.DD". For example,
-            // "xxxx0506" gives "05" and "06", so the cell reads "05.06". The value must be at
-            // least 8 characters long.
-            String date=mDatas.get(position).getF_INFO_BGNDATE().substring(4,8);
-            String month=date.substring(0,2);
-            String day=date.substring(2,4);
-            holder.tv_date.setText(month+"."+day);
+            // "xxxx0506" gives "05" and "06", so the cell reads "05.06". A missing or shorter
+            // date leaves the cell empty.
+            String date=mDatas.get(position).getF_INFO_BGNDATE();
+            if(date!=null&&date.length()>=8){
+                date=date.substring(4,8);
+                String month=date.substring(0,2);
+                String day=date.substring(2,4);
+                holder.tv_date.setText(month+"."+day);
+            }else{
+                holder.tv_date.setText("");
+            }
             // The unformatted string is kept for the sign checks below; only the formatted copy is
             // displayed.
             String seven_day_year=""+mDatas.get(position).getF_INFO_YEARLYROE();
