@@ -203,6 +203,7 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
                             refreshData();
                         } else {
                             ToastUtils.show(getActivity(), Constants.NET_NOT_CONNECT);
+                            swipyRefreshLayout.setRefreshing(false);
                         }
                     } else {
                         // When logged out no request is made, so the spinner must be stopped here
@@ -399,7 +400,9 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
                         msg.obj = userOptional.getReturnList();
                         // Hands the list to the main-thread handler, which replaces mDatas and
                         // refreshes the views.
-                        mHandler.sendMessage(msg);
+                        if (null != mHandler) {
+                            mHandler.sendMessage(msg);
+                        }
                     }
                 } catch (Exception e) {
                     ToastUtils.show(Constants.NET_SERVER_ERROR, mActivity);
@@ -454,7 +457,9 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
                 LogUtils.i("OptionalFragment", "自选-开放N004请求成功--> response \n" + response);
                 // The spinner is stopped before parsing, so it ends even if the response is
                 // rejected or fails to parse.
-                swipyRefreshLayout.setRefreshing(false);
+                if (null != swipyRefreshLayout) {
+                    swipyRefreshLayout.setRefreshing(false);
+                }
                 Gson gson = new Gson();
                 try {
                     OptionalOpen userOptional = gson.fromJson(response, OptionalOpen.class);
@@ -462,7 +467,9 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
                     if (null != userOptional && "ETS-5BP0000".equals(userOptional.getCode()) && userOptional.getReturnList() != null) {
                         Message msg = Message.obtain();
                         msg.obj = userOptional.getReturnList();
-                        mHandler.sendMessage(msg);
+                        if (null != mHandler) {
+                            mHandler.sendMessage(msg);
+                        }
                     }
                 } catch (Exception e) {
                     ToastUtils.show(Constants.NET_SERVER_ERROR, mActivity);
@@ -526,6 +533,12 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        swipyRefreshLayout = null;
+        mAdapter = null;
         try {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
