@@ -127,11 +127,15 @@ public class MeAccountJobsTest {
         State.User u = signIn();
         RiskAssessmentActivity page = open(RiskAssessmentActivity.class, null);
         ViewGroup pager = page.findViewById(R.id.viewpager);
+        int shown = 0;
         for (String title : new String[]{"您的年龄是？", "您的投资经验有多久？", "您能承受的最大亏损是？"}) {
             ListView[] answers = new ListView[1];
             waitFor(() -> (answers[0] = page(pager, title)) != null);
+            // a quick second tap on the answer moves on one question only
+            answers[0].performItemClick(answers[0].getAdapter().getView(2, null, answers[0]), 2, 2);
             answers[0].performItemClick(answers[0].getAdapter().getView(2, null, answers[0]), 2, 2);
             later();
+            assertEquals(Math.min(++shown, 2), ((android.support.v4.view.ViewPager) pager).getCurrentItem());
         }
         Intent result = nextStarted(page);
         assertEquals(RiskResultActivity.class.getName(), result.getComponent().getClassName());
