@@ -133,6 +133,8 @@ public class TradeWatchlistTest {
     @Test
     public void watchlistTabListsOpenFundsThenMoneyFunds() throws Exception {
         watching("110011", "110044", "000001");
+        // a fund with no price date yet is listed with an empty date
+        State.find("funds", "fundCode", "110044").getAsJsonArray("history").get(0).getAsJsonObject().addProperty("date", "");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OptionalFragment tab = new OptionalFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
