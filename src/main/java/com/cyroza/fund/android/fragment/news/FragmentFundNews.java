@@ -232,6 +232,10 @@ public class FragmentFundNews extends BaseFragment {
       }
       holder.content.setText(returnList.get(position).getTitle());
       String time = returnList.get(position).getPublishDate();
+      if (time == null) {
+        holder.time.setText("");
+        return convertView;
+      }
       // The time text is cut around its first comma: for today, the five characters after the
       // comma; otherwise from index 5 up to the comma. If the text were laid out as
       // yyyy-MM-dd,HH:mm:ss, that gives HH:mm for today and MM-dd otherwise.
@@ -325,7 +329,6 @@ public class FragmentFundNews extends BaseFragment {
    * page 1, without the load dialog.
    */
   private void refresh() {
-    flag = 1;
     if (!NetUtils.isNetworkAvailable(mActivity)) {
       ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
       return;
@@ -342,6 +345,7 @@ public class FragmentFundNews extends BaseFragment {
             if (model != null && model.getData().getResults() != null) {
               returnList.clear();
               returnList.addAll(model.getData().getResults());
+              flag = 1;
             }
             mAdapter.notifyDataSetChanged();
           } else {
