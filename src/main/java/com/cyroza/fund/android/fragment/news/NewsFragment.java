@@ -233,6 +233,7 @@ public class NewsFragment extends BaseFragment {
 						@Override
 						public void onFailure(Exception e) {
 							LogUtils.i(TAG, "网络超时-->");
+							flag--;
 							ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
 							showHideTips();
 						}
@@ -254,9 +255,7 @@ public class NewsFragment extends BaseFragment {
 
 	//刷新执行的方法
 	private void refresh() {
-		// Page reset happens before the network check, so an offline refresh still sets the
-		// counter back to 1.
-		flag = 1;
+		// The page counter goes back to 1 only once page 1 has replaced the list.
 		//下拉刷新的逻辑需要判断网络是否可用，如果网络不可用，提示网络不可用
 		if (!NetUtils.isNetworkAvailable(mActivity)) {
 			ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
@@ -274,6 +273,7 @@ public class NewsFragment extends BaseFragment {
 						if (model != null && model.getData() != null) {
 							returnList.clear();
 							returnList.addAll(model.getData().getResults());
+							flag = 1;
 						}
 						mAdapter.notifyDataSetChanged();
 						lv_fundnews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -305,7 +305,7 @@ public class NewsFragment extends BaseFragment {
 		};
 
 		List<OkHttpHelper.Param> list = new ArrayList<>();//参数
-		list.add(new OkHttpHelper.Param("currentPage", flag + ""));
+		list.add(new OkHttpHelper.Param("currentPage", "1"));
 		list.add(new OkHttpHelper.Param("pageSize", Constants.pageSize));
 		OkHttpHelper.post("https://m.newsapp.example/m/v1/news/getNewsList", mLoadDataCallbackQuery, list);
 		// Runs right after posting and before any response, so it redraws the current list; the
