@@ -262,6 +262,7 @@ public class FragmentFundOpinions extends BaseFragment {
 
                     if (!NetUtils.isNetworkAvailable(mActivity)) {
                         ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
+                        swipy_refresh_layout.setRefreshing(false);
                         return;
                     } else {
                         // Incremented before building the request, so the page sent is the one
@@ -466,6 +467,10 @@ public class FragmentFundOpinions extends BaseFragment {
             // after the comma; otherwise it shows from index 5 up to the comma. For a value shaped
             // like YYYY-MM-DD,HH:MM:SS, today gives HH:MM and other days give MM-DD.
             String time = returnList.get(position).getPUBLISHDATE();
+            if (time == null) {
+                holder.time.setText("");
+                return view;
+            }
             if (TimeUtils.isToday(time)) {
                 holder.time.setText(time.substring(time.indexOf(",") + 1, time.indexOf(",") + 6));
             } else {
