@@ -270,6 +270,7 @@ public class FragmentScrollNews extends BaseFragment {
                     if (!NetUtils.isNetworkAvailable(mActivity)) {
 
                         ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
+                        swipy_refresh_layout.setRefreshing(false);
                         return;
                     }
                     // Raised before the request is built, e.g. with flag at 1 after a refresh, the
@@ -486,6 +487,10 @@ public class FragmentScrollNews extends BaseFragment {
             // show the five characters after the comma (HH:mm), and older ones show index 5 up to
             // the comma (MM-dd).
             String str = returnList.get(position).getPUBLISHDATE();
+            if (str == null) {
+                holder.time.setText("");
+                return convertView;
+            }
             // 是否是当天
             if (TimeUtils.isToday(str)) {
                 // 只显示时间
