@@ -454,6 +454,10 @@ public class FragmentFundSchool extends BaseFragment {
             // comma at index 10 that is substring(11, 16). Other items show the characters from
             // index 5 up to the comma.
             String date = returnList.get(position).getPUBLISHDATE();
+            if (date == null) {
+                viewHolder.time.setText("");
+                return convertView;
+            }
             if (TimeUtils.isToday(date)){
                 viewHolder.time.setText(date.substring(date.indexOf(",") + 1,date.indexOf(",") + 6));
             }else {
