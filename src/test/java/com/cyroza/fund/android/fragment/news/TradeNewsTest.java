@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -84,7 +85,38 @@ public class TradeNewsTest {
         pullUp(host.findViewById(R.id.swipy_refresh_layout));
         toastIs("暂无更多数据");
         assertEquals(5, list.getAdapter().getCount());
+        // A pull from the bottom while offline says so and lets go of the list.
+        SwipeRefreshLayout swipe = host.findViewById(R.id.swipy_refresh_layout);
+        waitFor(() -> !swipe.isRefreshing());
+        NetworkInfo online = offline();
+        pullUp(swipe);
+        toastIs(Constants.NET_NOT_CONNECT);
+        waitFor(() -> !swipe.isRefreshing());
+        online(online);
         return shadowOf((WebView) openSecond(host, list).findViewById(R.id.wv_fund_new_publish)).getLastLoadedUrl();
+    }
+
+    private static NetworkInfo offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        return online;
+    }
+
+    private static void online(NetworkInfo online) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+    }
+
+    /** A first load made offline, then the reload button once back: the rows open their articles. */
+    private static void reloadedAfterAnOfflineStartOpensOne(Fragment fragment, int listId, int reloadId) {
+        NetworkInfo online = offline();
+        FragmentActivity host = host(fragment);
+        toastIs(Constants.NET_NOT_CONNECT);
+        online(online);
+        host.findViewById(reloadId).performClick();
+        ListView list = host.findViewById(listId);
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        openSecond(host, list);
     }
 
     @Test
@@ -94,6 +126,9 @@ public class TradeNewsTest {
         listsPagesAndOpens(new FragmentScrollNews(), R.id.listview_scrollnews);
         listsPagesAndOpens(new FragmentFundOpinions(), R.id.listview_fundopinions);
         listsPagesAndOpens(new FragmentFundSchool(), R.id.listview_fundschool);
+        reloadedAfterAnOfflineStartOpensOne(new FragmentFundNews(), R.id.listview_fundnews, R.id.bt_reload);
+        reloadedAfterAnOfflineStartOpensOne(new FragmentScrollNews(), R.id.listview_scrollnews, R.id.bt_reload_scroll);
+        reloadedAfterAnOfflineStartOpensOne(new FragmentFundOpinions(), R.id.listview_fundopinions, R.id.bt_reload_opinions);
     }
 
     @Test
