@@ -211,14 +211,14 @@ public class FundConversionActivity extends BaseActivity {
     @OnClick(R.id.btn_next_step)
     void nextStep(View view) {
         // Checks run in this order, and each one stops with a toast: empty input, a leading "0"
-        // (which also rejects amounts such as "0.5"), an amount above the usable share, no target
+        // not followed by a dot ("0.5" is accepted), an amount above the usable share, no target
         // fund, and no network.
         if (TextUtils.isEmpty(et_buy_amount.getText().toString())) {
             ToastUtils.show(getString(R.string.input_fund_change_share), FundConversionActivity.this);
             return;
         }
 
-        if (et_buy_amount.getText().toString().startsWith("0")) {
+        if (et_buy_amount.getText().toString().startsWith("0") && !et_buy_amount.getText().toString().startsWith("0.")) {
             ToastUtils.show(getString(R.string.input_correct_application_amount), FundConversionActivity.this);
             return;
         }

@@ -169,8 +169,8 @@ public class FundRedeemActivity extends BaseActivity {
             return;
         }
 
-        // 输入可赎回份额不能以0开头
-        if (tv_redeem_copies.getText().toString().startsWith("0")) {
+        // 输入可赎回份额不能以0开头 (0.5 is accepted)
+        if (tv_redeem_copies.getText().toString().startsWith("0") && !tv_redeem_copies.getText().toString().startsWith("0.")) {
             ToastUtils.show(getString(R.string.input_correct_redeemable_share), this);
             return;
         }
