@@ -72,7 +72,7 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
     private String responseCode, msg;//登录和注册接口返回成功状态
     private EditText mPassword;//密码
     private Button mBtnLogin;//登录按钮
-    private static String PHONE_NUM_REGEX = "^1[3|4|5|7|8][0-9]\\d{8}$";//手机号判断正则表达式
+    private static String PHONE_NUM_REGEX = "^1[3|4|5|6|7|8|9][0-9]\\d{8}$";//手机号判断正则表达式
     private TextView mLoginTips0, mLoginTips1, mLoginTips2;//提示文字
     private static int flag = 0;//1表示，输入的账号已经注册, 2表示用户可注册
     private String code;
