@@ -302,7 +302,7 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
                    }else if (mBean.getCode().equals(Constants.USER_LOCK_CODE)){
                        String lockStr = "";
                        if(jjLockTime ==null||jjLockTime.equals("")){
-                           lockStr = getString(R.string.login_pwd_error);
+                           lockStr = getString(R.string.your_acc_lock);
                        }else{
                            lockStr = getString(R.string.your_acc_lock) + getString(R.string.and_notify)
                                    +jjLockTime+ getString(R.string.min_unlock);
