@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             message = getString(R.string.your_acc_lock) + getString(R.string.and_notify)
                                     + jjLockTime + getString(R.string.min_unlock);
                         } else {
-                            message = getString(R.string.login_pwd_error);
+                            message = getString(R.string.your_acc_lock);
                         }
                         solveProDialog = new SolveProblemDialog(LoginActivity.this, message, Constants.FORGOT_PWD);
                         solveProDialog.show();
