@@ -101,8 +101,8 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
         // Requires the starting intent to carry extras, because getExtras() is dereferenced
         // directly. A missing openId becomes the empty default.
         openId = getIntent().getExtras().getString(Constants.openId, "");
-        // The phone number comes from shared preferences, not from the intent. autoGetSmsVerify
-        // and the resend click assume it has at least seven characters.
+        // The phone number comes from shared preferences, not from the intent; with none stored it
+        // is the empty default.
         mobile = SPUtils.getString(NewSmsVerificationActivity.this, Constants.SP_PHONE, "");
 
         tv_login_tips_0.setText(R.string.input_yanzhengma_register);
@@ -126,9 +126,9 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
 
     private void autoGetSmsVerify() {
         // Keeps the first three characters (length minus the length after index 3 is always 3) and
-        // everything from index 7 on. For 13812345678 this gives 138****5678. Throws if mobile is
-        // shorter than seven characters.
-        mobile_num = mobile.substring(0, mobile.length() - mobile.substring(3).length()) + "****" + mobile.substring(7);
+        // everything from index 7 on. For 13812345678 this gives 138****5678. A mobile shorter than
+        // seven characters is shown unmasked.
+        mobile_num = mobile.length() < 7 ? mobile : mobile.substring(0, mobile.length() - mobile.substring(3).length()) + "****" + mobile.substring(7);
         already_send_txt.setText(getString(R.string.already_send_sms_code) + " " + mobile_num);
         et_sms_number.getText().clear();
         timeCountUtil = new TimeCountUtil(NewSmsVerificationActivity.this, 60000, 1000, re_acquisition_txt);
@@ -183,7 +183,7 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
             // current timer instead of creating a new one.
             case R.id.re_acquisition_txt:
                 click_re_acquisition_flag = true;
-                mobile_num = mobile.substring(0, mobile.length() - mobile.substring(3).length()) + "****" + mobile.substring(7);
+                mobile_num = mobile.length() < 7 ? mobile : mobile.substring(0, mobile.length() - mobile.substring(3).length()) + "****" + mobile.substring(7);
                 already_send_txt.setText(getString(R.string.already_send_sms_code) + " " + mobile_num);
                 et_sms_number.getText().clear();
                 doPostGetSmsVerify();
