@@ -740,6 +740,9 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
                         String idNo = result.getCardList().get(0).getIdNo();
                         doLoginP003(idNo);
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(LockLoginActivity.this, Constants.NET_SERVER_ERROR);
+                    }
 
                 } catch (Exception e) {
                     ToastUtils.show(LockLoginActivity.this, Constants.NET_SERVER_ERROR);
