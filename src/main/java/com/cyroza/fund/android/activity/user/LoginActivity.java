@@ -344,6 +344,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         String idNo = resultNP010.getCardList().get(0).getIdNo();
                         doLoginHangSeng(idNo);
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(LoginActivity.this, Constants.NET_SERVER_ERROR);
+                    }
                 } catch (Exception e) {
                     ToastUtils.show(LoginActivity.this, Constants.NET_SERVER_ERROR);
                 }
