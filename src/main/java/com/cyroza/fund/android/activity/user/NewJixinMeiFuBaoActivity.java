@@ -387,6 +387,9 @@ public class NewJixinMeiFuBaoActivity extends BaseActivity implements
                         doLoginP003(lognumber);
 
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(NewJixinMeiFuBaoActivity.this, Constants.NET_SERVER_ERROR);
+                    }
                 } catch (Exception e) {
                     ToastUtils.show(NewJixinMeiFuBaoActivity.this, Constants.NET_SERVER_ERROR);
                 }
