@@ -315,6 +315,9 @@ public class NewLoginBindPwdActivity extends BaseActivity implements View.OnClic
                         doLoginP003(identitycard);
 
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(NewLoginBindPwdActivity.this, Constants.NET_SERVER_ERROR);
+                    }
                 } catch (Exception e) {
                     ToastUtils.show(NewLoginBindPwdActivity.this, Constants.NET_SERVER_ERROR);
                 }
