@@ -377,6 +377,9 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
                         String customerNo = mBean.getCardList().get(0).getIdNo();
                         doLoginP003(customerNo);
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(NewLoginPwdInputActivity.this, Constants.NET_SERVER_ERROR);
+                    }
                 } catch (Exception e) {
                     ToastUtils.show(NewLoginPwdInputActivity.this, Constants.NET_SERVER_ERROR);
                 }
