@@ -452,6 +452,9 @@ public class NewOneAccPassActivity extends BaseActivity implements View.OnClickL
                         String idNo = mResultNP010.getCardList().get(0).getIdNo();
                         doLoginP003(idNo);
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(NewOneAccPassActivity.this, Constants.NET_SERVER_ERROR);
+                    }
                 } catch (Exception e) {
                         ToastUtils.show(NewOneAccPassActivity.this, Constants.NET_SERVER_ERROR);
                 }
