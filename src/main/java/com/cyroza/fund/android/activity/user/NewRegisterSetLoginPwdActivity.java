@@ -330,6 +330,9 @@ public class NewRegisterSetLoginPwdActivity extends BaseActivity implements View
                         String cardNumber = np010.getCardList().get(0).getIdNo();
                         doLoginP003(cardNumber);
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(NewRegisterSetLoginPwdActivity.this, Constants.NET_SERVER_ERROR);
+                    }
                 } catch (Exception e) {
                     ToastUtils.show(NewRegisterSetLoginPwdActivity.this, Constants.NET_SERVER_ERROR);
                 }
