@@ -437,6 +437,9 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
                         String lognumber = bean.getIdNo();
                         doLoginP003(lognumber);
                     }
+                    if (!Constants.CODE0000.equals(code)) {
+                        ToastUtils.show(NewSmsNotResetVerificationActivity.this, Constants.NET_SERVER_ERROR);
+                    }
                 } catch (Exception e) {
                     ToastUtils.show(NewSmsNotResetVerificationActivity.this, Constants.NET_SERVER_ERROR);
                 }
