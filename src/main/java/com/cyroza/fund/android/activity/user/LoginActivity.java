@@ -436,6 +436,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } else if (Constants.ETS5BP0035.equals(code)) {
                         LoginActivity.this.finish();
                     } else {
+                        ToastUtils.show(LoginActivity.this, login.getResults().getMessage());
                         LoginActivity.this.finish();
                     }
                 } catch (Exception e) {
