@@ -488,9 +488,10 @@ public class NewJixinMeiFuBaoActivity extends BaseActivity implements
                         }
 
                     } else if (Constants.ETS5BP0035.equals(code)) {
-                         // ETS5BP0035 and any other code both close the screen without a message.
+                         // ETS5BP0035 closes the screen without a message; any other code shows it first.
                          finish();
                     } else {
+                        ToastUtils.show(NewJixinMeiFuBaoActivity.this, msg);
                         finish();
                     }
 
