@@ -399,6 +399,7 @@ public class NewLoginBindPwdActivity extends BaseActivity implements View.OnClic
                     } else if (Constants.ETS5BP0035.equals(code)) {
                         finish();
                     } else {
+                        ToastUtils.show(NewLoginBindPwdActivity.this, login.getResults().getMessage());
                         finish();
                     }
                 } catch (Exception e) {
