@@ -454,6 +454,7 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
                     } else if (Constants.ETS5BP0035.equals(code)) {
                         finish();
                     } else {
+                        ToastUtils.show(NewLoginPwdInputActivity.this, message);
                         finish();
                     }
                 } catch (Exception e) {
