@@ -546,6 +546,7 @@ public class NewOneAccPassActivity extends BaseActivity implements View.OnClickL
                     } else if (Constants.ETS5BP0035.equals(code)) {
                         finish();
                     } else {
+                        ToastUtils.show(NewOneAccPassActivity.this, mLogin.getResults().getMessage());
                         finish();
                     }
                 } catch (Exception e) {
