@@ -422,6 +422,7 @@ public class NewRegisterSetLoginPwdActivity extends BaseActivity implements View
                     } else if (Constants.ETS5BP0035.equals(code)) {
                         finish();
                     } else {
+                        ToastUtils.show(NewRegisterSetLoginPwdActivity.this, message);
                         finish();
                     }
                 } catch (Exception e) {
