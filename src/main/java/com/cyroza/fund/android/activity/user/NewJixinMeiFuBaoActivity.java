@@ -557,6 +557,8 @@ public class NewJixinMeiFuBaoActivity extends BaseActivity implements
                         ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                     }
                 } catch (Exception e) {
+                    LogUtils.e(TAG, "解析失败：" + e.getMessage());
+                    ToastUtils.show(NewJixinMeiFuBaoActivity.this, Constants.NET_SERVER_ERROR);
                 }
                 // The activity finishes whether or not parsing succeeded, just as it does on
                 // failure.
