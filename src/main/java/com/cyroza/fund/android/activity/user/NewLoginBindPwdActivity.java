@@ -452,7 +452,9 @@ public class NewLoginBindPwdActivity extends BaseActivity implements View.OnClic
                         ApplicationInstaller.getUser().setTradeacco(tradeaccolist.getTradeacco());
                         ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "解析失败：" + e.getMessage());
+                    ToastUtils.show(NewLoginBindPwdActivity.this, Constants.NET_SERVER_ERROR);
                 }
                 NewLoginBindPwdActivity.this.finish();
             }
