@@ -511,6 +511,8 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 } catch (Exception e) {
+                    LogUtils.e(TAG, "解析失败：" + e.getMessage());
+                    ToastUtils.show(NewLoginPwdInputActivity.this, Constants.NET_SERVER_ERROR);
                 }
                 finish();
             }
