@@ -477,6 +477,8 @@ public class NewRegisterSetLoginPwdActivity extends BaseActivity implements View
                         ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                     }
                 } catch (Exception e) {
+                    LogUtils.e(TAG, "解析失败：" + e.getMessage());
+                    ToastUtils.show(NewRegisterSetLoginPwdActivity.this, Constants.NET_SERVER_ERROR);
                 }
                 finish();
             }
