@@ -250,7 +250,8 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
                         ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                     }
                 }catch (Exception e){
-
+                    LogUtils.e(TAG, "解析失败：" + e.getMessage());
+                    ToastUtils.show(RegisterThreeActivity.this, Constants.NET_SERVER_ERROR);
                 }
                 // Whether C020 succeeds, fails to parse or fails on the network, every tracked
                 // activity is finished, which ends the registration flow.
