@@ -197,12 +197,18 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
                 //限制不能输入汉字
                 String editableStr = editable.toString();
-                // Only the last character is compared with this list of ASCII digits and letters,
-                // and it is deleted if it is not in the list, e.g. "abc!" becomes "abc". Deleting
-                // from the Editable calls this watcher again with the shortened text.
+                // Every character is compared with this list of ASCII digits and letters, and those
+                // not in it are dropped, e.g. "ab!c" becomes "abc". Replacing the Editable's text
+                // calls this watcher again with the filtered text.
                 String inputStr = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
-                if (editableStr.length() > 0 && inputStr.indexOf(editableStr.substring(editableStr.length() - 1, editableStr.length())) == -1) {
-                    editable.delete(editableStr.length() - 1, editableStr.length());
+                StringBuilder valid = new StringBuilder();
+                for (int k = 0; k < editableStr.length(); k++) {
+                    if (inputStr.indexOf(editableStr.charAt(k)) != -1) {
+                        valid.append(editableStr.charAt(k));
+                    }
+                }
+                if (valid.length() != editableStr.length()) {
+                    editable.replace(0, editable.length(), valid);
                 }
                 // If a character in this CJK range appears anywhere in the text, that matched
                 // character is removed.
