@@ -214,6 +214,12 @@ public class UserOpenAccountJobsTest {
         State.User u = accountHolder("13900000905");
         OpenAccountSupplementActivity page = open(OpenAccountSupplementActivity.class, null);
         waitFor(() -> "赵六".equals(((TextView) page.findViewById(R.id.et_xingming)).getText().toString()));
+        // another beneficiary picked before the holder's info arrives keeps its fields for manual entry
+        ((android.widget.RadioButton) page.findViewById(R.id.rb_shouyi_taren)).setChecked(true);
+        page.setUserInfo(new com.google.gson.Gson().fromJson("{name:'赵六',idNo:'110101199001011237'}",
+                com.cyroza.fund.android.bean.bean.PassportInfoBean.DataBean.class));
+        assertEquals("", ((TextView) page.findViewById(R.id.et_shouyirenxingming)).getText().toString());
+        ((android.widget.RadioButton) page.findViewById(R.id.rb_shouyi_benren)).setChecked(true);
         page.findViewById(R.id.btn_next).performClick();
         toastIs("请填写详细家庭住址");
         type(page, R.id.et_zhuzhi, "上海市浦东新区一号");
