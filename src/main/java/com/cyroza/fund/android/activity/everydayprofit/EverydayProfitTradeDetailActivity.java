@@ -249,9 +249,10 @@ public class EverydayProfitTradeDetailActivity extends BaseListViewActivity<Trad
 
     @Override
     public void onClick(View v) {
+        // A tab tap while a load is in flight does nothing, so the tabs always match the list.
         switch (v.getId()) {
             case R.id.tv_activity_everyday_profit_trade_detail_going:
-                if (mIsScanAll) {
+                if (mIsScanAll && !isLoading) {
                     mIsScanAll = false;
                     mTextViewAll.setBackgroundResource(R.drawable.red_stroke_right_conner_bg);
                     mTextViewGoingOn.setBackgroundResource(R.drawable.red_solid_left_conner_bg);
@@ -263,7 +264,7 @@ public class EverydayProfitTradeDetailActivity extends BaseListViewActivity<Trad
                 break;
 
             case R.id.tv_activity_everyday_profit_trade_detail_all:
-                if (!mIsScanAll) {
+                if (!mIsScanAll && !isLoading) {
                     mIsScanAll = true;
                     mTextViewAll.setBackgroundResource(R.drawable.red_solid_right_conner_bg);
                     mTextViewGoingOn.setBackgroundResource(R.drawable.red_stroke_left_conner_bg);
