@@ -94,6 +94,19 @@ public class FragmentFundOpinions extends BaseFragment {
 
         mAdapter = new MyBaseAdapter02();
         lv_fundopinions.setAdapter(mAdapter);
+        // The listener looks up returnList by position at click time, so rows loaded later by
+        // showData, refresh or load-more open the right item. The detail activity receives the
+        // item's URL and title as the "url" and "title" extras.
+        lv_fundopinions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
+                intent.putExtra("url", returnList.get(position).getURL());
+                intent.putExtra("title", returnList.get(position).getTITLE());
+                startActivity(intent);
+            }
+        });
 
         return view;
     }
@@ -136,9 +149,8 @@ public class FragmentFundOpinions extends BaseFragment {
     }
 
     /**
-     * First-page load run from initData. Unlike refresh, it shows the loading dialog. It registers
-     * the item click listener once a success response arrives. With no network it only shows a
-     * toast, and the dialog is never shown.
+     * First-page load run from initData. Unlike refresh, it shows the loading dialog. With no
+     * network it only shows a toast, and the dialog is never shown.
      */
     private void showData() {
         Log.e("TAG", "重新加载数据");
@@ -170,22 +182,6 @@ public class FragmentFundOpinions extends BaseFragment {
                             returnList.addAll(newsModel.getReturnList());
                         }
                         mAdapter.notifyDataSetChanged();
-
-
-                        // The listener looks up returnList by position at click time, so rows
-                        // appended later by load-more still open the right item. The detail
-                        // activity receives the item's URL and title as the "url" and "title"
-                        // extras.
-                        lv_fundopinions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                                Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
-                                intent.putExtra("url", returnList.get(position).getURL());
-                                intent.putExtra("title", returnList.get(position).getTITLE());
-                                startActivity(intent);
-                            }
-                        });
                     } else {
                         ToastUtils.show(mActivity, message);
                     }
@@ -364,17 +360,6 @@ public class FragmentFundOpinions extends BaseFragment {
                             }
                             mAdapter.notifyDataSetChanged();
                             flag = 1; //重新从第一页加载
-
-                            lv_fundopinions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                @Override
-                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                                    Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
-                                    intent.putExtra("url", returnList.get(position).getURL());
-                                    intent.putExtra("title", returnList.get(position).getTITLE());
-                                    startActivity(intent);
-                                }
-                            });
 
                         } else {
                             ToastUtils.show(mActivity, message);

@@ -183,20 +183,6 @@ public class FragmentScrollNews extends BaseFragment {
                             returnList.addAll(model.getReturnList());
                         }
                         mAdapter.notifyDataSetChanged();
-
-                        // Also installed in initView, the listener reads returnList at click
-                        // time, so rows later replaced by refresh or appended by load-more still
-                        // open their own url and title.
-                        lv_scrollnews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-
-                                Intent intent = new Intent(mActivity, FundNewsDetailActivity.class);
-                                intent.putExtra("url", returnList.get(position).getURL());// 轮滚url
-                                intent.putExtra("title", returnList.get(position).getTITLE());// 轮滚标题
-                                startActivity(intent);
-                            }
-                        });
                     }
 
                 } catch (Exception e) {
@@ -364,8 +350,7 @@ public class FragmentScrollNews extends BaseFragment {
             ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
             return;
         }
-        // Same handling as the success path in showData, except that no dialog is dismissed and no
-        // click listener is installed.
+        // Same handling as the success path in showData, except that no dialog is dismissed.
         mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
