@@ -3,7 +3,6 @@ package com.cyroza.fund.android.net.cookie;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,7 +17,7 @@ public class CookieStoreDefault implements CookieStore {
     private final Map<String, ConcurrentHashMap<String, Cookie>> cookieStore;
 
     public CookieStoreDefault() {
-        cookieStore = new HashMap<>();
+        cookieStore = new ConcurrentHashMap<>();
     }
 
     /**
@@ -43,12 +42,13 @@ public class CookieStoreDefault implements CookieStore {
                 if (cookieConcurrentHashMap != null) {
                     cookieConcurrentHashMap.put(cookie.name(), cookie);
                 }
-            } else {//非持久cookie
-                if (cookieStore.containsKey(host)) {//如果存在此host的cookie在cookieMap对象中就移出此cookie
-                    ConcurrentHashMap<String, Cookie> concurrentHashMap = cookieStore.get(host);
-                    if (concurrentHashMap != null && concurrentHashMap.containsKey(cookie.name())) {
-                        concurrentHashMap.remove(cookie.name());
-                    }
+            } else {//非持久cookie，仅保存在内存中
+                if (!cookieStore.containsKey(host)) {//如果没有保存此host的key/value对就保存一个此host的cookieMap对象
+                    cookieStore.put(host, new ConcurrentHashMap<String, Cookie>());
+                }
+                ConcurrentHashMap<String, Cookie> concurrentHashMap = cookieStore.get(host);
+                if (concurrentHashMap != null) {
+                    concurrentHashMap.put(cookie.name(), cookie);
                 }
             }
         }
