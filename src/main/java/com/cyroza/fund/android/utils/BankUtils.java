@@ -478,7 +478,7 @@ public class BankUtils {
                                     public void onSuccess(String response) {//取对象集合中第一个对象的数据:
                                         Gson gson = new Gson();
                                         UserBankInfoListBean bean1 = gson.fromJson(response, UserBankInfoListBean.class);
-                                        if (Constants.SUCCESS_CODE.equals(bean1.code)) {
+                                        if (Constants.SUCCESS_CODE.equals(bean1.code) && !bean1.data.returnList.isEmpty()) {
                                             // Uses the first returned record for the name, icon,
                                             // limit note and single limit.
                                             UserBankInfoListBean.CardInfoList cardInfoList = bean1.data.returnList.get(0);
