@@ -3,8 +3,8 @@
  * milliseconds) and display or Date forms. Most methods parse with one SimpleDateFormat and
  * reformat with a second one, creating new formatters on every call. They use the device's default
  * time zone, except the changeLong2String pair, which pins GMT+8. Several string converters store
- * their result in the public static fields time, time1, time2 or mTime before returning it, so a
- * failed parse returns whatever an earlier call left there. The substring-based helpers do no
+ * their result in the public static fields time, time1, time2 or mTime before returning it; a
+ * failed parse returns the empty string, not an earlier value. The substring-based helpers do no
  * parsing and rely on fixed character positions.
  */
 package com.cyroza.fund.android.utils;
@@ -33,9 +33,8 @@ public class DateFormatUtil {
 	 */
 	public static String time1;
 	/**
-	 * Shared by subDateFormat2yyyyMMdd and both dateFormat2 overloads, so a failure in
-	 * subDateFormat2yyyyMMdd or the two-argument overload returns the last value any of the three
-	 * stored.
+	 * Shared by subDateFormat2yyyyMMdd and both dateFormat2 overloads; it holds the last value any
+	 * of the three stored.
 	 */
 	public static String time2;
 	
@@ -53,6 +52,7 @@ public class DateFormatUtil {
 			time =sy2.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return time;
 	}
@@ -70,6 +70,7 @@ public class DateFormatUtil {
 			time =sy2.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return time;
 	}
@@ -86,6 +87,7 @@ public class DateFormatUtil {
 			time =sy2.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return time;
 	}
@@ -103,6 +105,7 @@ public class DateFormatUtil {
 			time1 =sy1.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return time1;
 	}
@@ -121,6 +124,7 @@ public class DateFormatUtil {
 			time2 = sy2.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return time2;
 	}
@@ -136,8 +140,8 @@ public class DateFormatUtil {
 			SimpleDateFormat sy2 = new SimpleDateFormat("yyyy-MM-dd");
 			time2 = sy2.format(date);
 		} catch (ParseException e) {
-			// Unlike the other converters, a parse failure here yields the empty string rather
-			// than the value left in time2.
+			// A parse failure here yields the empty string rather than the value left in
+			// time2.
 			return "";
 		}
 		return time2;
@@ -157,6 +161,7 @@ public class DateFormatUtil {
 			time2 = sy2.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return time2;
 	}
@@ -288,8 +293,8 @@ public class DateFormatUtil {
     * @param Ctime  传入的字符串时间
     */
 	public static String timeFormat(String Ctime) {
-		// For example 153000 gives 15:30:00; the result passes through the shared mTime field, so
-		// a failed parse returns the last successful value, or null if there was none.
+		// For example 153000 gives 15:30:00; the result passes through the shared mTime field, and
+		// a failed parse returns the empty string.
 		SimpleDateFormat sy1 = new SimpleDateFormat("HHmmss");
 		Date date = null;
 		try {
@@ -298,6 +303,7 @@ public class DateFormatUtil {
 			mTime = sy2.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return mTime;
 	}
