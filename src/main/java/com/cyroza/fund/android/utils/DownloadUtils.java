@@ -80,8 +80,8 @@ public class DownloadUtils {
 				Log.d("upgrade service", "DownloadUtils.download readsize"+readsize);
 				fileOutputStream.write(buffer, 0, readsize);
 				fileOutputStream.flush();
-				ret += readsize;
-				if (downloadListener != null) {
+				ret = Math.max(ret, 0) + readsize;
+				if (downloadListener != null && length > 0) {
 					Log.d("upgrade service", "DownloadUtils.download totalSize:" + ret + " length:" + length);
 					// Integer percentage of the counted bytes, e.g. 3071 counted of 30720 gives 9.
 					// temp rises by one per callback, so the listener fires on each chunk whose
@@ -95,13 +95,14 @@ public class DownloadUtils {
 					}
 				}
 			}
-			// A response with no data ends here at 0 and counts as success; only an exception
-			// before the first chunk leaves ret at -1 and triggers the throw below.
+			// A response with no data ends here at 0 and counts as success; an exception leaves
+			// ret at -1 and triggers the throw below.
 			if (ret < 0)
 				ret = 0;
 			Log.d("upgrade service", "DownloadUtils.download totalSize"+ret);
 		} catch (Exception e) {
 			Log.d("upgrade service", "DownloadUtils.download 内部异常" + e.toString());
+			ret = -1;
 			e.printStackTrace();
 		} finally {
 			if (fileOutputStream != null) {
