@@ -67,6 +67,7 @@ public class FromDateToWeekUtil {
             c.setTime(d);
         } catch (ParseException e) {
             LogUtils.e("FromDateToWeekUtil", "bad date " + date);
+            return "";
         }
         c.add(field, amount);
         return format.format(c.getTime());
