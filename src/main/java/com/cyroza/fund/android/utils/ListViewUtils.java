@@ -46,7 +46,7 @@ public class ListViewUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // listView.getDividerHeight()获取单个分隔线的高度;
         // listAdapter.getCount() - 1获取的是Adapter中所有项之间的间隔数
-        int height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        int height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         
         // 设置总高度
         params.height = height;
