@@ -32,6 +32,10 @@ public class LoadingDialogUtil {
      * dialog实例
      **/
     static AlertDialog sAlertDialog;
+    /**
+     * The current dialog was cancelled by the user rather than closed by dismiss
+     **/
+    static boolean sCancelled;
 
     /**
      * 弹出dialog（可多次调用，只会弹出一次）
@@ -41,6 +45,7 @@ public class LoadingDialogUtil {
             // The first caller's Context builds the dialog, and later callers reuse it even from a
             // different Context.
             sAlertDialog = createDialog(context);
+            sCancelled = false;
         }
         sCount++;
         sAlertDialog.show();
@@ -51,6 +56,9 @@ public class LoadingDialogUtil {
      */
     public synchronized static void dismiss() {
         if (sAlertDialog == null) {
+            if (sCancelled) {
+                return;
+            }
             throw new IllegalStateException("LoadingDialogUtil.show() must be called first!");
         }
         sCount--;
@@ -72,9 +80,15 @@ public class LoadingDialogUtil {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                // Cancelling, for example with the back key, clears the reference so the next show
-                // builds a new dialog.
-                sAlertDialog = null;
+                // Cancelling, for example with the back key, clears the reference and the count so
+                // the next show builds a new dialog.
+                synchronized (LoadingDialogUtil.class) {
+                    if (sAlertDialog == dialog) {
+                        sAlertDialog = null;
+                        sCount = 0;
+                        sCancelled = true;
+                    }
+                }
             }
         });
         // Transparent window background so only the loading layout is visible, not the default
