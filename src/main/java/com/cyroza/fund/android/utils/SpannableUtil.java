@@ -29,18 +29,17 @@ public class SpannableUtil {
         if (!str.contains(start)) {
             return;
         }
-        str = str.replace(start, "@").replace(end, "_");
         List<Integer> starts = new ArrayList<>();
         List<Integer> ends = new ArrayList<>();
-        while (str.contains("@")) {
-            int first = str.indexOf("@");
-            // The minus one allows for the "@" that is removed next, which moves the closing
-            // marker one place left. For "a@bc_d", first is 1 and last is 3, and in "abcd" the
+        while (str.contains(start)) {
+            int first = str.indexOf(start);
+            // The closing marker is found after the opening marker is removed, so it is already
+            // in place. For "a{bc}d", first is 1 and last is 3, and in "abcd" the
             // span from 1 to 3 covers "bc". Later pairs are measured after the earlier markers are
             // gone, so their indexes already match the final text.
-            int last = str.indexOf("_") - 1;
-            str = str.replaceFirst("@", "");
-            str = str.replaceFirst("_", "");
+            str = str.substring(0, first) + str.substring(first + start.length());
+            int last = str.indexOf(end);
+            str = str.substring(0, last) + str.substring(last + end.length());
             starts.add(first);
             ends.add(last);
         }
@@ -66,7 +65,7 @@ public class SpannableUtil {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // Only the first occurrence is colored. When partText is absent, the text is set with no
         // span.
-        if(str.contains(partText)) {
+        if(partText != null && str.contains(partText)) {
             int start = str.indexOf(partText);
             int end = start + partText.length();
             if(!TextUtils.isEmpty(color)) {
