@@ -71,7 +71,7 @@ public class TextViewUtils {
         Pattern p = null;
         //这里做的是多字符正则匹配
         for (int i = 0; i < key.length(); i++) {
-            p = Pattern.compile(String.valueOf(key.charAt(i)));
+            p = Pattern.compile(Pattern.quote(String.valueOf(key.charAt(i))));
             Matcher m = p.matcher(spannableString);
             while (m.find()) {
                 int start = m.start();
