@@ -23,12 +23,12 @@ public class ToastUtils {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
             } else {
-                // Off the main thread the Toast is built inside runOnUiThread with the activity as
+                // Off the main thread the Toast is built inside runOnUiThread with the application
                 // context, so it is created on the UI thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mToast = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
+                        mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
                     }
                 });
             }
@@ -51,7 +51,7 @@ public class ToastUtils {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mToast = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
+                        mToast = Toast.makeText(UIUtils.getContext(), text, Toast.LENGTH_SHORT);
                     }
                 });
             }
