@@ -1,7 +1,7 @@
 /*
  * List adapter that fills each row with a 1-based number, the fund short name and fund code from
  * FundAIP.DatasBean, reusing inflated rows through a ViewHold stored in the row's tag. Its star
- * toggles only on the view: each tap swaps the image between filled and gray, records the drawable
+ * toggles only in the adapter: each tap swaps the image between filled and gray, records the drawable
  * id in the ImageView's tag and shows a toast; no request is sent and the beans are not changed.
  */
 package com.cyroza.fund.android.view.HorizontalScrollListView;
@@ -18,12 +18,16 @@ import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.bean.FundAIP;
 import com.cyroza.fund.android.utils.ToastUtils;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class ALeftAdapter_FundAIP extends BaseAdapter {
 
     private Activity context;
     private List<FundAIP.DatasBean> list;
+    private final Set<FundAIP.DatasBean> starred = Collections.newSetFromMap(new IdentityHashMap<FundAIP.DatasBean, Boolean>());
 
 
     public ALeftAdapter_FundAIP(Activity context,  List<FundAIP.DatasBean> list) {
@@ -76,11 +80,14 @@ public class ALeftAdapter_FundAIP extends BaseAdapter {
         hold.left_container_number.setText((position+1)+"");
         hold.left_container_fund_name.setText(list.get(position).getSHORTNAME());
         hold.left_container_fund_code.setText(list.get(position).getFCODE());
+        final FundAIP.DatasBean item = list.get(position);
+        int starRes = starred.contains(item) ? R.drawable.star : R.drawable.gray_star;
+        hold.iv_star.setImageResource(starRes);
+        hold.iv_star.setTag(starRes);
         //设置点击效果
         final ViewHold finalHold = hold;
         // The listener is replaced on every bind; it reads the star state from the ImageView tag,
-        // which getView never resets, so a recycled row keeps whatever star the last tap left on
-        // that view.
+        // which getView resets from the item's recorded star state on every bind.
         hold.iv_star.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -91,11 +98,13 @@ public class ALeftAdapter_FundAIP extends BaseAdapter {
 
                         finalHold.iv_star.setImageResource(R.drawable.gray_star);
                         finalHold.iv_star.setTag(new Integer(R.drawable.gray_star));
+                        starred.remove(item);
                         ToastUtils.show("删除自选成功", context);
 
                     } else {
                         finalHold.iv_star.setImageResource(R.drawable.star);
                         finalHold.iv_star.setTag(R.drawable.star);
+                        starred.add(item);
                         ToastUtils.show("添加自选成功", context);
                     }
 
