@@ -1,8 +1,8 @@
 /*
  * Supplies the fixed left-hand column rows of a horizontally scrolling fund valuation list. Each
  * row shows a 1-based rank, the fund's short name and code, and a star icon that toggles on tap.
- * Rows are inflated once and reused through a ViewHold tag. The star's on/off state is kept only
- * as a drawable id in the icon's own tag, not in the list data.
+ * Rows are inflated once and reused through a ViewHold tag. The star's on/off state is kept as a
+ * drawable id in the icon's own tag and, per fund code, in the adapter, not in the list data.
  */
 package com.cyroza.fund.android.view.HorizontalScrollListView;
 
@@ -18,7 +18,9 @@ import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.bean.FundValuation;
 import com.cyroza.fund.android.utils.ToastUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ALeftAdapter_FundValuation extends BaseAdapter {
     /**
@@ -27,6 +29,7 @@ public class ALeftAdapter_FundValuation extends BaseAdapter {
      */
     private Activity context;
     private List<FundValuation.DatasBean> list;
+    private Set<String> starredCodes = new HashSet<String>();
 
     public ALeftAdapter_FundValuation(Activity context, List<FundValuation.DatasBean> list) {
         this.context = context;
@@ -73,6 +76,14 @@ public class ALeftAdapter_FundValuation extends BaseAdapter {
         holder.left_container_number.setText("" + (position + 1));
         holder.left_container_fund_name.setText(list.get(position).getSHORTNAME());
         holder.left_container_fund_code.setText(list.get(position).getFCODE());
+        final String code = list.get(position).getFCODE();
+        if (starredCodes.contains(code)) {
+            holder.iv_star.setImageResource(R.drawable.star);
+            holder.iv_star.setTag(R.drawable.star);
+        } else {
+            holder.iv_star.setImageResource(R.drawable.gray_star);
+            holder.iv_star.setTag(null);
+        }
 
         final ViewHold holderRef = holder;
         // A new listener is attached on every bind; holderRef is the final copy the anonymous
@@ -87,15 +98,18 @@ public class ALeftAdapter_FundValuation extends BaseAdapter {
                     if (Integer.parseInt(holderRef.iv_star.getTag().toString()) != R.drawable.gray_star) {
                         holderRef.iv_star.setImageResource(R.drawable.gray_star);
                         holderRef.iv_star.setTag(new Integer(R.drawable.gray_star));
+                        starredCodes.remove(code);
                         ToastUtils.show("删除自选成功", context);
                     } else {
                         holderRef.iv_star.setImageResource(R.drawable.star);
                         holderRef.iv_star.setTag(R.drawable.star);
+                        starredCodes.add(code);
                         ToastUtils.show("添加自选成功", context);
                     }
                 } else {
                     holderRef.iv_star.setImageResource(R.drawable.star);
                     holderRef.iv_star.setTag(R.drawable.star);
+                    starredCodes.add(code);
                     ToastUtils.show("添加自选成功", context);
                 }
             }
