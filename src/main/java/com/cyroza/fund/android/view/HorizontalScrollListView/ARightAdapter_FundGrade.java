@@ -171,8 +171,8 @@ public class ARightAdapter_FundGrade extends BaseAdapter {
                 Gson gson = new Gson();
                 try {
                     // Any exception while parsing or while reading getResults().getFundList(),
-                    // such as a missing results object, lands in the empty catch below. In that
-                    // case no message is shown and no screen opens.
+                    // such as a missing results object, lands in the catch below. In that
+                    // case a server error message is shown and no screen opens.
                     ResultM004 resultM004 = gson.fromJson(response, ResultM004.class);
                     List<ResultM004.ResultsBean.FundListBean> fundList = resultM004.getResults().getFundList();
 
@@ -220,6 +220,7 @@ public class ARightAdapter_FundGrade extends BaseAdapter {
                     }
 
                 } catch (Exception e) {
+                    ToastUtils.show(context, Constants.NET_SERVER_ERROR);
                 }
             }
 
