@@ -350,7 +350,8 @@ public class ARightAdapter_FundOrder extends BaseAdapter {
 
 
                 } catch (Exception e) {
-                    // a malformed response is ignored
+                    // a malformed response shows the server-error toast
+                    ToastUtils.show(context, Constants.NET_SERVER_ERROR);
                 }
 
             }
