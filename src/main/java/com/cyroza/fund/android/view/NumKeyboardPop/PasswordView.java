@@ -26,34 +26,34 @@ public class PasswordView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.WHITE);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
 
         RelativeLayout title = new RelativeLayout(context);
         imgCancel = new ImageView(context);
         imgCancel.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         imgCancel.setContentDescription("取消");
-        title.addView(imgCancel, new RelativeLayout.LayoutParams(40 * dp, 40 * dp));
+        title.addView(imgCancel, new RelativeLayout.LayoutParams(Math.round(40 * dp), Math.round(40 * dp)));
         TextView tvTitle = new TextView(context);
         tvTitle.setText("请输入交易密码");
         tvTitle.setTextSize(17);
         tvTitle.setTextColor(Color.BLACK);
-        RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 40 * dp);
+        RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Math.round(40 * dp));
         tlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tvTitle.setGravity(Gravity.CENTER);
         title.addView(tvTitle, tlp);
         addView(title);
 
         LinearLayout row = new LinearLayout(context);
-        row.setPadding(16 * dp, 8 * dp, 16 * dp, 16 * dp);
+        row.setPadding(Math.round(16 * dp), Math.round(8 * dp), Math.round(16 * dp), Math.round(16 * dp));
         GradientDrawable boxBg = new GradientDrawable();
-        boxBg.setStroke(dp, Color.GRAY);
+        boxBg.setStroke(Math.round(dp), Color.GRAY);
         for (int i = 0; i < LENGTH; i++) {
             boxes[i] = new TextView(context);
             boxes[i].setGravity(Gravity.CENTER);
             boxes[i].setTextColor(Color.BLACK);
             boxes[i].setTextSize(20);
             boxes[i].setBackground(boxBg.getConstantState().newDrawable());
-            row.addView(boxes[i], new LayoutParams(0, 44 * dp, 1));
+            row.addView(boxes[i], new LayoutParams(0, Math.round(44 * dp), 1));
         }
         addView(row);
 
