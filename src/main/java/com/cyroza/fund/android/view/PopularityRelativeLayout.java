@@ -84,7 +84,7 @@ public class PopularityRelativeLayout extends RelativeLayout {
 			
 			@Override
 			public void run() {
-				int width = huoLL.getMeasuredWidth();
+				int width = konghuoLL.getMeasuredWidth();
 				int height = huoLL.getMeasuredHeight();
 				LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
