@@ -67,7 +67,10 @@ public class StickyNavLayout extends LinearLayout {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (canScrollUp(group.getChildAt(i))) {
+                View child = group.getChildAt(i);
+                boolean shown = child.getRight() > group.getScrollX()
+                        && child.getLeft() < group.getScrollX() + group.getWidth();
+                if (shown && canScrollUp(child)) {
                     return true;
                 }
             }
