@@ -17,6 +17,7 @@ import android.os.Bundle;
 public class LoadingDialog extends DialogFragment {
     private static final String TAG = "LoadingDialog";
     private boolean showing;
+    private FragmentManager pendingManager;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -30,6 +31,7 @@ public class LoadingDialog extends DialogFragment {
             return;
         }
         showing = true;
+        pendingManager = manager;
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
@@ -46,9 +48,12 @@ public class LoadingDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
+        boolean pending = showing && !isAdded();
         showing = false;
         if (isAdded()) {
             dismissAllowingStateLoss();
+        } else if (pending && pendingManager != null) {
+            pendingManager.beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 
