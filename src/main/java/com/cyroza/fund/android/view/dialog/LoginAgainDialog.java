@@ -14,8 +14,11 @@ import com.cyroza.fund.android.proxy.LoginProxy;
 
 public class LoginAgainDialog extends DialogFragment {
 
+    private boolean addPending;
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        addPending = false;
         return new TextDialog(getActivity(), null, "您的登录已失效，请重新登录", "取消", "重新登录") {
             @Override
             protected void onOk() {
@@ -27,9 +30,10 @@ public class LoginAgainDialog extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (isAdded() || manager.findFragmentByTag(tag) == this) {
+        if (isAdded() || addPending || manager.findFragmentByTag(tag) == this) {
             return;
         }
+        addPending = true;
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
