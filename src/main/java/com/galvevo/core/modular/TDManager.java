@@ -4,7 +4,7 @@
  * class name. dispatchTouchEvent reports the configured event for the clickable view under a
  * finished tap. dispatchClassEvent reports the event configured for an object's class. Parameters
  * set with setParam are attached to every later event for that view tag. The single instance's
- * maps are filled under sLock but read without it.
+ * config maps are filled and read under sLock.
  */
 package com.galvevo.core.modular;
 
@@ -71,11 +71,11 @@ public class TDManager {
             public void run() {
                 synchronized (TDManager.sLock) {
                     TDManager.this.mConfigured = true;
-                    // mConfig is cleared on each load but mClasses is not.
+                    // Both maps are cleared on each load.
                     TDManager.this.mConfig.clear();
+                    TDManager.this.mClasses.clear();
                     TDManager.this.mConfigFileName = configFileName;
-                    try {
-                        InputStream inputStream = application.getAssets().open(configFileName);
+                    try (InputStream inputStream = application.getAssets().open(configFileName)) {
                         initConfig(inputStream);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -99,8 +99,12 @@ public class TDManager {
         // Local and anonymous classes have no canonical name, and mClasses only ever holds
         // non-empty names, so they never match.
         String className = instance.getClass().getCanonicalName();
-        if (mClasses.containsKey(className)) {
-            execute(mClasses.get(className));
+        TalkingDataBean2 bean;
+        synchronized (sLock) {
+            bean = mClasses.get(className);
+        }
+        if (bean != null) {
+            execute(bean);
         }
     }
 
@@ -109,19 +113,24 @@ public class TDManager {
         // Only ACTION_UP is handled. The hit test runs 1000 ms later on the root view's handler,
         // so it uses the view positions at that time, not at the moment of the tap.
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            final MotionEvent motionEvent = ev;
+            final MotionEvent motionEvent = MotionEvent.obtain(ev);
             rootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     View clickedView = TDManager.this.findClickedView(rootView, motionEvent);
+                    motionEvent.recycle();
                     if (clickedView != null) {
                         Object tag = clickedView.getTag();
                         // The view's tag must be a String exactly equal to a configured viewTag.
                         if (tag != null && tag instanceof String) {
                             String viewTag = (String) tag;
-                            if (!TDManager.this.mConfig.containsKey(viewTag))
+                            TalkingDataBean2 bean;
+                            synchronized (sLock) {
+                                bean = TDManager.this.mConfig.get(viewTag);
+                            }
+                            if (bean == null)
                                 return;
-                            execute(mConfig.get(viewTag));
+                            execute(bean);
                         }
                     }
                 }
@@ -207,10 +216,12 @@ public class TDManager {
                     // A repeated view tag aborts the load partway, and entries stored before it
                     // stay in the maps. Repeated class names are not checked; the later entry
                     // overwrites the earlier one.
-                    if (mConfig.containsKey(talkingDataBean2.getViewTag())) {
-                        throw new ViewTagDuplicateException("view tag \"" + talkingDataBean2.getViewTag() + "\" has bean defined!");
+                    if (!TextUtils.isEmpty(talkingDataBean2.getViewTag())) {
+                        if (mConfig.containsKey(talkingDataBean2.getViewTag())) {
+                            throw new ViewTagDuplicateException("view tag \"" + talkingDataBean2.getViewTag() + "\" has bean defined!");
+                        }
+                        mConfig.put(talkingDataBean2.getViewTag(), talkingDataBean2);
                     }
-                    mConfig.put(talkingDataBean2.getViewTag(), talkingDataBean2);
                     if (!TextUtils.isEmpty(talkingDataBean2.getClassName())) {
                         mClasses.put(talkingDataBean2.getClassName(), talkingDataBean2);
                     }
