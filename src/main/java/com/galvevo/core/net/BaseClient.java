@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -253,7 +253,7 @@ public abstract class BaseClient {
         try {
             gson.fromJson(json, Object.class);
             return true;
-        } catch (JsonSyntaxException e) {
+        } catch (JsonParseException e) {
             return false;
         }
     }
@@ -272,7 +272,12 @@ public abstract class BaseClient {
             // 生成证书, schema x509
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
             InputStream in = CoreModular.getApplication().getResources().getAssets().open(getCertificateName());
-            Certificate certificate = certificateFactory.generateCertificate(in);
+            Certificate certificate;
+            try {
+                certificate = certificateFactory.generateCertificate(in);
+            } finally {
+                in.close();
+            }
 
             // 本地证书密钥库
             String keyStoreType = KeyStore.getDefaultType();
