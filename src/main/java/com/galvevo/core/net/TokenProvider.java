@@ -30,7 +30,7 @@ public class TokenProvider {
     private TokenProvider() {
     }
 
-    public static TokenProvider getInstance() {
+    public static synchronized TokenProvider getInstance() {
         if (sTokenProvider == null) {
             sTokenProvider = new TokenProvider();
         }
