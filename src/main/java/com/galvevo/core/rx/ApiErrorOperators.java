@@ -2,7 +2,7 @@
  * Lifts a stream of Response<T> into a stream of T. Successful responses are unwrapped to their
  * data, a 401 code sends the user to the login route, and any other code goes to
  * interceptResponse. Errors are reported through NetExceptionProcessor only when mShowError is
- * set, and they are not passed on to the subscriber.
+ * set, and they are not passed on to the subscriber, which is completed instead.
  */
 package com.galvevo.core.rx;
 
@@ -45,6 +45,11 @@ public class ApiErrorOperators<T> extends AbsApiErrorOperators<T, Response<T>> {
             public void onError(Throwable e) {
                 if (mShowError) {
                     NetExceptionProcessor.processNetException(mContext, e);
+                } else {
+                    Timber.e(e);
+                }
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onCompleted();
                 }
             }
 
