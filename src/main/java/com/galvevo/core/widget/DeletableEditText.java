@@ -39,6 +39,9 @@ public class DeletableEditText extends EditText {
         // given.
         mDeleteDrawable = getResources().getDrawable(R.mipmap.icon_delete);
         mDeleteDrawable.setBounds(0, 0, mDeleteDrawable.getIntrinsicWidth(), mDeleteDrawable.getIntrinsicHeight());
+        if (!TextUtils.isEmpty(getText())) {
+            showDeleteIcon();
+        }
     }
 
     private void showDeleteIcon() {
