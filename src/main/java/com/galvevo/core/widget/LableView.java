@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewStub;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -94,16 +93,18 @@ public class LableView extends LinearLayout {
 
     private void initEditTextInputType(AttributeSet attrs, int defStyleAttr) {
         // The XML inputType applies only when the default deletable layout is used and its root is
-        // an EditText. When the attribute is missing, TYPE_NULL is used.
+        // an EditText. When the attribute is missing, the field keeps its current input type.
         if (mStubView instanceof EditText && getRightViewResource() == R.layout.view_deletable_edittext) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LableView, defStyleAttr, 0);
-            getEditText().setInputType(typedArray.getInt(R.styleable.LableView_android_inputType, EditorInfo.TYPE_NULL));
+            getEditText().setInputType(typedArray.getInt(R.styleable.LableView_android_inputType, getEditText().getInputType()));
+            typedArray.recycle();
         }
     }
 
     private void setLable(AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LableView, defStyleAttr, 0);
         String lable = typedArray.getString(R.styleable.LableView_lable);
+        typedArray.recycle();
         setLable(lable);
     }
 
@@ -123,6 +124,7 @@ public class LableView extends LinearLayout {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LableView, defStyleAttr, 0);
         // The label width defaults to 100 dp when the attribute is absent.
         int lableWidth = typedArray.getDimensionPixelSize(R.styleable.LableView_lableWidth, ScreenUtil.dp2px(getContext(), 100));
+        typedArray.recycle();
         setLableWidth(lableWidth);
     }
 
@@ -133,7 +135,7 @@ public class LableView extends LinearLayout {
     protected void setLableWidth(int lableWidth) {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mStub.getLayoutParams();
         lp.leftMargin = lableWidth;
-        mStub.setLayoutParams(lp);
+        mStubView.setLayoutParams(lp);
     }
 
     protected void setLableWidthinDp(int dp) {
@@ -143,6 +145,7 @@ public class LableView extends LinearLayout {
     protected void setIcon(AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LableView, defStyleAttr, 0);
         Drawable icon = typedArray.getDrawable(R.styleable.LableView_icon);
+        typedArray.recycle();
         setIcon(icon);
     }
 
@@ -183,6 +186,7 @@ public class LableView extends LinearLayout {
         // The divider is shown by default. Hiding it uses INVISIBLE, so it still takes up space.
         boolean showDivider = typedArray.getBoolean(R.styleable.LableView_showDivider, true);
         mDivider.setVisibility(showDivider ? View.VISIBLE : View.INVISIBLE);
+        typedArray.recycle();
     }
 
     public EditText getEditText() {
