@@ -88,7 +88,7 @@ public class LoginNavigator extends Navigator {
 
     public void showJixinLoginPage() {
         TCAgent.onEvent(mContext, "320004", "极信登录");
-        String url = "http://login.carrier.example/MVNO-UIP-LHDL/oauth2/authorize?app_id=APP_ID_PLACEHOLDER&redirect_uri=&response_type=code&state=" + newOAuthState();
+        String url = "https://login.carrier.example/MVNO-UIP-LHDL/oauth2/authorize?app_id=APP_ID_PLACEHOLDER&redirect_uri=&response_type=code&state=" + newOAuthState();
         Intent intent = new Intent(mContext, UnitLoginActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", "国美");
