@@ -77,6 +77,10 @@ public class NewPhoneViewModel extends StepViewModel<ChangePhoneNumNavigator, Ac
      * token into GlobalParam.sCheckBean for verifyAndModify.
      */
     private void sendSms() {
+        if (mCaptchaBean == null) {
+            refreshCaptcha();
+            return;
+        }
         GomeClient.getInstance()
                 .sendSmsWithCaptureOfModifyMobile(GlobalParam.sCheckBean.getUserId(),
                         GlobalParam.sCheckBean.getUuid(),
