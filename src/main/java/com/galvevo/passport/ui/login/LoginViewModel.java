@@ -68,6 +68,10 @@ public class LoginViewModel extends NavigationViewModel<LoginNavigator, Passport
      */
     private Response mCheckMobileResponse;
     /**
+     * The phone number that mCheckMobileResponse belongs to.
+     */
+    private String mCheckedPhoneNum;
+    /**
      * Follows the checkbox after each click and starts true; login sends it to the server as a
      * "Y"/"N" flag.
      */
@@ -152,14 +156,20 @@ public class LoginViewModel extends NavigationViewModel<LoginNavigator, Passport
 
     private void login() {
         TCAgent.onEvent(getContext(), "320001", "账号登录按钮");
-        // Code "1" from the last mobile check blocks login until the user sets a unified password.
-        // No request is sent.
-        if (mCheckMobileResponse != null && "1".equals(mCheckMobileResponse.getCode())) {
+        // Code "1" from the last mobile check of this number blocks login until the user sets a
+        // unified password. No request is sent.
+        if (mCheckMobileResponse != null && "1".equals(mCheckMobileResponse.getCode())
+                && TextUtils.equals(getPhoneNum(), mCheckedPhoneNum)) {
             showUnifyPasswordDialog();
             return;
         }
         if (!getBinding().checkBox.isChecked()) {
             ToastUtil.showToast(getContext(), "请勾选《示例基金隐私保护政策》");
+            return;
+        }
+        if (mCaptchaBean == null) {
+            ToastUtil.showToast(getContext(), "图形码加载中，请稍后再试");
+            refreshCaptcha();
             return;
         }
         String upgrade = mUpgrade ? "Y" : "N";
@@ -236,12 +246,14 @@ public class LoginViewModel extends NavigationViewModel<LoginNavigator, Passport
         // Passes an empty set to ApiErrorOperators2, and throwables reach onError, which only
         // prints the stack trace.
         Set set = new HashSet();
+        String phoneNum = getPhoneNum();
         GomeClient.getInstance()
-                .checkMobile(getPhoneNum(), mOpenId)
+                .checkMobile(phoneNum, mOpenId)
                 .compose(this.<Response>applySchedulers())
                 .compose(new LoadingTransformer<Response>(getContext()))
                 .lift(new ApiErrorOperators2<Response>(getContext(), "", set))
                 .subscribe(response -> {
+                    mCheckedPhoneNum = phoneNum;
                     checkResult(response);
                 }, throwable -> {
                     onError(throwable);
