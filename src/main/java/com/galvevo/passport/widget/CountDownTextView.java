@@ -112,6 +112,7 @@ public class CountDownTextView extends AppCompatTextView {
         mCanceled = false;
         setClickable(false);
         // post rather than postDelayed, so the first tick and label update happen straight away.
+        mHandler.removeCallbacks(mRunnable);
         mHandler.post(mRunnable);
     }
 
