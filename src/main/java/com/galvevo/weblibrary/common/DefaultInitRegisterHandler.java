@@ -271,7 +271,7 @@ public class DefaultInitRegisterHandler {
                 req.timeStamp = bean.getTimestamp();
                 req.sign = bean.getSign();
                 api.sendReq(req);
-                sPayResult.subscribe(new Action1<Integer>() {
+                sPayResult.first().subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
                         callback.callback(integer + "");
@@ -287,7 +287,7 @@ public class DefaultInitRegisterHandler {
                 if (TextUtils.isEmpty(obj)) return;
                 AliPay aliPay = new AliPay((Activity) context, obj);
                 aliPay.payV2();
-                sPayResult.subscribe(new Action1<Integer>() {
+                sPayResult.first().subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
                         callback.callback(integer + "");
