@@ -101,7 +101,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebview.setWebChromeClient(new MyWebChromeClient());
         MyWebViewClient mWebViewClient = new MyWebViewClient(mWebview, getActivity(), mWebViewClientCallBack);
@@ -302,6 +302,10 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        if (mWebview != null) {
+            mWebview.destroy();
+            mWebview = null;
+        }
         super.onDestroy();
     }
 
@@ -317,7 +321,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
             } else if (mUploadMessage != null) {
                 Log.e("result",""+result);
                 if (result == null) {
-                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? imageUri : null);
                     mUploadMessage = null;
                     Log.e("imageUri",""+imageUri);
                 }else {
