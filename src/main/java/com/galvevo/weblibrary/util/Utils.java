@@ -23,6 +23,7 @@ import com.galvevo.weblibrary.bean.JsGetClientMethondsToShareBean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 public class Utils {
     /**
@@ -54,7 +55,7 @@ public class Utils {
             String token = TokenProvider.getInstance().getToken();
             if (!TextUtils.isEmpty(token) && !url.contains(token)) {
                 if (url.contains("accessToken=")) {
-                    url = url.replace("accessToken=", "accessToken=" + token);
+                    url = url.replaceAll("accessToken=[^&#]*", Matcher.quoteReplacement("accessToken=" + token));
                 } else {
                     if (url.contains("?"))
                         url = url + "&accessToken=" + token;
