@@ -19,6 +19,13 @@ public class CustomEditText extends EditText {
 
     private SecurityKeyboardManager mKeyboardManager;
 
+    private final Runnable mShowKeyboardRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mKeyboardManager.showKeyboard();
+        }
+    };
+
     public CustomEditText(Context context) {
         super(context);
     }
@@ -55,12 +62,7 @@ public class CustomEditText extends EditText {
         super.onTouchEvent(event);
 
         hideSystemKeyboard();
-        CustomEditText.this.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mKeyboardManager.showKeyboard();
-            }
-        },500);
+        CustomEditText.this.postDelayed(mShowKeyboardRunnable,500);
 
         // Returns true whatever super returned, so this view claims every touch stream.
         return true;
@@ -70,14 +72,10 @@ public class CustomEditText extends EditText {
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
         if(!focused) {
+            CustomEditText.this.removeCallbacks(mShowKeyboardRunnable);
             mKeyboardManager.hideKeyboard();
         }else{
-            CustomEditText.this.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mKeyboardManager.showKeyboard();
-                }
-            },500);
+            CustomEditText.this.postDelayed(mShowKeyboardRunnable,500);
         }
     }
 
