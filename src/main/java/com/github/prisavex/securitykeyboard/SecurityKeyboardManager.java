@@ -22,6 +22,7 @@ public class SecurityKeyboardManager {
 
     private CustomEditText mEditText;
     private PopupWindow mPopup;
+    private View mParent;
 
     public static SecurityKeyboardManager newInstance() {
         return new SecurityKeyboardManager();
@@ -32,6 +33,7 @@ public class SecurityKeyboardManager {
      */
     public void initKeyboard(Context context, View parent, CustomEditText editText) {
         mEditText = editText;
+        mParent = parent;
         editText.init(this);
         LinearLayout keyboard = new LinearLayout(context);
         keyboard.setOrientation(LinearLayout.VERTICAL);
@@ -79,8 +81,9 @@ public class SecurityKeyboardManager {
     }
 
     public void showKeyboard() {
-        if (mPopup != null && !mPopup.isShowing() && mEditText.getWindowToken() != null) {
-            mPopup.showAtLocation(mEditText.getRootView(), Gravity.BOTTOM, 0, 0);
+        View anchor = mParent != null ? mParent : mEditText.getRootView();
+        if (mPopup != null && !mPopup.isShowing() && anchor.getWindowToken() != null) {
+            mPopup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         }
     }
 
