@@ -112,8 +112,11 @@ public class GetDeviceNumber {
         }
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
-            outputStreamWriter.write(content);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(content);
+            } finally {
+                outputStreamWriter.close();
+            }
         } catch (Exception e) {
         }
     }
