@@ -44,6 +44,11 @@ public class InfraDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isAdded());
         loading.dismiss();
+        // a request that ends before the spinner's add has run still closes it
+        loading.show(activity);
+        loading.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isAdded());
     }
 
     @Test
