@@ -53,7 +53,10 @@ public class InfraDialogsTest {
 
     @Test
     public void expiredLoginOffersTheLoginPage() {
-        new LoginAgainDialog().show(activity.getSupportFragmentManager(), "login");
+        // two expired-login replies before the first show has run show it once
+        LoginAgainDialog again = new LoginAgainDialog();
+        again.show(activity.getSupportFragmentManager(), "login");
+        again.show(activity.getSupportFragmentManager(), "login");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Button) dialog.findViewById(R.id.bt_ok)).performClick();
