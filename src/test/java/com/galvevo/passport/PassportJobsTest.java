@@ -98,6 +98,14 @@ public class PassportJobsTest {
     public void loginWithPasswordAWrongPasswordMessageAndLoginAgainAfterLogout() {
         String phone = "13900000002";
         newUser(phone, "right123");
+        // a tap before the first image code has come tells the user to wait and fetches one
+        PassportActivityLoginBinding early = binding(Robolectric.buildActivity(LoginActivity.class).create().get());
+        early.phoneView.getPhoneEditText().setText(phone);
+        early.graphicCodeView.getGraphicCodeEditText().setText("0000");
+        early.password.getPasswordEditText().setText("right123");
+        early.login.performClick();
+        toastIs("图形码加载中，请稍后再试");
+        waitFor(() -> captchaShown(early.graphicCodeView));
         LoginActivity page = open(LoginActivity.class, null);
         PassportActivityLoginBinding b = binding(page);
         waitFor(() -> captchaShown(b.graphicCodeView));
