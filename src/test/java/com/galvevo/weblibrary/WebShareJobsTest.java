@@ -79,6 +79,9 @@ public class WebShareJobsTest {
         waitFor(() -> "帮助".equals(page.mRightTV.getText().toString()));
         page.mRightTV.performClick();
         assertTrue(nextStarted(page).getStringExtra("url").startsWith("https://m.fund.example/more.html"));
+        bridge.handleMessage("{\"handlerName\":\"gome_right\",\"data\":{\"rightName\":\"u5e2eu52a9\",\"actionName\":\"gome_secondpage\",\"actionUrl\":\"https://m.fund.example/more.html?accessToken=old\"}}");
+        page.mRightTV.performClick();
+        assertEquals("https://m.fund.example/more.html?accessToken=" + TokenProvider.getInstance().getToken(), nextStarted(page).getStringExtra("url"));
     }
 
     @Test
