@@ -117,6 +117,7 @@ public class ChangePhoneJobsTest {
         Activity id = Robolectric.buildActivity(
                 VerifyIDActivity.class, nextStarted(select)).setup().get();
         ActivityChangePhoneNumCheckBankCardBinding c = binding(id);
+        assertTrue(c.identity.getEditText().onCheckIsTextEditor() && c.name.getEditText().onCheckIsTextEditor());
         c.identity.getEditText().setText(user.idNo);
         c.name.getEditText().setText("王小红");
         c.button3.performClick();
