@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +49,14 @@ public class CoreApiErrorOperatorsTest {
     public void successUnwrapsTheData() {
         assertEquals("[fund]", lift("{\"code\":\"200\",\"data\":\"fund\"}").toString());
         assertEquals("[ok]", lift("{\"code\":\"500\",\"success\":true,\"data\":\"ok\"}").toString());
+    }
+
+    @Test
+    public void networkErrorsCompleteTheStream() {
+        boolean[] completed = {false};
+        Observable.<Response<String>>error(new SocketTimeoutException()).lift(new ApiErrorOperators<String>(mActivity))
+                .subscribe(data -> { }, e -> { }, () -> completed[0] = true);
+        assertTrue(completed[0]);
     }
 
     @Test
