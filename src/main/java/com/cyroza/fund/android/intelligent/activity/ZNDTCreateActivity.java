@@ -115,7 +115,8 @@ public class ZNDTCreateActivity extends BaseActivity implements View.OnClickList
     private SmartInvestDetailBean.DataBean smartInvestDetailBean;
     /**
      * Becomes true only when the product-summary screen returns result 1000 for request 100. Until
-     * then, ticking the agreement box is undone whenever the fund has a positive countdown time.
+     * then, ticking the agreement box is undone whenever the fund has a positive countdown time and
+     * at least one document.
      */
     private boolean checkFlag;
     private LinearLayout ll_combine_bottom_notice1;
@@ -672,9 +673,9 @@ public class ZNDTCreateActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == mCheckbox_selected) {
-            // Ticking before the summary has been read, while the countdown is positive, opens the
-            // PDF screen and unticks the box. The untick calls this listener again with false,
-            // which does nothing.
+            // Ticking before the summary has been read, while the countdown is positive and at
+            // least one document exists, opens the PDF screen and unticks the box. The untick
+            // calls this listener again with false, which does nothing.
             if (isChecked && !checkFlag && !(fundDetailQuery == null || fundDetailQuery.getData() == null) && fundDetailQuery.getData().getCountDownTime() > 0 && fundDetailQuery.getData().getResults() != null && fundDetailQuery.getData().getResults().size() != 0) {
                 jumpFundPDFActivity();
                 mCheckbox_selected.setChecked(false);
