@@ -1,5 +1,5 @@
 /*
- * Stand-in handlers of the framework part (issue 4): the analytics tracker
+ * Stand-in handlers of the framework's requests: the analytics tracker
  * (https://t.tracker.example/mtker.gif, com.quaroria.sdk.RequestMethod.GetRequest). Each event's
  * query is kept in State bucket "trackerEvents" under a new id and answered with a 1x1 GIF.
  */

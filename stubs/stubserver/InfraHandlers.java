@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers of the fund app's shared requests (issue 5): the user state the login
+ * Stand-in server handlers of the fund app's shared requests: the user state the login
  * gates and routes check, the user's fund account they then ask for, the user's trade account
  * and bank information (BankUtils), the pop-up notice (PopupNotice), the home to-do items
  * (HomePageToDoThings) and the suitability trace records. Answers come from State: the signed-in

@@ -1,5 +1,5 @@
 /*
- * Stand-in handlers of the "me" tab and the fund account (issue 10): purchase limits and fee of the
+ * Stand-in handlers of the "me" tab and the fund account: purchase limits and fee of the
  * buy form (S022, S021), holdings (S001) and their
  * totals, trade records (S003, /m/v1/query/fundTradeRecord), cancellable orders and their cancel
  * (T008, T009), an order on a portfolio (T015, refused), dividend type (T007), conversion targets (T005), redeem and conversion (T006), the card's branch (B004),

@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers of the home, market and trade screens (issue 11): the channel home's
+ * Stand-in server handlers of the home, market and trade screens: the channel home's
  * modules, fund detail with its trends and history, the watchlist, buying (trade account, pay
  * ways, fare, risk match, agreements and each fund's document, a small PDF served here,
  * purchase), redeeming, the fund supermarket, the ranking
