@@ -1,6 +1,6 @@
 /*
  * Stand-in for the data-binding library's DataBinderMapper (not served): the table from layout ids
- * to binding classes. The first commit's android.databinding.DataBinderMapperImpl implements it.
+ * to binding classes. The app's android.databinding.DataBinderMapperImpl implements it.
  */
 package android.databinding;
 

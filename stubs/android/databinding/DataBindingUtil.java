@@ -1,6 +1,6 @@
 /*
  * Stand-in for the data-binding library's DataBindingUtil (not served): inflates or takes a
- * layout's root view and builds its binding class through the first commit's
+ * layout's root view and builds its binding class through the app's
  * DataBinderMapperImpl, which matches the layout id and the root's "layout/<name>_0" tag.
  */
 package android.databinding;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
 
-    /** The first commit's DataBinderMapperImpl. */
+    /** The app's DataBinderMapperImpl. */
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
     private DataBindingUtil() {
