@@ -67,7 +67,7 @@ public class StubServerTest {
         assertEquals("110101199003071233", cards.getAsJsonArray("cardList").get(0).getAsJsonObject().get("idNo").getAsString());
     }
 
-    /** The first commit's client and gateway parameters: P003 logs in, and C020 then carries its session key. */
+    /** The app's own client and gateway parameters: P003 logs in, and C020 then carries its session key. */
     @Test
     public void fundGatewayLoginThenTradeAccountsOfThatSession() {
         List<OkHttpHelper.Param> p003 = new ArrayList<>();
