@@ -31,7 +31,7 @@ import org.robolectric.annotation.ConscryptMode;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The fund account: personal info, its detail and changing it (issue 9). */
+/** The fund account: personal info, its detail and changing it. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class UserAccountJobsTest {

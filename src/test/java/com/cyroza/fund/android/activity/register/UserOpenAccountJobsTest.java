@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Opening a fund account with a bank card and its branch (issue 9). */
+/** Opening a fund account with a bank card and its branch. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class UserOpenAccountJobsTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Registering, logging in and resetting a forgotten password on the fund app's own screens (issue 9). */
+/** Registering, logging in and resetting a forgotten password on the fund app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class UserSignInJobsTest {
