@@ -116,7 +116,7 @@ public final class ProductsHandlers {
         }
     }
 
-    private static String m2(double v) {
+    private static String money2(double v) {
         return String.format(Locale.US, "%.2f", v);
     }
 
@@ -294,8 +294,8 @@ public final class ProductsHandlers {
             }
         }
         double earned = heldOn(u, MTY, s(h, "date").replace("-", "")) * num(s(h, "tenThousandIncome")) / 10000;
-        return api(map("yesterdayincome", m2(earned), "curbalance", m2(held),
-                "toBeBuy", buys, "sumToBeBuy", m2(buySum), "toBeRedem", sales, "sumToBeRedem", m2(saleSum),
+        return api(map("yesterdayincome", money2(earned), "curbalance", money2(held),
+                "toBeBuy", buys, "sumToBeBuy", money2(buySum), "toBeRedem", sales, "sumToBeRedem", money2(saleSum),
                 "yesterdaydate", day(-1), "existFlag", (buys > 0 ? 1 : 0) + (sales > 0 ? 2 : 0)));
     }
 
@@ -320,7 +320,7 @@ public final class ProductsHandlers {
                     "bankname", s(c, "bankName"), "bankacco", s(c, "bankacco"), "bankserial", s(c, "bankserial"),
                     "bankSerial", s(c, "bankserial"), "capitalmode", "01"));
         }
-        return api(map("totalcapital", m2(total), "unconfirmcapital", "0.00", "canCommonTrade", "1", "latestDate", day(-1),
+        return api(map("totalcapital", money2(total), "unconfirmcapital", "0.00", "canCommonTrade", "1", "latestDate", day(-1),
                 "returnList", rows));
     }
 
@@ -355,7 +355,7 @@ public final class ProductsHandlers {
             double held = heldOn(u, MTY, s(h, "date").replace("-", ""));
             if (held >= 0.005) {
                 rows.add(map("meloncutting", s(h, "date").replace("-", ""),
-                        "bonustotalsum", m2(held * num(s(h, "tenThousandIncome")) / 10000)));
+                        "bonustotalsum", money2(held * num(s(h, "tenThousandIncome")) / 10000)));
             }
             if (rows.size() == 7) {
                 break;
@@ -373,7 +373,7 @@ public final class ProductsHandlers {
         int n = Math.min(count, f.getAsJsonArray("history").size());
         for (int i = 0; i < n; i++) {
             JsonObject h = f.getAsJsonArray("history").get(i).getAsJsonObject();
-            rows.add(map("GOLDVALUE", per == 1 ? s(h, "nav") : m2(num(s(h, "nav")) * per), "GOLDDATE", s(h, "date").replace("-", "")));
+            rows.add(map("GOLDVALUE", per == 1 ? s(h, "nav") : money2(num(s(h, "nav")) * per), "GOLDDATE", s(h, "date").replace("-", "")));
         }
         return rows;
     }
@@ -415,9 +415,9 @@ public final class ProductsHandlers {
         List<Map<String, Object>> days = incomes(u, GOLD);
         String last = s(fund(GOLD).getAsJsonArray("history").get(0).getAsJsonObject(), "date").replace("-", "");
         Object yes = days.isEmpty() || !last.equals(days.get(0).get("date")) ? "0.00" : days.get(0).get("income");
-        return map("code", Reply.API_OK, "message", "成功", "data", map("holdShare", m2(held),
-                "totalAmount", m2(held * nav(GOLD)), "yesIncome", yes, "toBeBuy", String.valueOf(buys),
-                "sumToBeBuy", m2(buySum), "toBeRedem", String.valueOf(sales), "sumToBeRedem", m2(saleSum)));
+        return map("code", Reply.API_OK, "message", "成功", "data", map("holdShare", money2(held),
+                "totalAmount", money2(held * nav(GOLD)), "yesIncome", yes, "toBeBuy", String.valueOf(buys),
+                "sumToBeBuy", money2(buySum), "toBeRedem", String.valueOf(sales), "sumToBeRedem", money2(saleSum)));
     }
 
     private static Object goldTrades(Req r) {
@@ -454,7 +454,7 @@ public final class ProductsHandlers {
                 String date = s(d, "date").replace("-", "");
                 double held = heldOn(u, code, date);
                 if (held >= 0.005) {
-                    rows.add(map("date", date, "income", m2(held * num(s(d, "tenThousandIncome")) / 10000)));
+                    rows.add(map("date", date, "income", money2(held * num(s(d, "tenThousandIncome")) / 10000)));
                 }
             }
             return rows;
@@ -465,7 +465,7 @@ public final class ProductsHandlers {
             String date = s(h.get(i).getAsJsonObject(), "date").replace("-", "");
             double held = heldOn(u, code, date);
             if (held >= 0.005) {
-                rows.add(map("date", date, "income", m2(held * change)));
+                rows.add(map("date", date, "income", money2(held * change)));
             }
         }
         return rows;
@@ -525,7 +525,7 @@ public final class ProductsHandlers {
                 double held = heldOn(u, code, date);
                 if (held >= 0.005) {
                     rows.add(map("fundcode", code, "fundname", s(f, "fundName"), "meloncutting", date,
-                            "bonustotalsum", m2(held * num(s(h, "tenThousandIncome")) / 10000), "enrolldate", date));
+                            "bonustotalsum", money2(held * num(s(h, "tenThousandIncome")) / 10000), "enrolldate", date));
                 }
             }
         }
@@ -544,7 +544,7 @@ public final class ProductsHandlers {
         for (JsonObject h : incomeDays(fund(MTY))) {
             double held = heldOn(u, MTY, s(h, "date").replace("-", ""));
             if (held >= 0.005) {
-                rows.add(map("profitdate", s(h, "date").replace("-", ""), "income", m2(held * num(s(h, "tenThousandIncome")) / 10000)));
+                rows.add(map("profitdate", s(h, "date").replace("-", ""), "income", money2(held * num(s(h, "tenThousandIncome")) / 10000)));
             }
         }
         return gwResults("returnlist", page(rows, pageNo(r, "pageno"), 20).get("results"));
@@ -625,7 +625,7 @@ public final class ProductsHandlers {
                     "applysum", p.get("dtjz"), "state", p.get("state"), "cycleunit", p.get("cycleunit"),
                     "jyzq", "1", "jyrq", p.get("jyrq"), "nextdate", nextDate(p),
                     "bankacco", p.get("bankacco"), "bankserial", s(card(u), "bankserial"),
-                    "totalcfmmoney", m2(t[1]), "totalsucctime", String.valueOf((int) t[0])));
+                    "totalcfmmoney", money2(t[1]), "totalsucctime", String.valueOf((int) t[0])));
         }
         return gwResults("returnlist", rows);
     }
@@ -659,7 +659,7 @@ public final class ProductsHandlers {
     /** The day is kept as the lists read it (weekday 2-6, day of the month), without the zero the app pads it with. */
     private static void setPlan(Map<String, Object> p, String amount, String cycle, String dayOfCycle, String state) {
         String d = dayOfCycle.replaceFirst("^0+(?=.)", "");
-        p.put("dtjz", m2(num(amount)));
+        p.put("dtjz", money2(num(amount)));
         p.put("cycleunit", cycle);
         p.put("jyrq", d);
         p.put("dtzq", d);
@@ -766,7 +766,7 @@ public final class ProductsHandlers {
         double[] t = planTotals(p, String.valueOf(p.get("agreemengSerial")));
         return api(map("fundCode", p.get("fundcode"), "applyDate", p.get("applyDate"), "applySum", (int) num(String.valueOf(p.get("dtjz"))),
                 "cycleUnit", p.get("cycleunit"), "tradeDate", p.get("jyrq"), "nextDate", nextDate(p),
-                "state", stateCode(p.get("state")), "incomeRadio", m2(t[3] * 100), "totalConfirmMoney", m2(t[1]),
+                "state", stateCode(p.get("state")), "incomeRadio", money2(t[3] * 100), "totalConfirmMoney", money2(t[1]),
                 "totalSuccessTime", String.valueOf((int) t[0])));
     }
 
@@ -1000,8 +1000,8 @@ public final class ProductsHandlers {
     private static Object groupFare(Req r) {
         double sum = num(r.p("requestbala"));
         double charged = groupFee(sum);
-        return api(map("feerate", "0.0015", "orifareratio", "0.015", "fare", m2(charged),
-                "discountFare", m2(sum * 0.015 / 1.015 - charged)));
+        return api(map("feerate", "0.0015", "orifareratio", "0.015", "fare", money2(charged),
+                "discountFare", money2(sum * 0.015 / 1.015 - charged)));
     }
 
     /** The portfolio may be bought when the user's risk level covers its riskiest member. */
@@ -1062,10 +1062,10 @@ public final class ProductsHandlers {
         if (sum > bal) {
             return apiFail("4002", "银行卡余额不足");
         }
-        card(u).addProperty("balance", m2(bal - sum));
+        card(u).addProperty("balance", money2(bal - sum));
         for (Map.Entry<String, Double> e : members(g).entrySet()) {
             double part = sum * e.getValue() / 100;
-            double got = Double.parseDouble(m2((part - groupFee(part)) / nav(e.getKey())));
+            double got = Double.parseDouble(money2((part - groupFee(part)) / nav(e.getKey())));
             extra(u, "shares").addProperty(e.getKey(), shares(u, e.getKey()) + got);
             JsonObject o = new JsonObject();
             String serial = State.newId("G");
@@ -1073,8 +1073,8 @@ public final class ProductsHandlers {
             o.addProperty("fundcode", e.getKey());
             o.addProperty("businflag", "022");
             o.addProperty("combcode", g[0]);
-            o.addProperty("applysum", m2(part));
-            o.addProperty("shares", m2(got));
+            o.addProperty("applysum", money2(part));
+            o.addProperty("shares", money2(got));
             State.stamp(o);
             extra(u, "orders").add(serial, o);
         }
