@@ -68,8 +68,8 @@ public final class MeHandlers {
             if (f == null) {
                 return gwFail("ETS-3001", "基金不存在");
             }
-            double rate = num2(s(f, "buyRate")) / 100;
-            double sum = Math.max(0, num2(r.fund("requestbala")));
+            double rate = decimal(s(f, "buyRate")) / 100;
+            double sum = Math.max(0, decimal(r.fund("requestbala")));
             return gwResults("fees", list(map("fare", money2(sum * rate), "feerate", String.valueOf(rate),
                     "discountrate", "1", "capitalmode", "01", "payway", "0", "payacco", "", "payname", "", "bankserial", "")));
         });
@@ -346,23 +346,23 @@ public final class MeHandlers {
         if (o == null || !cancellable(o) || ProductsHandlers.quick(o)) {
             return gwFail("ETS-4005", "该笔交易不可撤单");
         }
-        double shares = num2(s(o, "shares"));
+        double shares = decimal(s(o, "shares"));
         String flag = s(o, "businflag");
         if ("024".equals(flag)) {
             addShares(u, s(o, "fundcode"), shares);
-            setBalance(u, balance(u) - num2(s(o, "applysum")));
+            setBalance(u, balance(u) - decimal(s(o, "applysum")));
         } else if ("036".equals(flag)) {
             addShares(u, s(o, "fundcode"), shares);
-            addShares(u, s(o, "targetfundcode"), -num2(s(o, "targetshares")));
+            addShares(u, s(o, "targetfundcode"), -decimal(s(o, "targetshares")));
         } else if (o.has("paidby")) {
             // paid from 美天盈: its quick sale is undone as well, and the shares go back to 000001
             JsonObject sale = extra(u, "orders").getAsJsonObject(s(o, "paidby"));
             addShares(u, s(o, "fundcode"), -shares);
-            addShares(u, s(sale, "fundcode"), num2(s(sale, "shares")));
+            addShares(u, s(sale, "fundcode"), decimal(s(sale, "shares")));
             sale.addProperty("status", "cancelled");
         } else {
             addShares(u, s(o, "fundcode"), -shares);
-            setBalance(u, balance(u) + num2(s(o, "applysum")));
+            setBalance(u, balance(u) + decimal(s(o, "applysum")));
         }
         o.addProperty("status", "cancelled");
         return gwResults("message", "撤单成功");
@@ -436,7 +436,7 @@ public final class MeHandlers {
         if (!u.tradePassword.equals(UserHandlers.plain(r.fund("tradepassword")))) {
             return gwFail("ETS-2001", "交易密码错误");
         }
-        double want = num2(r.fund("applysum"));
+        double want = decimal(r.fund("applysum"));
         double held = ProductsHandlers.sellable(u, r.fund("fundcode"));
         if (want <= 0 || want > held + 1e-6) {
             return gwFail("ETS-4004", "份额不能超过可用份额");
@@ -540,7 +540,7 @@ public final class MeHandlers {
         }
     }
 
-    private static double num2(String v) {
+    private static double decimal(String v) {
         try {
             return Double.parseDouble(v.trim());
         } catch (Exception e) {
@@ -590,7 +590,7 @@ public final class MeHandlers {
     }
 
     private static double balance(State.User u) {
-        return u.cards.isEmpty() ? 0 : num2(s(u.cards.get(0), "balance"));
+        return u.cards.isEmpty() ? 0 : decimal(s(u.cards.get(0), "balance"));
     }
 
     private static void setBalance(State.User u, double v) {
