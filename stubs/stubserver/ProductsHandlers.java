@@ -120,7 +120,7 @@ public final class ProductsHandlers {
         return String.format(Locale.US, "%.2f", v);
     }
 
-    /** The date `back` days before today (negative: after), yyyyMMdd. */
+    /** The date `after` days after today (negative: before), yyyyMMdd. */
     private static String day(int after) {
         Calendar c = State.now();
         c.add(Calendar.DAY_OF_MONTH, after);
