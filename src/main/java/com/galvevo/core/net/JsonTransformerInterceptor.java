@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.HashSet;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class JsonTransformerInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
 
         // Only an exact 200 is rewritten; other 2xx codes such as 204 pass through untouched.
-        if (response.code() != 200) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             return response;
         }
 

@@ -12,6 +12,7 @@ import com.galvevo.core.utils.AppUtils;
 import com.galvevo.core.utils.ToastUtil;
 
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
@@ -25,7 +26,7 @@ public class NetExceptionProcessor {
     public static void processNetException(Context context, Throwable e) {
         if (e instanceof HttpException) {
             HttpException ex = (HttpException) e;
-            if (ex.code() == 401) {
+            if (ex.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Router.getInstance(context).url("/passport/login").open();
             }
             Timber.e(ex.code() + " " + ex.message());
