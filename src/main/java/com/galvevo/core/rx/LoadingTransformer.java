@@ -6,6 +6,7 @@
 package com.galvevo.core.rx;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
@@ -50,7 +51,7 @@ public class LoadingTransformer<T> implements Observable.Transformer<T, T> {
                     .Builder(mContext)
                     .setView(R.layout.loading).create();
             // transparent background
-            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         mProgressDialog.show();
     }

@@ -12,6 +12,7 @@ package com.galvevo.passport.ui.login;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -199,7 +200,7 @@ public class LoginViewModel extends NavigationViewModel<LoginNavigator, Passport
                 .setCancelable(false)
                 .create();
         mLoginSuccessDialog.setOnDismissListener(dialog -> getNavigator().loginSuccess(getPhoneNum(), loginBean));
-        mLoginSuccessDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mLoginSuccessDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         iv.setOnClickListener(v -> mLoginSuccessDialog.dismiss());
         // Hides the security keyboard so it does not stay over the dialog.
         mKeyboardManager.hideKeyboard();
