@@ -19,6 +19,7 @@ import com.galvevo.core.net.TokenProvider;
 import com.galvevo.core.router.Router;
 import com.galvevo.weblibrary.bean.FundBean;
 import com.galvevo.weblibrary.bean.JsGetClientMethondsToShareBean;
+import com.galvevo.weblibrary.ui.WebViewFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ public class Utils {
         chooserIntent.putExtra(
                 Intent.EXTRA_INITIAL_INTENTS,
                 cameraIntents.toArray(new Parcelable[]{}));
-        ((Activity) context).startActivityForResult(chooserIntent, 1);
+        ((Activity) context).startActivityForResult(chooserIntent, WebViewFragment.FILECHOOSER_RESULTCODE);
         return imageUri;
     }
 }
