@@ -53,8 +53,7 @@ public class GetDeviceNumber {
         // attempted on later calls.
         sharedPreferences.edit().putBoolean(DEVICE_KEY_ASK_TEL, true).commit();
         try {
-            String telephonyDeviceId = getDeviceIdByTelephonyManager(context);
-            deviceId = telephonyDeviceId;
+            deviceId = getDeviceIdByTelephonyManager(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

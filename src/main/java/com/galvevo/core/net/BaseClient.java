@@ -175,10 +175,8 @@ public abstract class BaseClient {
     static class BaseInterceptor implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Response originalResponse = chain.proceed(chain.request().newBuilder()
+            return chain.proceed(chain.request().newBuilder()
                     .build());
-
-            return originalResponse;
         }
 
 

@@ -13,8 +13,7 @@ import com.galvevo.passport.LoginNavigator;
 public class WebViewActivity extends PassportActivity {
     @Override
     public LoginNavigator createNavigator() {
-        LoginNavigator navigator = new LoginNavigator(this);
-        return navigator;
+        return new LoginNavigator(this);
     }
 
     @Override
@@ -22,8 +21,7 @@ public class WebViewActivity extends PassportActivity {
         // The Intent must carry a WebViewViewModel.Param under "param". If it does not,
         // getSerializableExtra returns null and that null goes to the view model.
         WebViewViewModel.Param param = (WebViewViewModel.Param) getIntent().getSerializableExtra("param");
-        WebViewViewModel viewModel = new WebViewViewModel<>(this, param);
-        return viewModel;
+        return new WebViewViewModel<>(this, param);
     }
 
     @Override

@@ -338,8 +338,7 @@ public class LoginViewModel extends NavigationViewModel<LoginNavigator, Passport
         List<PassportResultBean.ErrorBean> errors = bean.getError();
         PassportResultBean.ErrorBean errorBean = errors.get(0);
         if (errorBean.getType().equals("channel")) {
-            String value = errorBean.getValue();
-            channel = value;
+            channel = errorBean.getValue();
         }
         PreferenceUtil.getSecurePreference().
                 edit().
