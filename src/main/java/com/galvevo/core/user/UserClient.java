@@ -13,21 +13,21 @@ import retrofit2.Retrofit;
 
 public class UserClient extends BaseClient {
 
-    private static UserApi mGomeApi;
+    private static UserApi mUserApi;
 
     /**
      * Creates the client lazily on the first call. Later calls return the cached UserApi.
      */
     public static UserApi getInstance() {
-        if (mGomeApi != null) {
-            return mGomeApi;
+        if (mUserApi != null) {
+            return mUserApi;
         }
 
         UserClient client = new UserClient();
 
         Retrofit retrofit = client.createRetrofit();
-        mGomeApi = retrofit.create(UserApi.class);
-        return mGomeApi;
+        mUserApi = retrofit.create(UserApi.class);
+        return mUserApi;
     }
 
     @Override
