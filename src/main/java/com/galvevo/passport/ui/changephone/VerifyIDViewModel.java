@@ -85,7 +85,7 @@ public class VerifyIDViewModel extends StepViewModel<ChangePhoneNumNavigator, Ac
         // Returns when no card is chosen. The card number must have at least four characters, or
         // substring throws.
         if (mBankCardBean == null) return;
-        String s = mBankCardBean.getCardNo().substring(mBankCardBean.getCardNo().length()-4);
+        String lastFourDigits = mBankCardBean.getCardNo().substring(mBankCardBean.getCardNo().length()-4);
     }
 
     private void getBankCardList() {
