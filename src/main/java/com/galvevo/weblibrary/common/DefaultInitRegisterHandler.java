@@ -59,7 +59,7 @@ public class DefaultInitRegisterHandler {
 
     public static void init(final Context context,
                             final WVJBWebViewClient client, final WebView webView,
-                            final WebViewClientCallBack mWebViewClientCallBack) {
+                            final WebViewClientCallBack webViewClientCallBack) {
         /*
          * 此处注册webView的基本方法
          */
@@ -76,8 +76,8 @@ public class DefaultInitRegisterHandler {
         client.registerHandler("other", new WVJBWebViewClient.WVJBHandler() {
             @Override
             public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
-                if (mWebViewClientCallBack != null) {
-                    mWebViewClientCallBack.registerHandlerRequestCallBack("other", data, callback);
+                if (webViewClientCallBack != null) {
+                    webViewClientCallBack.registerHandlerRequestCallBack("other", data, callback);
                 }
             }
         });
@@ -175,14 +175,14 @@ public class DefaultInitRegisterHandler {
             @Override
             public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
                 Timber.d("gome_right = " + data);
-                String obj = data.toString();
-                if (TextUtils.isEmpty(obj)) return;
-                final JsGetClientMethodsToRightBean bean = GsonUtil.getInstance().fromJson(obj, JsGetClientMethodsToRightBean.class);
+                String json = data.toString();
+                if (TextUtils.isEmpty(json)) return;
+                final JsGetClientMethodsToRightBean bean = GsonUtil.getInstance().fromJson(json, JsGetClientMethodsToRightBean.class);
                 if (bean != null && context instanceof WebViewActivity) {
                     String name = bean.getRightName();
                     String replace = name.replaceAll("u", "\\\\u");
-                    String s = Native2AsciiUtils.ascii2Native(replace);
-                    ((WebViewActivity) context).setRightTxt(s);
+                    String rightText = Native2AsciiUtils.ascii2Native(replace);
+                    ((WebViewActivity) context).setRightTxt(rightText);
                     ((WebViewActivity) context).setRightListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -220,9 +220,9 @@ public class DefaultInitRegisterHandler {
             @Override
             public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
                 Timber.d("gome_share = " + data);
-                String obj = data.toString();
-                if (TextUtils.isEmpty(obj)) return;
-                final JsGetClientMethondsToShareBean bean = GsonUtil.getInstance().fromJson(obj, JsGetClientMethondsToShareBean.class);
+                String json = data.toString();
+                if (TextUtils.isEmpty(json)) return;
+                final JsGetClientMethondsToShareBean bean = GsonUtil.getInstance().fromJson(json, JsGetClientMethondsToShareBean.class);
                 if (bean != null && context instanceof WebViewActivity) {
                     if (TextUtils.isEmpty(bean.getRightName())) {
                         Utils.showShare(context, bean);
@@ -399,8 +399,8 @@ public class DefaultInitRegisterHandler {
             @Override
             public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
                 Timber.d("gome_verifydevice = " + data);
-                if (mWebViewClientCallBack != null) {
-                    mWebViewClientCallBack.registerHandlerRequestCallBack("gome_verifydevice", data, callback);
+                if (webViewClientCallBack != null) {
+                    webViewClientCallBack.registerHandlerRequestCallBack("gome_verifydevice", data, callback);
                 }
                 String obj = data.toString();
                 if (TextUtils.isEmpty(obj)) return;
@@ -419,9 +419,9 @@ public class DefaultInitRegisterHandler {
             @Override
             public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
                 Timber.d("gome_fund = " + data);
-                String obj = data.toString();
-                if (TextUtils.isEmpty(obj)) return;
-                final FundBean bean = GsonUtil.getInstance().fromJson(obj, FundBean.class);
+                String json = data.toString();
+                if (TextUtils.isEmpty(json)) return;
+                final FundBean bean = GsonUtil.getInstance().fromJson(json, FundBean.class);
                 Utils.jsFundAction(context, bean);
             }
         });
@@ -429,9 +429,9 @@ public class DefaultInitRegisterHandler {
             @Override
             public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
                 Timber.d("gome_function = " + data);
-                String obj = data.toString();
-                if (TextUtils.isEmpty(obj)) return;
-                final JsBean bean = GsonUtil.getInstance().fromJson(obj, JsBean.class);
+                String json = data.toString();
+                if (TextUtils.isEmpty(json)) return;
+                final JsBean bean = GsonUtil.getInstance().fromJson(json, JsBean.class);
                 if (bean == null) return;
                 if (!TextUtils.isEmpty(bean.getSkip())) {
                     if ("skip_invest_detail".equals(bean.getSkip())) {
@@ -451,18 +451,18 @@ public class DefaultInitRegisterHandler {
             @Override
             public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
                 Timber.d("gome_fundright = " + data);
-                String obj = data.toString();
-                if (TextUtils.isEmpty(obj)) return;
-                final FundBean mFundBean = GsonUtil.getInstance().fromJson(obj, FundBean.class);
-                if (mFundBean != null && context instanceof WebViewActivity) {
-                    String name = mFundBean.getRightName();
+                String json = data.toString();
+                if (TextUtils.isEmpty(json)) return;
+                final FundBean fundBean = GsonUtil.getInstance().fromJson(json, FundBean.class);
+                if (fundBean != null && context instanceof WebViewActivity) {
+                    String name = fundBean.getRightName();
                     String replace = name.replaceAll("u", "\\\\u");
-                    String s = Native2AsciiUtils.ascii2Native(replace);
-                    ((WebViewActivity) context).setRightTxt(s);
+                    String rightText = Native2AsciiUtils.ascii2Native(replace);
+                    ((WebViewActivity) context).setRightTxt(rightText);
                     ((WebViewActivity) context).setRightListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Utils.jsFundAction(context, mFundBean);
+                            Utils.jsFundAction(context, fundBean);
                         }
                     });
                 }
