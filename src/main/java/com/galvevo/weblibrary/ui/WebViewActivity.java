@@ -108,13 +108,13 @@ public class WebViewActivity extends AppCompatActivity implements WebViewEventCa
             setTitle(title);
             mWebViewFragment.setReceivedTiteToActivityTitle(false);
         }
-        final ShareBean mShareBean = (ShareBean) getIntent().getSerializableExtra("shareBean");
-        if (mShareBean != null && !TextUtils.isEmpty(mShareBean.getTitle())) {
+        final ShareBean shareBean = (ShareBean) getIntent().getSerializableExtra("shareBean");
+        if (shareBean != null && !TextUtils.isEmpty(shareBean.getTitle())) {
             setRightDrable(getResources().getDrawable(R.mipmap.icon_share_pressed));
             setRightListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Router.getInstance(WebViewActivity.this).url("/share/show").addSerializableParam("shareBean", mShareBean).open();
+                    Router.getInstance(WebViewActivity.this).url("/share/show").addSerializableParam("shareBean", shareBean).open();
                 }
             });
         }

@@ -64,17 +64,17 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewGroup mContentView = (ViewGroup) inflater.inflate(R.layout.web_fragment_webview, container, false);
+        ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.web_fragment_webview, container, false);
         if (getArguments() != null) {
             String url = getArguments().getString("url");
             if (!TextUtils.isEmpty(url)) {
                 mUrl = url;
             }
         }
-        initView(mContentView);
+        initView(contentView);
         setUpWebView();
         loadUrl(mUrl, mHtml, mPluginName);
-        return mContentView;
+        return contentView;
     }
 
     private void initView(ViewGroup rootView) {
@@ -82,9 +82,9 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         //页面加载失败，重新加提示view
         mIncludeErrorPage = rootView.findViewById(R.id.include_error_page);
         mProgressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        Button viewById = (Button) mIncludeErrorPage.findViewById(R.id.btn_sure);
-        if (viewById != null) {
-            viewById.setOnClickListener(new View.OnClickListener() {
+        Button reloadButton = (Button) mIncludeErrorPage.findViewById(R.id.btn_sure);
+        if (reloadButton != null) {
+            reloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mWebview.reload();
@@ -104,9 +104,9 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebview.setWebChromeClient(new MyWebChromeClient());
-        MyWebViewClient mWebViewClient = new MyWebViewClient(mWebview, getActivity(), mWebViewClientCallBack);
-        mWebViewClient.enableLogging();
-        mWebview.setWebViewClient(mWebViewClient);
+        MyWebViewClient webViewClient = new MyWebViewClient(mWebview, getActivity(), mWebViewClientCallBack);
+        webViewClient.enableLogging();
+        mWebview.setWebViewClient(webViewClient);
     }
 
 
@@ -141,8 +141,8 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             if (mWebViewEventCallBack != null) {
-                boolean b = mWebViewEventCallBack.onProgressChangedCallBack(view, newProgress);
-                if (b) {
+                boolean handled = mWebViewEventCallBack.onProgressChangedCallBack(view, newProgress);
+                if (handled) {
                     mProgressBar.setVisibility(View.GONE);
                     return;
                 }
@@ -178,8 +178,8 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (mWebViewEventCallBack != null) {
-                boolean b = mWebViewEventCallBack.ononReceivedTitleCallBack(view, title);
-                if (b) {
+                boolean handled = mWebViewEventCallBack.ononReceivedTitleCallBack(view, title);
+                if (handled) {
                     return;
                 }
             }
@@ -266,9 +266,9 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
     }
 
     private String transformUrl(String url) {
-        String s = url.replace("android_asset/", getPluginAssetPath(getContext(), mPluginName));
-        System.out.println("web : transformed url is " + s);
-        return s;
+        String transformedUrl = url.replace("android_asset/", getPluginAssetPath(getContext(), mPluginName));
+        System.out.println("web : transformed url is " + transformedUrl);
+        return transformedUrl;
     }
 
     private String getPluginAssetPath(Context context, String pluginName) {
