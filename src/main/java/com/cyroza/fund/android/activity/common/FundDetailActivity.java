@@ -1592,15 +1592,15 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
         mYLeftAxis.setAxisMinValue(Collections.min(mChartItemLl));
         // The else branch always builds exactly three sets, so on later calls indexes 0–2 exist
         // and only their values and labels are replaced before the chart is notified.
-        if ((mChart.getData() != null) && (((LineData) mChart.getData()).getDataSetCount() > 0)) {
-            LineDataSet set_line1 = (LineDataSet) (((LineData) mChart.getData()).getDataSetByIndex(0));
-            LineDataSet set_line2 = (LineDataSet) (((LineData) mChart.getData()).getDataSetByIndex(1));
-            LineDataSet set_line3 = (LineDataSet) (((LineData) mChart.getData()).getDataSetByIndex(2));
+        if ((mChart.getData() != null) && (mChart.getData().getDataSetCount() > 0)) {
+            LineDataSet set_line1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
+            LineDataSet set_line2 = (LineDataSet) mChart.getData().getDataSetByIndex(1);
+            LineDataSet set_line3 = (LineDataSet) mChart.getData().getDataSetByIndex(2);
             set_line1.setYVals(set1);
             set_line2.setYVals(set2);
             set_line3.setYVals(set3);
-            ((LineData) mChart.getData()).setXVals(xAxis);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().setXVals(xAxis);
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             LineDataSet set_line1; // 本基金，红色线

@@ -418,8 +418,8 @@ public class FundRedemActivity extends BaseActivity implements View.OnClickListe
                     if (Constants.ETS5BP0000.equals(result.getResults().getCode())) {
                         // The fare text is set only when the first fee entry has a fee rate; an
                         // empty fee list throws and ends in the catch, which only logs.
-                        if (!TextUtils.isEmpty(((ResultS021.ResultsBean.FeesBean) result.getResults().getFees().get(0)).getFeerate())) {
-                            String fare = ((ResultS021.ResultsBean.FeesBean) result.getResults().getFees().get(0)).getFare();
+                        if (!TextUtils.isEmpty(result.getResults().getFees().get(0).getFeerate())) {
+                            String fare = result.getResults().getFees().get(0).getFare();
                             String fareText = getString(R.string.expect_redeem) + fare + getString(R.string.yuan);
                             txt_poundage.setText(fareText);
                         }

@@ -26,7 +26,6 @@ import butterknife.BindView;
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.bean.FundDetailNew;
-import com.cyroza.fund.android.bean.GoldPriceBean;
 import com.cyroza.fund.android.bean.GoldPriceListBean;
 import com.cyroza.fund.android.bean.GoldUserAccBean;
 import com.cyroza.fund.android.bean.eventbus.MessageEvent;
@@ -469,12 +468,12 @@ public class GoldETFMainFragment extends BaseFragment implements View.OnClickLis
                     // Needs both a success code and at least one result. An empty list leaves the
                     // price and date views unchanged.
                     if (bean.getCode().equals(Constants.SUCCESS_CODE) && bean.getData().getResults().size() > 0) {
-                        mTodayGoldValue = ((GoldPriceBean) bean.getData().getResults().get(0)).getGOLDVALUE();
+                        mTodayGoldValue = bean.getData().getResults().get(0).getGOLDVALUE();
                         // Worked example: a GOLDVALUE of "400.12" is shown as "400.12" followed by
                         // the rmb_gram text.
                         mTodayGoldValue = mTodayGoldValue + getString(R.string.rmb_gram);
                         txt_shanghai_today_gold_value.setText(mTodayGoldValue);
-                        mTodayGoldDate = ((GoldPriceBean) bean.getData().getResults().get(0)).getGOLDDATE();
+                        mTodayGoldDate = bean.getData().getResults().get(0).getGOLDDATE();
                         // The raw date string is displayed only after
                         // DateFormatUtil.getFormatTodayGoldDate converts it.
                         txt_shanghai_gold_date.setText(DateFormatUtil.getFormatTodayGoldDate(mTodayGoldDate));
