@@ -356,7 +356,6 @@ public class FundCRSUserInfoWriteActivity extends BaseActivity implements View.O
         String crsType = mCrsType;
         String familyName = et_last_name.getText().toString();
         String firstName = et_first_name.getText().toString();
-        String mBornCountryCode = this.mBornCountryCode;
         String mBornCity ;
         // For example, with birth country "中国" the EditText is INVISIBLE, so the picked province
         // code is used as the birth city.

@@ -163,8 +163,7 @@ public class CurrentTreasureHomeActivity extends BaseActivity implements View.On
         mParamsS001 = new ArrayList<>();
         mParamsS001.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));//渠道
         mParamsS001.add(new OkHttpHelper.Param("fund['querytype']", "4"));
-        List<OkHttpHelper.Param> s = HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS001, mParamsS001);
-        OkHttpHelper.post(Urls.HOST_HS, mCallbackS001, s);
+        OkHttpHelper.post(Urls.HOST_HS, mCallbackS001, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS001, mParamsS001));
     }
 
     private void doPostS005() {
@@ -225,8 +224,7 @@ public class CurrentTreasureHomeActivity extends BaseActivity implements View.On
                 ToastUtils.show(CurrentTreasureHomeActivity.this,Constants.NET_TIMEOUT);
             }
         };
-        List<OkHttpHelper.Param> s5 = HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS005, mParamsS005);
-        OkHttpHelper.post(Urls.HOST_HS, mCallbackS005, s5);
+        OkHttpHelper.post(Urls.HOST_HS, mCallbackS005, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS005, mParamsS005));
 
     }
 
