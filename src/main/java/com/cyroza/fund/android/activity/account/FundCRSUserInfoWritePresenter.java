@@ -876,9 +876,6 @@ public class FundCRSUserInfoWritePresenter {
             } else {
                 strCharCount = strCharCount + 2;
             }
-            if (limitNum != strCharCount && strCharSequence >= 128) {
-                int nextLimitNum = limitNum + 1;
-            }
 
         }
         // The comparison is strict, so text that reaches exactly the limit is not reported as too
