@@ -125,26 +125,26 @@ public class CurrentTreasureHomeActivity extends BaseActivity implements View.On
                 LogUtils.i("meitianying-sum-S001-->", response);
                 Gson gson = new Gson();
                 try {
-                    CurrentTreasureHomeBean chip = gson.fromJson(response, CurrentTreasureHomeBean.class);
+                    CurrentTreasureHomeBean bean = gson.fromJson(response, CurrentTreasureHomeBean.class);
                     // Any exception while parsing or reading the reply, such as a null results
                     // object or a non-numeric share, is caught below and shown as a server-error
                     // toast.
-                    String code = chip.getResults().getCode();
+                    String code = bean.getResults().getCode();
                     if (Constants.ETS5BP0000.equals(code)) {
                         double sum = 0;
                         // Adds every entry's usableremainshare as a double. For example, "100.50"
                         // and "20.25" give 120.75, which keep2 formats for display. An empty list
                         // shows the formatted 0.0.
-                        for (int i = 0; i < chip.getResults().getReturnlist().size(); i++) {
-                            sum += Double.parseDouble(chip.getResults().getReturnlist().get(i).getUsableremainshare());
+                        for (int i = 0; i < bean.getResults().getReturnlist().size(); i++) {
+                            sum += Double.parseDouble(bean.getResults().getReturnlist().get(i).getUsableremainshare());
                         }
                         tv_allday_win.setText(DecimalFormatUtils.keep2(sum + ""));
-                    } else if (Constants.ETS2B300.equals(chip.getResults().getCode()) || Constants.ETS5BP9951.equals(chip.getResults().getCode())) {
+                    } else if (Constants.ETS2B300.equals(bean.getResults().getCode()) || Constants.ETS5BP9951.equals(bean.getResults().getCode())) {
                         // Codes ETS2B300 and ETS5BP9951 open the re-login dialog instead of a
                         // toast. Any other code shows the server's own message.
                         dialog.show(getSupportFragmentManager(), TAG);
                     } else {
-                        String message = chip.getResults().getMessage();
+                        String message = bean.getResults().getMessage();
                         ToastUtils.show(message,CurrentTreasureHomeActivity.this);
                     }
                 }catch (Exception e){
@@ -209,8 +209,8 @@ public class CurrentTreasureHomeActivity extends BaseActivity implements View.On
                     } else if (!Constants.ETS2B300.equals(resultS005.getCode()) && !Constants.ETS5BP9951.equals(resultS005.getCode())) {
                         // Runs for any code other than the re-login ones, including a success code
                         // whose returnlist is null. S005 never opens the re-login dialog itself.
-                        String message1 = resultS005.getMessage();
-                        ToastUtils.show(message1,CurrentTreasureHomeActivity.this);
+                        String message = resultS005.getMessage();
+                        ToastUtils.show(message,CurrentTreasureHomeActivity.this);
                     }
 
                 } catch (Exception e) {
