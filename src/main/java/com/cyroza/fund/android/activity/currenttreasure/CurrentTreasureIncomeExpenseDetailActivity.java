@@ -68,7 +68,7 @@ public class CurrentTreasureIncomeExpenseDetailActivity extends BaseActivity imp
     /**
      * Set once in initData to 0 or 1, so indexing mMenuTitle with it is always in range.
      */
-    private int i;//初始显示的页面：传入"0"为当日收益明细，否则为收支明细
+    private int initialPage;//初始显示的页面：传入"0"为当日收益明细，否则为收支明细
     private RelativeLayout mTitleArrow;
     /**
      * Index of the page currently in R.id.content; it is only ever set right after switchFragment
@@ -94,9 +94,9 @@ public class CurrentTreasureIncomeExpenseDetailActivity extends BaseActivity imp
         // Calling equals on the literal keeps a missing extra from throwing: a null or any value
         // other than "0" opens page 1.
         if ("0".equals(yesterdayDetail)) {
-            i = 0;
+            initialPage = 0;
         } else {
-            i = 1;
+            initialPage = 1;
         }
         mMenuIcon = new int[]{R.drawable.icon_current_treasure_income_detail_day, R.drawable.icon_current_treasure_income_expense_detail,
                 R.drawable.icon_current_treasure_pay_record,
@@ -112,7 +112,7 @@ public class CurrentTreasureIncomeExpenseDetailActivity extends BaseActivity imp
         mFunctionRefresh = (LinearLayout) findViewById(R.id.ll_function);//刷新
         mBack = (ImageView) findViewById(R.id.iv_back);
         // The title text comes from mMenuTitle, so this line must run after the array is built.
-        mTitle.setText(mMenuTitle[i]);
+        mTitle.setText(mMenuTitle[initialPage]);
         mFunctionRefresh.setVisibility(View.VISIBLE);
         mBack.setOnClickListener(this);
         mExpandArrow.setOnClickListener(this);
@@ -123,13 +123,13 @@ public class CurrentTreasureIncomeExpenseDetailActivity extends BaseActivity imp
         //显示相应的fragment
 
 
-        switchFragment(i);
+        switchFragment(initialPage);
 
         // The adapter gets the same parallel arrays plus the starting index.
-        mDetailAdapter = new CurrentTreasureDetailItemAdapter(this, mMenuTitle, mMenuIcon, i);
+        mDetailAdapter = new CurrentTreasureDetailItemAdapter(this, mMenuTitle, mMenuIcon, initialPage);
         mListViewDetailItem.setAdapter(mDetailAdapter);
         // Set so that a refresh tapped before any menu pick reaches the starting page.
-        currentF = i;
+        currentF = initialPage;
     }
 
 
