@@ -934,7 +934,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
         mMParamsFundBasicInfo.add(new OkHttpHelper.Param("noticecode", fundDetailQuery.getData().getResults().get(0).getNoticecode()));   // 重要提示
         mMParamsFundBasicInfo.add(new OkHttpHelper.Param("ip", NetUtils.getIPAddress(ApplicationInstaller.getContext())));      // Ip地址
         //发送请求
-        queryFundinfo = new OkHttpHelper.ResultCallback<String>() {
+        mLoadDataCallbackDisclosure = new OkHttpHelper.ResultCallback<String>() {
 
             @Override
             public void onSuccess(String response) {
@@ -944,7 +944,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
             public void onFailure(Exception e) {
             }
         };
-        OkHttpHelper.post("https://m.fundapp.example/m/v3/trade/disclosure/saveRequestTraceInfo", queryFundinfo, mMParamsFundBasicInfo);
+        OkHttpHelper.post("https://m.fundapp.example/m/v3/trade/disclosure/saveRequestTraceInfo", mLoadDataCallbackDisclosure, mMParamsFundBasicInfo);
     }
 
     /**
@@ -1574,7 +1574,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
     private FundDetailQuery fundDetailQuery;
 
-    private OkHttpHelper.ResultCallback<String> queryFundinfo;
+    private OkHttpHelper.ResultCallback<String> mLoadDataCallbackDisclosure;
 
     /**
      * 基金信息（重要提示 风险提示）
@@ -1589,7 +1589,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
         mMParamsFundBasicInfo = new ArrayList<>();
         mMParamsFundBasicInfo.add(new OkHttpHelper.Param("fundCode", mFundCode));  //基金代码
         //发送请求
-        queryFundinfo = new OkHttpHelper.ResultCallback<String>() {
+        mLoadDataCallbackDisclosure = new OkHttpHelper.ResultCallback<String>() {
 
             @Override
             public void onSuccess(String response) {
@@ -1649,7 +1649,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
             public void onFailure(Exception e) {
             }
         };
-        OkHttpHelper.post("https://m.fundapp.example/m/v3/trade/disclosure/queryFundInfoPublish", queryFundinfo, mMParamsFundBasicInfo);
+        OkHttpHelper.post("https://m.fundapp.example/m/v3/trade/disclosure/queryFundInfoPublish", mLoadDataCallbackDisclosure, mMParamsFundBasicInfo);
     }
 
     @Override
