@@ -130,9 +130,9 @@ public class CombineCreateActivity extends BaseActivity implements View.OnClickL
 
     //接收数据的回调
     @Override
-    public void getMainDetail(Double transMinAmount, String bugFlag, Double ascendAmount) {
+    public void getMainDetail(Double transMinAmount, String buySign, Double ascendAmount) {
         startSum = transMinAmount;
-        buySign = bugFlag;
+        this.buySign = buySign;
         this.ascendAmount = ascendAmount;
 
         // Only flag "0" enables buying; any other value makes the button unclickable, so the buy
