@@ -870,8 +870,8 @@ public class FundCRSUserInfoWritePresenter {
         // totals 0.
         int strCharCount = 0;
         for (int i = 0; i < content.length(); i++) {
-            char strCharSequence = content.charAt(i);
-            if (strCharSequence < 128) {
+            char character = content.charAt(i);
+            if (character < 128) {
                 strCharCount = strCharCount + 1;
             } else {
                 strCharCount = strCharCount + 2;
