@@ -1765,10 +1765,10 @@ public class FundDetailActivity extends BaseActivity implements OnChartGestureLi
      */
     @OnClick(R.id.btn_buy)
     void buyFund(View view) {
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("基金产品名称", mFundName);
-        map2.put("基金产品编码", fundCode);
-        TCAgent.onEvent(FundDetailActivity.this, "100001", mFundName, map2);
+        Map<String, String> map = new HashMap<>();
+        map.put("基金产品名称", mFundName);
+        map.put("基金产品编码", fundCode);
+        TCAgent.onEvent(FundDetailActivity.this, "100001", mFundName, map);
 
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);

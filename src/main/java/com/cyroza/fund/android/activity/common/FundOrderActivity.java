@@ -235,16 +235,16 @@ public class FundOrderActivity extends BaseActivity {
 			public void onSuccess(String response) {
 				// Dismissed first so the dialog closes on success and on parse errors alike.
 				loadingDialog.dismiss();
-				FundOrder mList = null;
+				FundOrder fundOrder = null;
 				try {
 					Gson gson = new Gson();
-					mList = gson.fromJson(response, FundOrder.class);
+					fundOrder = gson.fromJson(response, FundOrder.class);
 
 					// Cleared before the null check, so a reply without a return list leaves the
 					// table empty rather than showing stale rows.
 					stockList.clear();
-					if (mList != null && mList.getReturnList() != null) {
-						stockList.addAll(mList.getReturnList());
+					if (fundOrder != null && fundOrder.getReturnList() != null) {
+						stockList.addAll(fundOrder.getReturnList());
 					}
 
 					// Both lists are redrawn only after stockList holds the new rows.
@@ -358,12 +358,12 @@ public class FundOrderActivity extends BaseActivity {
 						public void onSuccess(String response) {
 							LogUtils.i(TAG, "请求成功-->" + response);
 							loadingDialog.dismiss();
-							FundOrder mList = null;
+							FundOrder fundOrder = null;
 							Gson gson = new Gson();
 							try {
-								mList = gson.fromJson(response, FundOrder.class);
-								if (mList != null && mList.getReturnList() != null) {
-									stockList.addAll(mList.getReturnList());
+								fundOrder = gson.fromJson(response, FundOrder.class);
+								if (fundOrder != null && fundOrder.getReturnList() != null) {
+									stockList.addAll(fundOrder.getReturnList());
 								}
 								initNewData();
 							} catch (Exception e) {
@@ -829,8 +829,8 @@ public class FundOrderActivity extends BaseActivity {
 	 */
 	private void hideRefresh() {
 		// 刷新页面栏2秒钟之后再消失
-		Handler x = new Handler();
-		x.postDelayed(new Runnable() {
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {

@@ -605,41 +605,41 @@ public class FixedInvestmentDetailsActivity extends BaseActivity implements View
             //暂停与恢复
             if ("暂停".equals(btn_fixed_investment_restore.getText().toString())) {
                 //暂停
-                final CustomDialogNoTitle customDialogNoTitle1 = new CustomDialogNoTitle(FixedInvestmentDetailsActivity.this, getResources().getString(R.string.fixed_investment_pause), "取消", "确认");
+                final CustomDialogNoTitle confirmDialog = new CustomDialogNoTitle(FixedInvestmentDetailsActivity.this, getResources().getString(R.string.fixed_investment_pause), "取消", "确认");
                 // Not cancelable, so the dialog closes only through its own buttons or through
                 // showPopEnterPassword.
-                customDialogNoTitle1.setCancelable(false);
-                customDialogNoTitle1.show();
-                customDialogNoTitle1.setClicklistener(new CustomDialogNoTitle.OnClickListenerInterface() {
+                confirmDialog.setCancelable(false);
+                confirmDialog.show();
+                confirmDialog.setClicklistener(new CustomDialogNoTitle.OnClickListenerInterface() {
                     @Override
                     public void doConfirm() {
 
                         // Confirming a pause asks for the trade password with action 0, which
                         // sends state "P".
-                        showPopEnterPassword(POSTI007_P, customDialogNoTitle1);
+                        showPopEnterPassword(POSTI007_P, confirmDialog);
                     }
 
                     @Override
                     public void doCancel() {
-                        customDialogNoTitle1.dismiss();
+                        confirmDialog.dismiss();
                     }
                 });
             } else if ("恢复".equals(btn_fixed_investment_restore.getText().toString())) {
                 //恢复
-                final CustomDialogNoTitle customDialogNoTitle1 = new CustomDialogNoTitle(FixedInvestmentDetailsActivity.this, getResources().getString(R.string.fixed_investment_restore), "取消", "确认");
-                customDialogNoTitle1.setCancelable(false);
-                customDialogNoTitle1.show();
-                customDialogNoTitle1.setClicklistener(new CustomDialogNoTitle.OnClickListenerInterface() {
+                final CustomDialogNoTitle confirmDialog = new CustomDialogNoTitle(FixedInvestmentDetailsActivity.this, getResources().getString(R.string.fixed_investment_restore), "取消", "确认");
+                confirmDialog.setCancelable(false);
+                confirmDialog.show();
+                confirmDialog.setClicklistener(new CustomDialogNoTitle.OnClickListenerInterface() {
                     @Override
                     public void doConfirm() {
 
                         // Confirming a resume uses action 1, which sends state "A".
-                        showPopEnterPassword(POSTI007_A, customDialogNoTitle1);
+                        showPopEnterPassword(POSTI007_A, confirmDialog);
                     }
 
                     @Override
                     public void doCancel() {
-                        customDialogNoTitle1.dismiss();
+                        confirmDialog.dismiss();
                     }
                 });
             }
@@ -821,7 +821,7 @@ public class FixedInvestmentDetailsActivity extends BaseActivity implements View
     /**
      * 输入交易密码
      */
-    private void showPopEnterPassword(final int postNum, final CustomDialogNoTitle customDialogNoTitle1) {
+    private void showPopEnterPassword(final int postNum, final CustomDialogNoTitle confirmDialog) {
 
         // A new popup is built on every call, and the field always points to the latest one, which
         // the callbacks below dismiss.
@@ -829,7 +829,7 @@ public class FixedInvestmentDetailsActivity extends BaseActivity implements View
 
         popEnterPassword.show();
         // The confirm dialog is closed as soon as the password popup opens.
-        customDialogNoTitle1.dismiss();
+        confirmDialog.dismiss();
 
         popEnterPassword.getPwdView().setOnFinishInput(new PasswordInputInterface() {
             @Override
@@ -849,7 +849,7 @@ public class FixedInvestmentDetailsActivity extends BaseActivity implements View
                 }
                 // Both dialogs are closed right after the request is sent, before its response
                 // arrives.
-                customDialogNoTitle1.dismiss();
+                confirmDialog.dismiss();
                 popEnterPassword.dismiss();
             }
         });
@@ -857,7 +857,7 @@ public class FixedInvestmentDetailsActivity extends BaseActivity implements View
         popEnterPassword.getPwdView().getImgCancel().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialogNoTitle1.dismiss();
+                confirmDialog.dismiss();
                 popEnterPassword.dismiss();
             }
         });

@@ -49,8 +49,8 @@ public class SplashActivity extends FragmentActivity {
         // Keeps the fade-out's end state after the animation ends, so the image stays faded
         // instead of reappearing.
         fadeout.setFillAfter(true);
-        View yourImagetView = (View) findViewById(R.id.guideImage);
-        yourImagetView.startAnimation(fadeout);
+        View guideImage = (View) findViewById(R.id.guideImage);
+        guideImage.startAnimation(fadeout);
         // The Handler is created on the UI thread, so run executes there. finish removes the
         // splash from the back stack, so Back cannot return to it.
         new Handler().postDelayed(new Runnable() {

@@ -167,12 +167,12 @@ public class FundGradeActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 Gson gson = new Gson();
                 try {
-                    FundGrade newFundNetWorth = gson.fromJson(response, FundGrade.class);
+                    FundGrade fundGrade = gson.fromJson(response, FundGrade.class);
                     // If fromJson throws, it does so before this clear, so the old rows stay. A
                     // null reply or a null return list leaves the table empty.
                     stockList.clear();
-                    if (newFundNetWorth != null && newFundNetWorth.getReturnList() != null) {
-                        stockList.addAll(newFundNetWorth.getReturnList());
+                    if (fundGrade != null && fundGrade.getReturnList() != null) {
+                        stockList.addAll(fundGrade.getReturnList());
                     }
 
                     // Runs after every reply that parses, even an empty one, so the columns are
@@ -262,13 +262,13 @@ public class FundGradeActivity extends BaseActivity {
                         public void onSuccess(String response) {
                             Gson gson = new Gson();
                             try {
-                                FundGrade newFundNetWorth = gson.fromJson(response, FundGrade.class);
+                                FundGrade fundGrade = gson.fromJson(response, FundGrade.class);
 
-                                if (newFundNetWorth != null && newFundNetWorth.getReturnList() !=
+                                if (fundGrade != null && fundGrade.getReturnList() !=
                                         null) {
                                     // Appends to the existing rows instead of clearing them, which
                                     // keeps earlier pages visible.
-                                    stockList.addAll(newFundNetWorth.getReturnList());
+                                    stockList.addAll(fundGrade.getReturnList());
                                 }
                                 initNewData();
                                 LogUtils.i(TAG, "请求成功-->" + response);

@@ -475,9 +475,9 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
     }
 
     private void showDeleteHistoryDialog() {
-        final CommonDialog assessmentDialog = new CommonDialog(this, "", "确认删除全部搜索历史记录?");
-        assessmentDialog.setButtonText("取消", "确定");
-        assessmentDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
+        final CommonDialog deleteHistoryDialog = new CommonDialog(this, "", "确认删除全部搜索历史记录?");
+        deleteHistoryDialog.setButtonText("取消", "确定");
+        deleteHistoryDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
             @Override public void doConfirm() {
                 // Confirming wipes the history in memory, in preferences and in the tag view, then
                 // hides the header. mVals keeps its old entries until the next reload.
@@ -485,13 +485,13 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
                 SPUtils.putString(FundSearchActivity.this, "historyList", "");
                 id_flowlayout.removeAllViews();
                 rl_fund_search_history.setVisibility(View.GONE);
-                assessmentDialog.dismiss();
+                deleteHistoryDialog.dismiss();
             }
 
             @Override public void doCancel() {
-                assessmentDialog.dismiss();
+                deleteHistoryDialog.dismiss();
             }
         });
-        assessmentDialog.show();
+        deleteHistoryDialog.show();
     }
 }
