@@ -26,7 +26,6 @@ import com.cyroza.fund.android.bean.FundWithDrawList;
 import com.cyroza.fund.android.utils.DateFormatUtil;
 import com.cyroza.fund.android.utils.DecimalFormatUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class FundCancellationsListAdapter extends BaseAdapter {
@@ -107,9 +106,8 @@ public class FundCancellationsListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mActivity, FundCancellationsActivity.class);
                 Bundle bundle = new Bundle();
-                // The cast needs the item type to implement Serializable, or a ClassCastException
-                // is thrown on click. The item is stored under the key "model".
-                bundle.putSerializable("model", (Serializable) mData.get(position));
+                // The item is stored under the key "model".
+                bundle.putSerializable("model", mData.get(position));
                 intent.putExtras(bundle);
                 mActivity.startActivity(intent);
             }

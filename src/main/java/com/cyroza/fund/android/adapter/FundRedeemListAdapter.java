@@ -29,7 +29,6 @@ import com.cyroza.fund.android.utils.DateFormatUtil;
 import com.cyroza.fund.android.utils.DecimalFormatUtils;
 import com.cyroza.fund.android.view.dialog.LoginAgainDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -117,13 +116,12 @@ public class FundRedeemListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //判断是否登陆时长过长
                 if (!ApplicationInstaller.getHangSengLogin().equals("1")) {
-                    loginAgainDialog.show(mActivity.getSupportFragmentManager(), ((FundRedeemListActivity) mActivity).TAG);
+                    loginAgainDialog.show(mActivity.getSupportFragmentManager(), mActivity.TAG);
                 } else {
                     Intent intent = new Intent(mActivity, FundRedeemActivity.class);
                     Bundle bundle = new Bundle();
-                    // The cast needs the row bean to be Serializable, and the started activity
-                    // must read the record back under the key "model".
-                    bundle.putSerializable("model", (Serializable) mFundList.get(position));
+                    // The started activity must read the record back under the key "model".
+                    bundle.putSerializable("model", mFundList.get(position));
                     intent.putExtras(bundle);
                     mActivity.startActivity(intent);
                 }

@@ -26,7 +26,6 @@ import com.cyroza.fund.android.bean.FundHoldBean;
 import com.cyroza.fund.android.utils.DateFormatUtil;
 import com.cyroza.fund.android.utils.DecimalFormatUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -105,8 +104,7 @@ public class HoldFundAdapter extends BaseAdapter {
                 Intent mIntent = new Intent(mActivity, HoldFundQueryActivity.class);
                 Bundle bundle = new Bundle();
                 // The bean is read from the list at click time and stored under the key "model".
-                // The cast requires the bean to implement Serializable.
-                bundle.putSerializable("model", (Serializable) mData.get(position));
+                bundle.putSerializable("model", mData.get(position));
                 mIntent.putExtras(bundle);
                 mActivity.startActivity(mIntent);
             }
