@@ -73,8 +73,7 @@ public class FundConversionListAdapter extends BaseAdapter {
         holder.tv_jjmc.setText(mFund.getFundname());
         holder.tv_jjdm.setText(mFund.getFundcode());
         holder.tv_dwjz.setText(DecimalFormatUtils.keep4(mFund.getPernetvalue()));
-        String dateFormat = DateFormatUtil.dateFormat1(mFund.getNavdate());
-        holder.tv_gbrq.setText(dateFormat);//净值日期
+        holder.tv_gbrq.setText(DateFormatUtil.dateFormat1(mFund.getNavdate()));//净值日期
         holder.tv_jjbz.setText(DecimalFormatUtils.keep2(mFund.getMarketvalue()));//基金市值
         // An empty currentremainshare counts as zero; a non-numeric one throws NumberFormatException.
         // Its sign picks the text and colour in the three checks below.

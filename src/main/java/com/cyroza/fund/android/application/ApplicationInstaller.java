@@ -194,8 +194,7 @@ public class ApplicationInstaller {
         // path.
         if (user != null) {
             mUser = user;
-            String str = new Gson().toJson(user);
-            SPUtils.putString(mContext, mUserKey, str);
+            SPUtils.putString(mContext, mUserKey, new Gson().toJson(user));
         } else {
             mUser = null;
             SPUtils.clearSp(mContext);
