@@ -70,9 +70,8 @@ public class CombineInvestAdapter extends BaseAdapter {
         // to the even integer. So "32.5" becomes 32 and "33.5" becomes 34, and the label shows
         // only whole percents.
         String percent = DecimalFormatUtils.keep2(mData.get(position).proportion);
-        Double db = Math.rint(Double.parseDouble(percent));
-        int i = db.intValue();
-        viewHolder.mTvPercent.setText(i+"%");
+        int wholePercent = (int) Math.rint(Double.parseDouble(percent));
+        viewHolder.mTvPercent.setText(wholePercent+"%");
         return convertView;
     }
 
