@@ -93,8 +93,8 @@ public class FundCancellationsListAdapter extends BaseAdapter {
         // Both fields must parse as doubles, or NumberFormatException is thrown while binding. For
         // example, applyshare "100.5" plus applyamount "0" gives 100.5, which reaches keep2 as
         // "100.5".
-        double fee = Double.parseDouble(fundCancellBean.getApplyshare()) +Double.parseDouble(fundCancellBean.getApplyamount());
-        String total = DecimalFormatUtils.keep2(Double.toString(fee));
+        double fe = Double.parseDouble(fundCancellBean.getApplyshare()) +Double.parseDouble(fundCancellBean.getApplyamount());
+        String total = DecimalFormatUtils.keep2(Double.toString(fe));
         holder.tv_fe.setText(total);
 
         // A new listener replaces the one from the row's earlier use. Position is read when the

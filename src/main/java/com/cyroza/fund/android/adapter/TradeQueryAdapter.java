@@ -104,8 +104,8 @@ public class TradeQueryAdapter  extends BaseAdapter{
 
 		// Both fields must parse as numbers. A null or non-numeric value throws from parseDouble.
 		// For example "1000" and "0" give 1000.0, and keep2 receives the text "1000.0".
-		Double n3 = Double.parseDouble(data.getApplysum()) + Double.parseDouble(data.getApplyshare());
-		holder.tv_fe.setText(DecimalFormatUtils.keep2(String.valueOf(n3)));
+		Double fe = Double.parseDouble(data.getApplysum()) + Double.parseDouble(data.getApplyshare());
+		holder.tv_fe.setText(DecimalFormatUtils.keep2(String.valueOf(fe)));
 		return convertView;
 	}
 
