@@ -55,9 +55,9 @@ public class CombineDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Only the first card hides its divider view. Both states are set because held views are
         // reused for other positions.
         if (position == 0) {
-            ((ViewHolder) holder).view.setVisibility(View.GONE);
+            ((ViewHolder) holder).line.setVisibility(View.GONE);
         } else {
-            ((ViewHolder) holder).view.setVisibility(View.VISIBLE);
+            ((ViewHolder) holder).line.setVisibility(View.VISIBLE);
         }
 
         // keep2 turns the proportion into a two-decimal string, which is parsed back to a float
@@ -105,7 +105,7 @@ public class CombineDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView tv_fund_risk;
         TextView tv_fund_type;
         RoundProgressBar round_pb;
-        View view;
+        View line;
 
         /**
          * Looks up each child view once per inflated card, so later binds avoid repeated
@@ -117,7 +117,7 @@ public class CombineDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             tv_fund_risk = (TextView) itemView.findViewById(R.id.tv_fund_risk);
             tv_fund_type = (TextView) itemView.findViewById(R.id.tv_fund_type);
             round_pb = (RoundProgressBar) itemView.findViewById(R.id.round_pb);
-            view = itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 }
