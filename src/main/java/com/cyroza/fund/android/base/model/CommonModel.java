@@ -73,7 +73,7 @@ public interface CommonModel {
      * @param fundCode
      * @param callback
      */
-    void getWarnMessage(String fundCode, String clientName, OkHttpHelper.ResultCallback<String> callback);
+    void getWarnMessage(String fundCode, String warnType, OkHttpHelper.ResultCallback<String> callback);
 
     /**
      * 保存请求留痕信息

@@ -101,11 +101,10 @@ public class CommonModelImpl implements CommonModel {
     }
 
     @Override
-    public void getWarnMessage(String fundCode, String clientName, OkHttpHelper.ResultCallback<String> callback) {
+    public void getWarnMessage(String fundCode, String warnType, OkHttpHelper.ResultCallback<String> callback) {
         List<OkHttpHelper.Param> params = new ArrayList<>();
         params.add(new OkHttpHelper.Param("fundCode", fundCode));
-        // The clientName argument is sent under the key warnType, not clientName.
-        params.add(new OkHttpHelper.Param("warnType", clientName));
+        params.add(new OkHttpHelper.Param("warnType", warnType));
         OkHttpHelper.post("https://m.app-host.example/m/v2/query/getFundDetailWarnMessage", callback, params);
     }
 
