@@ -25,7 +25,7 @@ public class AgreementActivity extends BaseWebViewActivity {
         url=getIntent().getStringExtra(url_key);
         title=getIntent().getStringExtra(title_key);
         setTitle(title);
-        loadUrl(new UrlStroge(url,3));
+        loadUrl(new UrlStroge(url,FILE_TYPE));
     }
 
     /**
