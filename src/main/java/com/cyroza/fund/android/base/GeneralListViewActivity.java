@@ -66,7 +66,7 @@ public abstract class GeneralListViewActivity<T> extends BaseActivity {
     protected void initData() {
         // The first request uses index 0, so the subclass must answer with loadDataFinish(list, 0)
         // for the adapter to be attached.
-        loadData(0);
+        loadData(BaseListViewModel.LOAD_FIRST);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class GeneralListViewActivity<T> extends BaseActivity {
             public void loadMore() {
                 // Reaching the end asks the subclass for the next page with index 2; the subclass
                 // keeps track of which page that is.
-                loadData(2);
+                loadData(BaseListViewModel.LOAD_MORE);
             }
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -174,7 +174,7 @@ public abstract class GeneralListViewActivity<T> extends BaseActivity {
         // A null list means the request failed: for indexes 0 and 1 the list is left able to load
         // more, because loadFinish(true) runs first.
         switch (dataIndex) {
-            case 0://初始化
+            case BaseListViewModel.LOAD_FIRST://初始化
                 listView.loadFinish(true);
                 if (list != null) {
                     listView.setAdapter(getAdapter(list));
@@ -185,7 +185,7 @@ public abstract class GeneralListViewActivity<T> extends BaseActivity {
                 }
                 break;
 
-            case 1://刷新
+            case BaseListViewModel.LOAD_REFRESH://刷新
                 listView.loadFinish(true);
                 if (list != null) {
                     // Replaces the adapter's contents with the fresh first page.
@@ -200,7 +200,7 @@ public abstract class GeneralListViewActivity<T> extends BaseActivity {
                 }
                 break;
 
-            case 2://加载更多
+            case BaseListViewModel.LOAD_MORE://加载更多
                 if (list != null) {
                     getAdapter(list).addMoreData(list);
                 }
