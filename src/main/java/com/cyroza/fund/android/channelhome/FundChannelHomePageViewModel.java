@@ -123,7 +123,7 @@ public class FundChannelHomePageViewModel extends NavigationViewModel<FundChanne
         imgsUrls = new ArrayList<>();
         frescoImageLoader = new FrescoImageLoader();
         //初始化banner
-        mBanner = ((FundFragmentFundChannelHomePageBinding)getBinding()).ivFundChannelHomePageBanner
+        mBanner = getBinding().ivFundChannelHomePageBanner
                 .setImages(imgsList)
                 .setDelayTime(3000)
                 .setImageLoader(frescoImageLoader)
@@ -247,20 +247,20 @@ public class FundChannelHomePageViewModel extends NavigationViewModel<FundChanne
      * 显示首页标题top bar
      */
     public void showTitleTopBar() {
-        ((FundFragmentFundChannelHomePageBinding)getBinding()).llPersonCenter.setVisibility(View.VISIBLE);
-        ((FundFragmentFundChannelHomePageBinding)getBinding()).topBarTitle.setVisibility(View.VISIBLE);
-        ((FundFragmentFundChannelHomePageBinding)getBinding()).llHomePageSearch.setVisibility(View.VISIBLE);
-        ((FundFragmentFundChannelHomePageBinding)getBinding()).llFundSearch.setVisibility(View.GONE);
+        getBinding().llPersonCenter.setVisibility(View.VISIBLE);
+        getBinding().topBarTitle.setVisibility(View.VISIBLE);
+        getBinding().llHomePageSearch.setVisibility(View.VISIBLE);
+        getBinding().llFundSearch.setVisibility(View.GONE);
     }
 
     /**
      * 显示首页搜索top bar
      */
     public void showSearchTopBar() {
-        ((FundFragmentFundChannelHomePageBinding)getBinding()).llPersonCenter.setVisibility(View.GONE);
-        ((FundFragmentFundChannelHomePageBinding)getBinding()).topBarTitle.setVisibility(View.GONE);
-        ((FundFragmentFundChannelHomePageBinding)getBinding()).llHomePageSearch.setVisibility(View.GONE);
-        ((FundFragmentFundChannelHomePageBinding)getBinding()).llFundSearch.setVisibility(View.VISIBLE);
+        getBinding().llPersonCenter.setVisibility(View.GONE);
+        getBinding().topBarTitle.setVisibility(View.GONE);
+        getBinding().llHomePageSearch.setVisibility(View.GONE);
+        getBinding().llFundSearch.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -308,7 +308,7 @@ public class FundChannelHomePageViewModel extends NavigationViewModel<FundChanne
                         if(imgsList.size() > 0){
                             // Restarts the banner with the filled list and attaches the click
                             // listener, so clicks become possible only after real data arrives.
-                            mBanner = ((FundFragmentFundChannelHomePageBinding)getBinding()).ivFundChannelHomePageBanner
+                            mBanner = getBinding().ivFundChannelHomePageBanner
                                     .setImages(imgsList)
                                     .setDelayTime(3000)
                                     .setOnBannerListener(onBannerListener)//图片点击事件
@@ -318,7 +318,7 @@ public class FundChannelHomePageViewModel extends NavigationViewModel<FundChanne
                          else {
                             // Runs only when the result list was empty; the banner restarts
                             // without a click listener.
-                            mBanner = ((FundFragmentFundChannelHomePageBinding)getBinding()).ivFundChannelHomePageBanner
+                            mBanner = getBinding().ivFundChannelHomePageBanner
                                     .setImages(imgsList)
                                     .setDelayTime(3000)
                                     .setImageLoader(frescoImageLoader)
@@ -363,9 +363,9 @@ public class FundChannelHomePageViewModel extends NavigationViewModel<FundChanne
                         // Only the exact string "yes" shows the entry; any other value hides it. A
                         // non-success code changes nothing.
                         if(showGroupInvestmentBean.data.showGroupInvestment.equals("yes")){
-                            ((FundFragmentFundChannelHomePageBinding)getBinding()).ivFundChannelHomePageCombineInvest.setVisibility(View.VISIBLE);
+                            getBinding().ivFundChannelHomePageCombineInvest.setVisibility(View.VISIBLE);
                         }else{
-                            ((FundFragmentFundChannelHomePageBinding)getBinding()).ivFundChannelHomePageCombineInvest.setVisibility(View.GONE);
+                            getBinding().ivFundChannelHomePageCombineInvest.setVisibility(View.GONE);
                         }
                     }
 
