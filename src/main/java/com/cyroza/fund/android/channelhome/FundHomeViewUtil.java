@@ -327,7 +327,7 @@ public class FundHomeViewUtil {
                             // query parameter of the detail page address.
                             if (IDAndURLList != null && IDAndURLList.size() > 0) {
                                 TCAgent.onEvent(context, "070021", mNoticeTitleList.get(position).toString());
-                                Router.getInstance(context).url("/web").addParam("url", "https://m.wealth-portal.example/tpl/announcementDetails/announcementDetails.html" + "?announcementDetails=" + (String) IDAndURLList.get(position)).open();
+                                Router.getInstance(context).url("/web").addParam("url", "https://m.wealth-portal.example/tpl/announcementDetails/announcementDetails.html" + "?announcementDetails=" + IDAndURLList.get(position)).open();
                             }
                         }
                     });
@@ -592,7 +592,7 @@ public class FundHomeViewUtil {
                                 // The title always comes from the first thematic group, even when
                                 // the fund shown was taken from the second.
                                 setText(view, R.id.tv_title, data.getThematicDatas().get(0).getModuleName());
-                                setLabel(view, (FundHomeModuleBean.DataBean.ThematicDatasBean.RhematicFundDetailsBean) fundDetail);
+                                setLabel(view, fundDetail);
                                 setText(view, R.id.tv_fundDes, fundDetail.getDisplayName());
                                 setText(view, R.id.tv_fundName, fundDetail.getFundName());
                                 setRateText(view, R.id.tv_rate, fundDetail.getProfit());
