@@ -61,7 +61,7 @@ public class PopularityRelativeLayout extends RelativeLayout {
 			konghuoLL.addView(iv);
 		}
 		this.huoLL = new LinearLayout(context);
-		huoLL.setBackgroundColor(Color.parseColor("#00000000"));
+		huoLL.setBackgroundColor(Color.TRANSPARENT);
 		for (int i = 0; i < 5; i++) {
 			ImageView iv2 = new ImageView(context);
 			iv2.setImageResource(R.mipmap.huo);

@@ -5,6 +5,7 @@
 package com.cyroza.fund.android.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     private final ArrayList<String> textList = new ArrayList<>();
     private float textSize = 13;
     private int padding = 5;
-    private int textColor = 0xff000000;
+    private int textColor = Color.BLACK;
     private long stillTime = 3000;
     private int currentId = -1;
     private boolean autoScroll;

@@ -6,6 +6,7 @@ package com.cyroza.fund.android.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class DatePickerDialog {
     public DatePickerDialog builder() {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         Button confirm = new Button(context);
         confirm.setText("确定");
         layout.addView(confirm);
