@@ -21,6 +21,7 @@ import com.cyroza.fund.android.activity.common.FundDetailActivity;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.application.ApplicationInstaller;
 import com.cyroza.fund.android.base.BaseListViewActivity;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.FundBrowseRecordsBean;
 import com.cyroza.fund.android.net.OkHttpHelper;
 import com.cyroza.fund.android.utils.Constants;
@@ -110,13 +111,13 @@ public class FundFootMarkActivity extends BaseListViewActivity<FundBrowseRecords
         listView.setDivider(new ColorDrawable(Color.parseColor("#F2F2F2")));
         listView.setDividerHeight(1);
         // Type 0 is the first load and type 1 is a refresh; both request page 1.
-        if (loadType == 0) {
+        if (loadType == BaseListViewModel.LOAD_FIRST) {
             doPostFundQueryList(1, loadType);
-        } else if (loadType == 1) {
+        } else if (loadType == BaseListViewModel.LOAD_REFRESH) {
             doPostFundQueryList(1, loadType);
             // Resets the counter so the next load-more continues from page 2.
             mCurrentPage = 1;
-        } else  if (loadType == 2) {
+        } else  if (loadType == BaseListViewModel.LOAD_MORE) {
             // Requests the page after mCurrentPage; the counter advances only once that page
             // arrives with records.
             doPostFundQueryList(mCurrentPage + 1, loadType);
@@ -149,7 +150,7 @@ public class FundFootMarkActivity extends BaseListViewActivity<FundBrowseRecords
                     // type instead.
                     if (fundBrowseRecordsBean.code.equals(Constants.SUCCESS_CODE)
                             && fundBrowseRecordsBean.data.results.size() > 0) {
-                        if (loadType == 2) mCurrentPage = currentPage;
+                        if (loadType == BaseListViewModel.LOAD_MORE) mCurrentPage = currentPage;
                         loadDataFinish(fundBrowseRecordsBean.data.results, loadType);
                     } else loadDataFinish(null, loadType);
                 } catch (Exception e) {
