@@ -55,7 +55,7 @@ public class PermissionsUtils {
      * Passed to RxPermissions.setApplyAuthorization before each request; in checkSelfPermission()
      * it keeps mList whole and makes the method return true.
      */
-    private boolean mIsGranted = false;
+    private boolean mRequestPermissionFlag = false;
     /**
      * Permissions to request; checkSelfPermission() may narrow it to those not yet granted.
      */
@@ -106,8 +106,8 @@ public class PermissionsUtils {
         mAction = action;
     }
 
-    private void setRequestePermissionFlag(boolean isGranted) {
-        mIsGranted = isGranted;
+    private void setRequestePermissionFlag(boolean requestPermissionFlag) {
+        mRequestPermissionFlag = requestPermissionFlag;
     }
 
     /**
@@ -143,7 +143,7 @@ public class PermissionsUtils {
      */
     private boolean checkSelfPermission() {
         // Scans mList: each permission already held is reported at once to mAction as granted with
-        // no rationale, and the rest are collected. If mIsGranted is set it returns true and mList
+        // no rationale, and the rest are collected. If mRequestPermissionFlag is set it returns true and mList
         // stays whole; otherwise mList becomes only the missing permissions and it returns false.
         // For example, mList [CAMERA, READ_SMS] with CAMERA held and the flag off emits CAMERA and
         // leaves mList as [READ_SMS].
@@ -164,7 +164,7 @@ public class PermissionsUtils {
             e.printStackTrace();
         }
 
-        if (mIsGranted) {
+        if (mRequestPermissionFlag) {
             return true;
         } else {
             mList = list.toArray(new String[]{});
@@ -179,7 +179,7 @@ public class PermissionsUtils {
     private void request() {
         // Set again on every call, including the retry from showRefuseDialog, so RxPermissions
         // always sees the current flag.
-        mRxPermissions.setApplyAuthorization(mIsGranted);
+        mRxPermissions.setApplyAuthorization(mRequestPermissionFlag);
         // 这里负责轮询权限申请的结果
         mRxPermissions
                 .request(mList)
@@ -226,7 +226,7 @@ public class PermissionsUtils {
     private void requestEach() {
         // Handles results like request, except that a no-rationale denial never reaches
         // mNotShowAgainListener.
-        mRxPermissions.setApplyAuthorization(mIsGranted);
+        mRxPermissions.setApplyAuthorization(mRequestPermissionFlag);
         mRxPermissions
                 .requestEach(mList)
                 .subscribe(new Action1<Permission>() {
@@ -338,7 +338,7 @@ public class PermissionsUtils {
          */
         private boolean mRefuseFlag = true;
         private boolean mPermanentRejectionFlag = true;
-        private boolean mIsGranted = false;
+        private boolean mRequestPermissionFlag = false;
         private String[] mList;
         private Action1<Permission> mAction;
         /**
@@ -374,8 +374,8 @@ public class PermissionsUtils {
             return this;
         }
 
-        public Builder setRequestePermissionFlag(boolean isGranted) {
-            mIsGranted = isGranted;
+        public Builder setRequestePermissionFlag(boolean requestPermissionFlag) {
+            mRequestPermissionFlag = requestPermissionFlag;
             return this;
         }
 
@@ -400,7 +400,7 @@ public class PermissionsUtils {
             mPU.setList(mList);
             mPU.setRefuseFlag(mRefuseFlag);
             mPU.setPermanentRejectionFlag(mPermanentRejectionFlag);
-            mPU.setRequestePermissionFlag(mIsGranted);
+            mPU.setRequestePermissionFlag(mRequestPermissionFlag);
             mPU.setNotShowAgainListener(mNotShowAgainListener);
             return mPU;
         }
