@@ -12,13 +12,13 @@ import java.util.List;
 
 public class ActivityManagerUtils {
 
-    public static boolean isTopActivity(Context obj) {
-        ActivityManager am = (ActivityManager) obj.getSystemService(Context.ACTIVITY_SERVICE);
+    public static boolean isTopActivity(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(2);
         ComponentName currentActivity = runningTaskInfos.get(0).topActivity;
         if (currentActivity != null) {
-            Class clazz = obj.getClass();
-            if (obj != null && clazz.getName().equals(currentActivity.getClassName())) {
+            Class clazz = context.getClass();
+            if (context != null && clazz.getName().equals(currentActivity.getClassName())) {
                 return true;
             } else {
                 return false;

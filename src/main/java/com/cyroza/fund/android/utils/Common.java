@@ -50,8 +50,8 @@ public class Common {
     public static void getsurePassword(Activity activity) {
         ACache mCache = ACache.getInstance(activity);
         String userName = SPUtils.getString(activity, "phone", "");
-        byte[] me = mCache.getAsBinary(userName);
-        if (me != null && me.length > 0) {
+        byte[] gesturePassword = mCache.getAsBinary(userName);
+        if (gesturePassword != null && gesturePassword.length > 0) {
             activity.startActivity(new Intent(activity, HandPasswordLoginActivity.class));
         } else {
             ToastUtils.show(activity, Constants.NOTLOGIN);

@@ -23,11 +23,11 @@ public class EditTextUtils {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String tet = et.getText().toString().trim();
+                String text = et.getText().toString().trim();
                 // Text made only of spaces counts as empty because of trim; the button keeps its
                 // earlier state until the first change arrives.
                 if (s.toString().trim().length() > 0) {
-                    if (!TextUtils.isEmpty(tet) && tet.length() > 0) {
+                    if (!TextUtils.isEmpty(text) && text.length() > 0) {
                         bt.setEnabled(true);
                         bt.setBackgroundResource(R.color.red_2);
                     }
