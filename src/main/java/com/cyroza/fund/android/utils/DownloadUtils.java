@@ -72,7 +72,7 @@ public class DownloadUtils {
 			fileOutputStream = new FileOutputStream(file, isAppend);
 			byte buffer[] = new byte[3072];
 			int readsize = 0;
-			int temp = 0;
+			int callbackCount = 0;
 			int downloadProgress = 0;
 			Log.d("upgrade service", "DownloadUtils.download length"+length);
 			Log.d("upgrade service", "DownloadUtils.download download3");
@@ -84,14 +84,14 @@ public class DownloadUtils {
 				if (downloadListener != null && length > 0) {
 					Log.d("upgrade service", "DownloadUtils.download totalSize:" + ret + " length:" + length);
 					// Integer percentage of the counted bytes, e.g. 3071 counted of 30720 gives 9.
-					// temp rises by one per callback, so the listener fires on each chunk whose
+					// callbackCount rises by one per callback, so the listener fires on each chunk whose
 					// percentage is at least the number of callbacks made so far.
 					downloadProgress = (int) (ret * 100 / length);
 					Log.d("upgrade service", "DownloadUtils.download downloadProgress:" + downloadProgress);
-					if (downloadProgress >= temp) {
-						temp ++;
+					if (downloadProgress >= callbackCount) {
+						callbackCount ++;
 						downloadListener.downloading(downloadProgress);
-						Log.d("upgrade service", "DownloadUtils.download downloadProgress >= temp" + downloadProgress);
+						Log.d("upgrade service", "DownloadUtils.download downloadProgress >= callbackCount" + downloadProgress);
 					}
 				}
 			}
