@@ -220,9 +220,9 @@ public class DecimalFormatUtils  {
 		try {
 			// Any parse failure sets the result to --, a different placeholder from the one the
 			// keepN methods use; 0.05 yields +5.00%.
-			double chargeDrop = Double.valueOf(str)*100;
-			 result=  keep2(String.valueOf(chargeDrop));
-			if ( chargeDrop> 0) {
+			double percent = Double.valueOf(str)*100;
+			 result=  keep2(String.valueOf(percent));
+			if ( percent> 0) {
 				  result = "+"+result+"%";
 			}else {
 				  result = result+"%";
@@ -239,9 +239,9 @@ public class DecimalFormatUtils  {
 	public static String decimalAndPlus(String str) {
 		String result = "+";
 		try {
-			 double chargeDrop =Double.valueOf(str);
-			 result=  keep2(String.valueOf(chargeDrop));
-			if ( chargeDrop> 0) {
+			 double value =Double.valueOf(str);
+			 result=  keep2(String.valueOf(value));
+			if ( value> 0) {
 				  result = "+"+result+"%";
 			}else {
 				  result = result+"%";
@@ -284,14 +284,14 @@ public class DecimalFormatUtils  {
 
 
 //最多保留2位小数
-public static String keep2Max(double str) {
+public static String keep2Max(double value) {
 	String result = "";
 
 
 	try {
 		// The # digits drop trailing zeros, so 1.50 gives 1.5 and 2.0 gives 2.
 		DecimalFormat df = new DecimalFormat("0.##");
-		result = df.format(str);
+		result = df.format(value);
 	} catch (Exception e) {
 		ThrowableExtension.printStackTrace(e);
 	}
