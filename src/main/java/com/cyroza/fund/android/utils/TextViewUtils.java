@@ -35,11 +35,11 @@ public class TextViewUtils {
         // A space follows every four-character group, the last group included. "1234567890"
         // becomes "1234 5678 90 " and an empty string stays "".
         for (int i = 0; i < cardNo.length(); i = i + 4) {
-            int en = i + 4;
-            if (en >= cardNo.length()) {
-                en = cardNo.length();
+            int end = i + 4;
+            if (end >= cardNo.length()) {
+                end = cardNo.length();
             }
-            newCardNo += cardNo.substring(i, en);
+            newCardNo += cardNo.substring(i, end);
             newCardNo += " ";
         }
         return newCardNo;
