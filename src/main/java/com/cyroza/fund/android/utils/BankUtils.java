@@ -477,11 +477,11 @@ public class BankUtils {
                                     @Override
                                     public void onSuccess(String response) {//取对象集合中第一个对象的数据:
                                         Gson gson = new Gson();
-                                        UserBankInfoListBean bean1 = gson.fromJson(response, UserBankInfoListBean.class);
-                                        if (Constants.SUCCESS_CODE.equals(bean1.code) && !bean1.data.returnList.isEmpty()) {
+                                        UserBankInfoListBean bankInfoBean = gson.fromJson(response, UserBankInfoListBean.class);
+                                        if (Constants.SUCCESS_CODE.equals(bankInfoBean.code) && !bankInfoBean.data.returnList.isEmpty()) {
                                             // Uses the first returned record for the name, icon,
                                             // limit note and single limit.
-                                            UserBankInfoListBean.CardInfoList cardInfoList = bean1.data.returnList.get(0);
+                                            UserBankInfoListBean.CardInfoList cardInfoList = bankInfoBean.data.returnList.get(0);
                                             tv_bank_name_end_num.setText(cardInfoList.bankName + "(尾号" + StringUtils.subLast4(bankacco) + ")");
                                             iv_bank_logo.setImageURI(handleIconUrl(cardInfoList.iconName));
                                             tv_bank_limit.setText(cardInfoList.limitNote);
