@@ -376,11 +376,11 @@ public class FundHomeViewUtil {
                 // had.
                 mModel.getBrowseRecords(new OkHttpHelper.ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String date) {
+                    public void onSuccess(String response) {
                         // Any exception while parsing or filling is swallowed here, leaving the
                         // view as it was at that point.
                         try {
-                            final FundBrowseRecordsBean fundBrowseRecordsBean = new Gson().fromJson(date, FundBrowseRecordsBean.class);
+                            final FundBrowseRecordsBean fundBrowseRecordsBean = new Gson().fromJson(response, FundBrowseRecordsBean.class);
                             // Only the first browse record is shown; an empty results list hides
                             // the view.
                             if (fundBrowseRecordsBean.data != null && view != null && fundBrowseRecordsBean.data.results.size() > 0) {
@@ -686,9 +686,9 @@ public class FundHomeViewUtil {
         if (value.startsWith("{") && value.endsWith("}")) {
             return value;
         } else {
-            int i = value.indexOf("{");
-            int i1 = value.lastIndexOf("}");
-            return value.substring(i, i1 + 1);
+            int start = value.indexOf("{");
+            int end = value.lastIndexOf("}");
+            return value.substring(start, end + 1);
         }
     }
 
@@ -1108,9 +1108,9 @@ public class FundHomeViewUtil {
                     // running with the list just cleared.
                     if (bean.code.equals(Constants.SUCCESS_CODE)) {
                         topBannerList = bean.data.results;
-                        for (HomePageRollImagesBean.ImageValueBean temp : bean.data.results) {
-                            lunBoimgsList.add(temp.imgShow);
-                            lunBoimgsUrls.add(temp.imgUrl);
+                        for (HomePageRollImagesBean.ImageValueBean imageValue : bean.data.results) {
+                            lunBoimgsList.add(imageValue.imgShow);
+                            lunBoimgsUrls.add(imageValue.imgUrl);
                         }
                         // With no images the banner restarts without the click listener; with at
                         // least one it restarts with the listener attached.
