@@ -42,7 +42,7 @@ public class FundFootMarkActivity extends BaseListViewActivity<FundBrowseRecords
     /**
      * Rebuilt on every request; holds only the parameters of the latest one.
      */
-    private List<OkHttpHelper.Param> mMParamsFundQueryList;
+    private List<OkHttpHelper.Param> mParamsFundQueryList;
     private OkHttpHelper.ResultCallback<String> mLoadDataCallbackFundQueryList;
     /**
      * 1-based page counter. It is reset by refresh and advanced by load-more.
@@ -134,11 +134,11 @@ public class FundFootMarkActivity extends BaseListViewActivity<FundBrowseRecords
             loadDataFinish(null, loadType);
             return;
         }
-        mMParamsFundQueryList = new ArrayList<>();
-        mMParamsFundQueryList.add(new OkHttpHelper.Param("currentPage", currentPage + ""));
+        mParamsFundQueryList = new ArrayList<>();
+        mParamsFundQueryList.add(new OkHttpHelper.Param("currentPage", currentPage + ""));
         // Page size and yield type are fixed; only currentPage varies between calls.
-        mMParamsFundQueryList.add(new OkHttpHelper.Param("pageSize", "20"));
-        mMParamsFundQueryList.add(new OkHttpHelper.Param("yieldType", "1"));
+        mParamsFundQueryList.add(new OkHttpHelper.Param("pageSize", "20"));
+        mParamsFundQueryList.add(new OkHttpHelper.Param("yieldType", "1"));
         mLoadDataCallbackFundQueryList = (new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -167,7 +167,7 @@ public class FundFootMarkActivity extends BaseListViewActivity<FundBrowseRecords
                 loadDataFinish(null, loadType);
             }
         });
-        OkHttpHelper.post("https://m.fundapp.example/m/v1/home/getBrowseRecords", mLoadDataCallbackFundQueryList, mMParamsFundQueryList);
+        OkHttpHelper.post("https://m.fundapp.example/m/v1/home/getBrowseRecords", mLoadDataCallbackFundQueryList, mParamsFundQueryList);
     }
 
     /**
