@@ -256,9 +256,9 @@ public class FundChannelHomePageNewViewModel extends NavigationViewModel<FundCha
      * 获取首页模块顺序
      */
     private void getHomePageOrder() {
-        LoadingDialog build = new LoadingDialog();
-        build.show(mActivity);
-        mModel.getHomePageOrder(new BaseCallback<String>(mActivity,build) {
+        LoadingDialog orderLoadingDialog = new LoadingDialog();
+        orderLoadingDialog.show(mActivity);
+        mModel.getHomePageOrder(new BaseCallback<String>(mActivity,orderLoadingDialog) {
             @Override
             protected void success(String s) {
                 HomePagerOrderBean baseBean = new Gson().fromJson(s, HomePagerOrderBean.class);
