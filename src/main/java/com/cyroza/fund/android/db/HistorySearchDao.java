@@ -71,11 +71,11 @@ public class HistorySearchDao {
 		while (cursor.moveToNext()) {
 			OptionSearch.ReturnListBean returnListBean = new OptionSearch.ReturnListBean();
 			String fundName = cursor.getString(cursor.getColumnIndex("fund_name"));
-			String fcoide = cursor.getString(cursor.getColumnIndex("fund_code"));
+			String fundCode = cursor.getString(cursor.getColumnIndex("fund_code"));
 			String type = cursor.getString(cursor.getColumnIndex("fund_type"));
 			// The stored name is the fund's name, read back through getF_INFO_NAME.
 			returnListBean.setF_INFO_NAME(fundName);
-			returnListBean.setFCODE(fcoide);
+			returnListBean.setFCODE(fundCode);
 			returnListBean.setF_INFO_TYPE(type);
 			data.add(returnListBean);
 		}
