@@ -154,25 +154,25 @@ public class DBManager {
 			amount = cursor.getString(3);
 			net_value = cursor.getString(4);
 		}
-		Cursor cursor2 = db.query("hold", new String[]{"amount"}, "phone = ? and fund_code = ? ", new String[]{ApplicationInstaller.getUser().getHandset(),fund_code}, null, null, null);
-		String amount2 = "";
-		while(cursor2.moveToNext()){
-			amount2 = cursor2.getString(0);
+		Cursor holdCursor = db.query("hold", new String[]{"amount"}, "phone = ? and fund_code = ? ", new String[]{ApplicationInstaller.getUser().getHandset(),fund_code}, null, null, null);
+		String holdAmount = "";
+		while(holdCursor.moveToNext()){
+			holdAmount = holdCursor.getString(0);
 		}
 		// Reversing a buy follows the sell rule: the holding is kept only if what remains is above
 		// zero, otherwise its row is deleted.
 		if("1".equals(type)){
 			//判断是否有基金记录
-			if(!"".equals(amount2) && Double.parseDouble(amount2)-Double.parseDouble(amount)>0){
+			if(!"".equals(holdAmount) && Double.parseDouble(holdAmount)-Double.parseDouble(amount)>0){
 				 ContentValues cv = new ContentValues();
-				 cv.put("amount", (Double.parseDouble(amount2)-Double.parseDouble(amount))+"");//更改金额
+				 cv.put("amount", (Double.parseDouble(holdAmount)-Double.parseDouble(amount))+"");//更改金额
 				 db.update("hold", cv, "phone = ? and fund_code = ? ", new String[]{ApplicationInstaller.getUser().getHandset(),fund_code});  
 			}else{
 				db.delete("hold",  "phone = ? and fund_code = ? ", new String[]{ApplicationInstaller.getUser().getHandset(),fund_code});
 			}
 		}else if("2".equals(type)){
 			//判断是否有基金记录，没有就插入
-			if("".equals(amount2)){
+			if("".equals(holdAmount)){
 				ContentValues holdValues = new ContentValues();
 				holdValues.put("phone", ApplicationInstaller.getUser().getHandset());
 				holdValues.put("fund_name", fund_name);
@@ -186,14 +186,14 @@ public class DBManager {
 				db.insert("hold", null, holdValues);
 			}else{
 				ContentValues cv = new ContentValues();
-				cv.put("amount", (Double.parseDouble(amount2)+Double.parseDouble(amount))+"");//更改金额
+				cv.put("amount", (Double.parseDouble(holdAmount)+Double.parseDouble(amount))+"");//更改金额
 				db.update("hold", cv, "phone = ? and fund_code = ? ", new String[]{ApplicationInstaller.getUser().getHandset(),fund_code});
 			}
 		}
 		// The trade row is removed last, after the holding has been adjusted.
 		db.delete("trade", "_id = ? ", new String[]{tradeId});
 		cursor.close();
-		cursor2.close();
+		holdCursor.close();
 		db.close();
 	}
 
