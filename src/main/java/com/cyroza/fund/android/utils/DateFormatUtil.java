@@ -208,8 +208,7 @@ public class DateFormatUtil {
     */
 	public static String DateToStr(Date date) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String str = format.format(date);
-		return str;
+		return format.format(date);
 	}
 	
     /**
@@ -330,8 +329,7 @@ public class DateFormatUtil {
 			e.printStackTrace();
 		}
 		c.setTime(date);
-		int num = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-		return num;
+		return c.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
   /**
@@ -350,22 +348,19 @@ public class DateFormatUtil {
 		// Only the day-of-month digits are kept, so month and year are lost, e.g. num 1 on 31
 		// January gives 01.
 		SimpleDateFormat sdf = new SimpleDateFormat("dd");
-		String tomorrow = sdf.format(date);
-		return tomorrow;
+		return sdf.format(date);
 	}
 	/**
 	 * 13位的时间戳转换为时间
 	 */
 	public static String stampToDate(String s){
-		String res;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
 		// Input is epoch milliseconds in decimal, and non-numeric text throws
 		// NumberFormatException; the output uses the default time zone, and its hour sits at the
 		// positions beforeFifteen reads.
 		long lt = new Long(s);
 		Date date = new Date(lt);
-		res = simpleDateFormat.format(date);
-		return res;
+		return simpleDateFormat.format(date);
 	}
 
   /**

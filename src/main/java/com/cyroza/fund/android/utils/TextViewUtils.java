@@ -60,8 +60,7 @@ public class TextViewUtils {
         // Only the exact empty string becomes "--". Whitespace-only text comes back unchanged, and
         // str must not be null.
         if (str.equals("")) {
-            str = "--";
-            return str;
+            return "--";
         }
         return str;
     }
