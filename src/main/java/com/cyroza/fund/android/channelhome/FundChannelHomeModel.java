@@ -39,24 +39,21 @@ public class FundChannelHomeModel {
         // advertiseType "4" picks this block; getPointSubject sends "6" and
         // getHomePageMiddleBanner sends "5" to the same endpoint, so changing one value swaps
         // which block is fetched.
-        Param param = new Param("advertiseType", "4");
-        params.add(param);
+        params.add(new Param("advertiseType", "4"));
         OkHttpHelper.post("https://m.fundapp.example/m/v1/cms/getAdvertiseList", callback, params);
     }
 
     //获取重点专题数据
     public void getPointSubject(OkHttpHelper.ResultCallback callback) {
         List<Param> params = new ArrayList<>();
-        Param param = new Param("advertiseType", "6");
-        params.add(param);
+        params.add(new Param("advertiseType", "6"));
         OkHttpHelper.post("https://m.fundapp.example/m/v1/cms/getAdvertiseList", callback, params);
     }
 
     //获取首页中间广告banner
     public void getHomePageMiddleBanner(OkHttpHelper.ResultCallback callback) {
         List<Param> params = new ArrayList<>();
-        Param param = new Param("advertiseType", "5");
-        params.add(param);
+        params.add(new Param("advertiseType", "5"));
         OkHttpHelper.post("https://m.fundapp.example/m/v1/cms/getAdvertiseList", callback, params);
     }
 
@@ -71,16 +68,14 @@ public class FundChannelHomeModel {
     public void getHomePageIndexNotice(BaseCallback<String> callback) {
         List<Param> params = new ArrayList<>();
         // ownedChannel "3" here, while getHomePageTopNotice sends "1" to a different endpoint.
-        Param param = new Param("ownedChannel", "3");
-        params.add(param);
+        params.add(new Param("ownedChannel", "3"));
         OkHttpHelper.post("https://m.fundapp.example/m/v1/home/indexNotice", callback, params);
     }
 
     //首页置顶公告
     public void getHomePageTopNotice(BaseCallback<String> callback) {
         List<Param> params = new ArrayList<>();
-        Param param = new Param("ownedChannel", "1");
-        params.add(param);
+        params.add(new Param("ownedChannel", "1"));
         OkHttpHelper.post("https://m.fundapp.example/m/v1/notice/getNoticeTopApp", callback, params);
     }
 
@@ -88,16 +83,14 @@ public class FundChannelHomeModel {
     public void getThematicDetail(String linkKeyword, OkHttpHelper.ResultCallback callback) {
         List<Param> params = new ArrayList<>();
         // linkKeyword is passed as given, and no code here checks it for null or blank.
-        Param param = new Param("linkKeyword", linkKeyword);
-        params.add(param);
+        params.add(new Param("linkKeyword", linkKeyword));
         OkHttpHelper.post("https://m.fundapp.example/m/v1/home/getThematicDetail", callback, params);
     }
 
     //点击优选专区查看详情
     public void getPreferentialArea(String linkKeyword, OkHttpHelper.ResultCallback callback) {
         List<Param> params = new ArrayList<>();
-        Param param = new Param("linkKeyword", linkKeyword);
-        params.add(param);
+        params.add(new Param("linkKeyword", linkKeyword));
         OkHttpHelper.post("https://m.fundapp.example/m/v1/home/getThematicDetailForRate", callback, params);
     }
 
@@ -111,12 +104,9 @@ public class FundChannelHomeModel {
         List<Param> params = new ArrayList<>();
         // Always asks for page 1 with 20 records, so at most the first 20 are fetched and no later
         // page is ever requested.
-        Param param = new Param("yieldType", "1");
-        params.add(param);
-        param = new Param("currentPage", "1");
-        params.add(param);
-        param = new Param("pageSize", "20");
-        params.add(param);
+        params.add(new Param("yieldType", "1"));
+        params.add(new Param("currentPage", "1"));
+        params.add(new Param("pageSize", "20"));
         OkHttpHelper.post("https://m.fundapp.example/m/v1/home/getBrowseRecords", callback, params);
     }
 }
