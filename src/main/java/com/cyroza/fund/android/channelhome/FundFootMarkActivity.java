@@ -174,7 +174,6 @@ public class FundFootMarkActivity extends BaseListViewActivity<FundBrowseRecords
      * Starts this screen from any context; no extras are passed.
      */
     public static void intentStart(Context context) {
-        Intent i = new Intent(context, FundFootMarkActivity.class);
-        context.startActivity(i);
+        context.startActivity(new Intent(context, FundFootMarkActivity.class));
     }
 }

@@ -131,9 +131,7 @@ public class ARightAdapter_FundGrade extends BaseAdapter {
                     } else {
                         ToastUtils.show(context, Constants.NOTOPEN);
                         // 已注册好生证，未开户，提示跳转到开户界面
-                        Intent register1 = new Intent(context,
-                                RegisterOneActivity.class);
-                        context.startActivity(register1);
+                        context.startActivity(new Intent(context, RegisterOneActivity.class));
                     }
                 } else {
                     // 未注册恒生证
