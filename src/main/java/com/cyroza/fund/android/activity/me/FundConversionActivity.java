@@ -250,8 +250,8 @@ public class FundConversionActivity extends BaseActivity {
             public void onSuccess(String response) {
                 LogUtils.i(TAG, response);
                 try {
-                    Gson res = new Gson();
-                    FundConversionResult info = res.fromJson(response, FundConversionResult.class);
+                    Gson gson = new Gson();
+                    FundConversionResult info = gson.fromJson(response, FundConversionResult.class);
                     // Registers this screen with ActivityContainer for every response that parses,
                     // before the code is inspected.
                     ActivityContainer.getInstance().addActivity(FundConversionActivity.this);

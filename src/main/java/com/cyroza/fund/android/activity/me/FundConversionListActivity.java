@@ -113,9 +113,9 @@ public class FundConversionListActivity extends BaseActivity {
                     }
                 }
 
-                Gson res = new Gson();
+                Gson gson = new Gson();
                 try {
-                    FundCanBeConversion info = res.fromJson(response, FundCanBeConversion.class);
+                    FundCanBeConversion info = gson.fromJson(response, FundCanBeConversion.class);
                     String code = info.getResults().getCode();
                     String message = info.getResults().getMessage();
                     if (Constants.ETS5BP0000.equals(code)) {
@@ -141,13 +141,13 @@ public class FundConversionListActivity extends BaseActivity {
                             // The total share sums getCurrentremainshare only for entries whose
                             // getFloating is non-empty. For example, two such entries with "100.5"
                             // and "20" give 120.5, which keep2 then formats.
-                            double dd = 0;
+                            double totalShare = 0;
                             for (int i = 0; i < mFundList.size(); i++) {
                                 if (!TextUtils.isEmpty(mFundList.get(i).getFloating())) {
-                                    dd = dd + Double.parseDouble(mFundList.get(i).getCurrentremainshare());
+                                    totalShare = totalShare + Double.parseDouble(mFundList.get(i).getCurrentremainshare());
                                 }
                             }
-                            String bde = DecimalFormatUtils.keep2(Double.toString(dd));
+                            String bde = DecimalFormatUtils.keep2(Double.toString(totalShare));
                             tv_total_share.setText(bde);
                         } else {
                             mAdapter.notifyDataSetChanged();

@@ -107,14 +107,14 @@ public class HoldFundActivity extends BaseActivity {
         }
         OkHttpHelper.ResultCallback<String> callback = new OkHttpHelper.ResultCallback<String>() {
             @Override
-            public void onSuccess(String gson) {
-                LogUtils.i(TAG, gson);
+            public void onSuccess(String response) {
+                LogUtils.i(TAG, response);
                 // Dismissing first closes the spinner on every path below, including the catch
                 // block.
                 loadingDialog.dismiss();
-                Gson gson1 = new Gson();
+                Gson gson = new Gson();
                 try {
-                    mFund = gson1.fromJson(gson, FundHoldBean.class);
+                    mFund = gson.fromJson(response, FundHoldBean.class);
                     // The list is cleared and the adapter notified before the code is checked, so
                     // a non-success code shows no rows.
                     mData.clear();

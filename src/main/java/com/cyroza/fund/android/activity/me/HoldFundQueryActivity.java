@@ -139,10 +139,10 @@ public class HoldFundQueryActivity extends BaseActivity {
         ArrayList<OkHttpHelper.Param> list = new ArrayList<>();
         OkHttpHelper.ResultCallback<String> callback = new OkHttpHelper.ResultCallback<String>() {
             @Override
-            public void onSuccess(String gson) {
-                Gson gson1 = new Gson();
+            public void onSuccess(String response) {
+                Gson gson = new Gson();
                 try {
-                    ResultM004 m004 = gson1.fromJson(gson, ResultM004.class);
+                    ResultM004 m004 = gson.fromJson(response, ResultM004.class);
                     List<ResultM004.ResultsBean.FundListBean> listBeen = m004.getResults().getFundList();
                     // The codes are joined with pipes on both sides. For example, codes 000001 and
                     // 000002 give "|000001|000002|", and searching for "|000002|" finds it at
@@ -153,10 +153,10 @@ public class HoldFundQueryActivity extends BaseActivity {
                         String s = listBeen.get(i).getFundcode();
                         text.append("" + s).append("|");
                     }
-                    int ii = text.indexOf("|" + fund.getFundcode() + "|");
+                    int codeIndex = text.indexOf("|" + fund.getFundcode() + "|");
                     // An index of -1 means the fund is not in the M004 list, so buying goes
                     // straight to BuyFundActivity with the code under "code".
-                    if (ii == -1) {
+                    if (codeIndex == -1) {
                         Intent intent = new Intent(HoldFundQueryActivity.this, BuyFundActivity.class);
                         intent.putExtra("code", fund.getFundcode());
                         startActivity(intent);
@@ -212,18 +212,18 @@ public class HoldFundQueryActivity extends BaseActivity {
         ArrayList<OkHttpHelper.Param> list = new ArrayList<>();
         OkHttpHelper.ResultCallback<String> callback = new OkHttpHelper.ResultCallback<String>() {
             @Override
-            public void onSuccess(String gson) {
-                Gson gson1 = new Gson();
+            public void onSuccess(String response) {
+                Gson gson = new Gson();
                 try {
-                    ResultM004 m004 = gson1.fromJson(gson, ResultM004.class);
+                    ResultM004 m004 = gson.fromJson(response, ResultM004.class);
                     List<ResultM004.ResultsBean.FundListBean> listBeen = m004.getResults().getFundList();
                     StringBuilder text = new StringBuilder("|");
                     for (int i = 0; i < listBeen.size(); i++) {
                         String s = listBeen.get(i).getFundcode();
                         text.append("" + s).append("|");
                     }
-                    int ii = text.indexOf("|" + fund.getFundcode() + "|");
-                    if (ii == -1) {
+                    int codeIndex = text.indexOf("|" + fund.getFundcode() + "|");
+                    if (codeIndex == -1) {
                         // The redeem screen receives a FundCanBeRedeem row under "model", so each
                         // field of the held row is copied across one by one. A field added to both
                         // beans needs a matching line here or it reaches the redeem screen unset.
