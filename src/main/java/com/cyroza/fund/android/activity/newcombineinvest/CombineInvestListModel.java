@@ -5,6 +5,7 @@
 package com.cyroza.fund.android.activity.newcombineinvest;
 
 import com.cyroza.fund.android.base.BaseCallback;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.net.OkHttpHelper;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class CombineInvestListModel {
     public void getGroupInvestmentList(int loadType, BaseCallback<String> callback) {
         // load type 2 requests the next page, every other type starts from the first page
         switch (loadType) {
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 currentPage += 1;
                 break;
             default:

@@ -6,6 +6,7 @@
  */
 package com.cyroza.fund.android.activity.newfixedinvestment;
 
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.net.HttpHeaderUtil.EncodeForAPP;
 import com.cyroza.fund.android.net.OkHttpHelper;
 
@@ -35,10 +36,10 @@ public class FixedInvestPlanDetailModel {
         // other loadType, such as 1, sends the current page again. The counter moves before the
         // request is made, whatever its result.
         switch (loadType){
-            case 0:
+            case BaseListViewModel.LOAD_FIRST:
                 currentPage = 1;
                 break;
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 currentPage += 1;
                 break;
 

@@ -11,6 +11,7 @@ package com.cyroza.fund.android.activity.newfixedinvestment;
 
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.base.BaseCallback;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.FixedInvestDetailBean;
 import com.cyroza.fund.android.bean.FundDetailNew;
 import com.cyroza.fund.android.bean.eventbus.MessageEvent;
@@ -69,7 +70,7 @@ public class FixedInvestPlanDetailPresenter {
                 List<SmartTradeListBean.DataBean.ResultsBean> results = smartTradeListBean.getData().getResults();
                 // A missing or empty first page shows the empty state (an empty next page keeps the
                 // rows shown), but loadDataFinish still runs afterwards with that same list.
-                if ((results == null || results.size() == 0) && loadType != 2) {
+                if ((results == null || results.size() == 0) && loadType != BaseListViewModel.LOAD_MORE) {
                     mView.showNoData();
                 }
                 mView.loadDataFinish(results, loadType);

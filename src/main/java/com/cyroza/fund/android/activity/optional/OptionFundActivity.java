@@ -25,6 +25,7 @@ import com.cyroza.fund.android.activity.market.FundSupermarketActivity;
 import com.cyroza.fund.android.activity.router.LoginInterceptable;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.base.BaseListViewActivity;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.OptionFundListBean;
 import com.cyroza.fund.android.bean.eventbus.MessageEvent;
 import com.cyroza.fund.android.proxy.LoginProxy;
@@ -225,7 +226,7 @@ public class OptionFundActivity extends BaseListViewActivity<OptionFundListBean.
             }
             // Load type 1 resets the model to page 1, so the list restarts in the new order rather
             // than appending.
-            presenter.loadFundList(1, "1", currSortOOrder);
+            presenter.loadFundList(BaseListViewModel.LOAD_REFRESH, "1", currSortOOrder);
         } else if (view == mBtn_add_login) {
             // The action is chosen from the button's visible text, so it depends on showNoDataPage
             // or showNoLogin having set one of the two labels.
@@ -254,7 +255,7 @@ public class OptionFundActivity extends BaseListViewActivity<OptionFundListBean.
         // Only a change flagged true triggers a page-1 reload; events with isChange false are
         // ignored.
         if (event.isChange) {
-            loadData(1);
+            loadData(BaseListViewModel.LOAD_REFRESH);
         }
     }
 
@@ -279,7 +280,7 @@ public class OptionFundActivity extends BaseListViewActivity<OptionFundListBean.
         // The flag is cleared right after reloading so later resumes, such as returning from fund
         // details, do not refetch.
         if (isToLogin) {
-            loadData(1);
+            loadData(BaseListViewModel.LOAD_REFRESH);
             isToLogin = false;
         }
     }

@@ -6,6 +6,7 @@
 package com.cyroza.fund.android.activity.optional;
 
 import com.cyroza.fund.android.base.BaseCallback;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.net.OkHttpHelper;
 
 import java.util.ArrayList;
@@ -28,13 +29,13 @@ public class OptionFundModel {
         // Types 0 and 1 both restart at page 1, type 2 advances one page, and any other value
         // reuses the current page. Example: three calls with 0, 2, 2 request pages 1, 2 and 3.
         switch (loadType) {
-            case 0:
+            case BaseListViewModel.LOAD_FIRST:
                 currentPage = 1;
                 break;
-            case 1:
+            case BaseListViewModel.LOAD_REFRESH:
                 currentPage = 1;
                 break;
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 currentPage++;
                 break;
         }

@@ -7,6 +7,7 @@
 package com.cyroza.fund.android.activity.optional;
 
 import com.cyroza.fund.android.base.BaseCallback;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.OptionFundListBean;
 import com.cyroza.fund.android.utils.ToastUtils;
 import com.cyroza.fund.android.view.dialog.CustomDialogNoTitle;
@@ -44,7 +45,7 @@ public class OptionFundPresenter {
                 // 加载更多时即使无新数据也保留列表页
                 if (results != null && results.size() > 0) {
                     mView.showHasDataPage();
-                } else if (loadType == 2) {
+                } else if (loadType == BaseListViewModel.LOAD_MORE) {
                     // For load-more an empty result keeps the list visible, since earlier pages
                     // are still shown; only an empty initial or refresh load shows the empty page.
                     mView.showHasDataPage();
@@ -79,7 +80,7 @@ public class OptionFundPresenter {
                         ToastUtils.show("删除自选成功");
                         // Reloads page 1 with the view's current order so the removed fund
                         // disappears without changing the sort.
-                        loadFundList(1, "1", mView.getCurrSortOOrder());
+                        loadFundList(BaseListViewModel.LOAD_REFRESH, "1", mView.getCurrSortOOrder());
                     }
                 });
                 // The confirmation closes right after the request is sent, without waiting for its

@@ -29,6 +29,7 @@ import com.cyroza.fund.android.activity.optional.OptionFundView;
 import com.cyroza.fund.android.activity.router.LoginInterceptable;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.base.BaseListViewFragment;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.OptionFundListBean;
 import com.cyroza.fund.android.bean.eventbus.MessageEvent;
 import com.cyroza.fund.android.proxy.LoginProxy;
@@ -137,7 +138,7 @@ public class OptionFundFragment extends BaseListViewFragment<OptionFundListBean.
             }
             // After a sort change it always restarts from page 1 and passes the fixed sortDown
             // value plus the new order.
-            presenter.loadFundList(1, sortDown, currSortOOrder);
+            presenter.loadFundList(BaseListViewModel.LOAD_REFRESH, sortDown, currSortOOrder);
         } else if (v == mBtn_add_login) {
             // The action depends on the button's current text. A label that matches neither
             // constant, such as the layout's text before either show method has run, does nothing.
@@ -271,7 +272,7 @@ public class OptionFundFragment extends BaseListViewFragment<OptionFundListBean.
         // Delivered on the main thread, so it may update views directly. A true flag reloads from
         // page 1, and false switches to the login prompt.
         if (changeevent.isChange) { //如果数据有变化，重新去请求数据
-            loadData(1);
+            loadData(BaseListViewModel.LOAD_REFRESH);
         } else {  //否则显示需要登录的页面
             showNoLogin();
         }
