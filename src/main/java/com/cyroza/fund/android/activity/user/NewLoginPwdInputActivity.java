@@ -3,6 +3,7 @@ package com.cyroza.fund.android.activity.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -113,7 +114,7 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
         relayout_one_acc.setOnClickListener(this);
 
         //默认隐藏密码
-        et_login_number.setInputType(0x81);
+        et_login_number.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         et_login_number.setSelection(et_login_number.getText().toString().trim().length());
         //为EditText注册一个内容监听器
         et_login_number.addTextChangedListener(new TextWatcher() {
@@ -181,7 +182,7 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
      * 显示明文密码
      */
     private void showPassword() {
-        et_login_number.setInputType(0x91);
+        et_login_number.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         et_login_number.setSelection(et_login_number.getText().toString().trim().length());
         show_or_hide_img.setImageResource(R.drawable.xianshi);
         isShow = true;
@@ -191,7 +192,7 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
      * 隐藏明文密码
      */
     private void hidePassword() {
-        et_login_number.setInputType(0x81);
+        et_login_number.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         et_login_number.setSelection(et_login_number.getText().toString().trim().length());
         show_or_hide_img.setImageResource(R.drawable.buxianshi);
         isShow = false;
