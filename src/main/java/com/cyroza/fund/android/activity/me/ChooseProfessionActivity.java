@@ -85,7 +85,7 @@ public class ChooseProfessionActivity extends BaseActivity implements View.OnCli
                 data.putExtras(bundle);
                 // Result code 0 equals `Activity.RESULT_CANCELED`, so the caller has to read the
                 // extras rather than test for `RESULT_OK`.
-                setResult(0,data);
+                setResult(RESULT_CANCELED,data);
                 finish();
             }
         });

@@ -77,7 +77,7 @@ public class ChooseBankNameActivity extends BaseActivity implements View.OnClick
                 intent.putExtras(bundle);
                 // 0 is the value of Activity.RESULT_CANCELED, so the caller has to read the extras
                 // under that code and not under RESULT_OK.
-                setResult(0,intent);
+                setResult(RESULT_CANCELED,intent);
                 finish();
                 // finish only schedules the screen to close, so these log calls still run after
                 // it.
