@@ -116,8 +116,7 @@ public class FundCancellationsActivity extends BaseActivity {
         }
 
         // The bank account is passed through StringUtils.num2xing before it is displayed.
-        String str = StringUtils.num2xing(mMTrade.getBankacco());
-        current_card_null.setText(str);
+        current_card_null.setText(StringUtils.num2xing(mMTrade.getBankacco()));
         //获取格式化后的时间
         tv_trade_time.setText(DateFormatUtil.dateFormat(mMTrade.getOriapplydate()));
 

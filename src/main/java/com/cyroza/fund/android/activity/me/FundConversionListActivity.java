@@ -147,8 +147,7 @@ public class FundConversionListActivity extends BaseActivity {
                                     totalShare = totalShare + Double.parseDouble(mFundList.get(i).getCurrentremainshare());
                                 }
                             }
-                            String bde = DecimalFormatUtils.keep2(Double.toString(totalShare));
-                            tv_total_share.setText(bde);
+                            tv_total_share.setText(DecimalFormatUtils.keep2(Double.toString(totalShare)));
                         } else {
                             mAdapter.notifyDataSetChanged();
                             tv_total_assets.setText("");

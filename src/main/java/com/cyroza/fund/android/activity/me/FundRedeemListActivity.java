@@ -136,8 +136,7 @@ public class FundRedeemListActivity extends BaseActivity{
                             for (int i = 0; i <fundCanBeRedeem.getResults().getReturnlist().size() ; i++) {
                                 totalShare += Double.parseDouble(fundCanBeRedeem.getResults().getReturnlist().get(i).getCurrentremainshare());
                             }
-                            String temp = Double.toString(totalShare);
-                            tv_total_share.setText(DecimalFormatUtils.keep2(temp));
+                            tv_total_share.setText(DecimalFormatUtils.keep2(Double.toString(totalShare)));
                         }else {
                             showNoMessage();
                         }

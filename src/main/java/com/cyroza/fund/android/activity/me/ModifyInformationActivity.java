@@ -132,8 +132,7 @@ public class ModifyInformationActivity extends BaseActivity implements View.OnCl
 
         } else if (id == R.id.rl_modify_gesturepassword) {
             /**开启手势**/
-            Intent it = new Intent(this, CreateHandPasswordActivity.class);
-            startActivity(it);
+            startActivity(new Intent(this, CreateHandPasswordActivity.class));
         } else if (id == R.id.rl_modify_branch_bank_info) {
             /**修改开户行开户地信息**/
             if (ApplicationInstaller.getHangSengLogin().equals("1"))

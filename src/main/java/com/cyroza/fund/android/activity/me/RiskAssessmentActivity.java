@@ -200,8 +200,7 @@ public class RiskAssessmentActivity extends BaseActivity implements View.OnClick
             String json = new Gson().toJson(answer);
             byte[] bytes = json.getBytes();
             String encryptBASE64 = EncryptManager.encryptBASE64(bytes);
-            String replace = encryptBASE64.replaceAll("\\n", "");
-            mParams.add(new OkHttpHelper.Param("qnoandanswer", replace));
+            mParams.add(new OkHttpHelper.Param("qnoandanswer", encryptBASE64.replaceAll("\\n", "")));
             // The min-risk answer is a separate parameter, sent only when that extra page exists.
             if (hasLastAnswer) {
                 mParams.add(new OkHttpHelper.Param("minriskquestioncont", minriskquestioncont));

@@ -64,9 +64,7 @@ public class OptionFundPresenter {
 
 
     public void deleteOptionFund(final String fundId) {
-        CustomDialogNoTitle customDialog = new CustomDialogNoTitle(mView.getContext(), "您确定要删除该自选基金？", "取消", "确认");
-        // A final copy lets the anonymous listener dismiss the same dialog.
-        final CustomDialogNoTitle finalCustomDialog = customDialog;
+        final CustomDialogNoTitle customDialog = new CustomDialogNoTitle(mView.getContext(), "您确定要删除该自选基金？", "取消", "确认");
         customDialog.setClicklistener(new CustomDialogNoTitle.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
@@ -85,12 +83,12 @@ public class OptionFundPresenter {
                 });
                 // The confirmation closes right after the request is sent, without waiting for its
                 // result.
-                finalCustomDialog.dismiss();
+                customDialog.dismiss();
             }
 
             @Override
             public void doCancel() {
-                finalCustomDialog.dismiss();
+                customDialog.dismiss();
             }
         });
         customDialog.show();

@@ -183,8 +183,7 @@ public class ChooseBankBranchActivity extends BaseActivity implements View.OnCli
             for (int i = 0; i < branchList.size(); i++) {
                 // Case-sensitive substring match on the branch name. Example: query "East" keeps
                 // "East Road Branch" and "Northeast Branch" but not "east gate".
-                boolean b = branchList.get(i).getBranchBankName().contains(key);
-                if (b) {
+                if (branchList.get(i).getBranchBankName().contains(key)) {
                     resultList.add(branchList.get(i));
                 }
             }

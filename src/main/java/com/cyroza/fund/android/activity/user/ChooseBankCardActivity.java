@@ -180,10 +180,9 @@ public class ChooseBankCardActivity extends BaseActivity implements View.OnClick
             /**
              * 设置银行卡图片
              */
-            String s = chooseBankNo;
             // Chooses the icon by the four-character code. A code with no matching case clears the
             // image view, so a recycled row does not keep the icon it showed before.
-            switch (s) {
+            switch (chooseBankNo) {
                 case "0102":
                     viewHold.iv_bank_img.setImageResource(R.drawable.icon_bank_002);
                     break;
