@@ -371,7 +371,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        String mobile = LoginActivity.this.mobile;
         String password = et_login_pwd.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.show("身份证号不能为空!", LoginActivity.this);

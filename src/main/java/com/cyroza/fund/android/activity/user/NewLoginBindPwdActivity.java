@@ -336,9 +336,8 @@ public class NewLoginBindPwdActivity extends BaseActivity implements View.OnClic
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
             return;
         }
-        String identityNo = mobile;
         String password = et_login_pwd.getText().toString().trim();
-        if (TextUtils.isEmpty(identityNo)) {
+        if (TextUtils.isEmpty(mobile)) {
             ToastUtils.show("身份证号不能为空!", this);
             return;
         }

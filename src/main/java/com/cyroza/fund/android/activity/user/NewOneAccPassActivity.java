@@ -476,8 +476,6 @@ public class NewOneAccPassActivity extends BaseActivity implements View.OnClickL
             ToastUtils.show(Constants.NET_NOT_CONNECT,this);
             return;
         }
-        // 手机号
-        String mobile = this.mobile;
         // 密码
         String password = et_login_pwd.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {

@@ -355,9 +355,8 @@ public class NewRegisterSetLoginPwdActivity extends BaseActivity implements View
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
             return;
         }
-        String username = userMobile;
         String password = et_password.getText().toString().trim();
-        if (TextUtils.isEmpty(username)) {
+        if (TextUtils.isEmpty(userMobile)) {
             ToastUtils.show("身份证号不能为空!", this);
             return;
         }

@@ -459,13 +459,11 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
             return;
         }
-        final String login_user = mobile;
-        final String pwd = loginPassword;
         //判断输入是否为空
-        if (TextUtils.isEmpty(login_user)) {
+        if (TextUtils.isEmpty(mobile)) {
             ToastUtils.show("身份证号不能为空!", this);
             return;
-        } else if (TextUtils.isEmpty(pwd)) {
+        } else if (TextUtils.isEmpty(loginPassword)) {
             ToastUtils.show("密码不能为空!", this);
             return;
         }

@@ -129,14 +129,12 @@ public class SecondStepLogin {
             return;
         }
 
-        String loginIdentityno = mobile;
-        String loginPassword =mPassword;
         //校验
-        if(TextUtils.isEmpty(loginIdentityno)) {
+        if(TextUtils.isEmpty(mobile)) {
             ToastUtils.show("身份证号不能为空!",mActivity);
             return;
         }
-        if(TextUtils.isEmpty(loginPassword)) {
+        if(TextUtils.isEmpty(mPassword)) {
             ToastUtils.show("密码不能为空!",mActivity);
             return;
         }
