@@ -495,9 +495,9 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
                         mMParamsC020.add(new OkHttpHelper.Param("fund['sessionkey']", loginResult.getResults().getSessionkey()));
                         OkHttpHelper.post(Urls.HOST_HS, mLoadDataCallbackC020, mMParamsC020);
 
-                        String phone = SPUtils.getString(LockLoginActivity.this, "isFirstLogin", "");
-                        if (phone.indexOf(mPhoneNumber.getText().toString().trim()) == -1) {
-                            SPUtils.putString(LockLoginActivity.this, "isFirstLogin", phone + "|" + mPhoneNumber.getText().toString().trim());
+                        String loginRecords = SPUtils.getString(LockLoginActivity.this, "isFirstLogin", "");
+                        if (loginRecords.indexOf(mPhoneNumber.getText().toString().trim()) == -1) {
+                            SPUtils.putString(LockLoginActivity.this, "isFirstLogin", loginRecords + "|" + mPhoneNumber.getText().toString().trim());
                             startActivity(new Intent(LockLoginActivity.this, CreateHandPasswordFirstLoginActivity.class));
                         }
 

@@ -427,9 +427,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         ApplicationInstaller.setUser(user);
                         mMParamsC020.add(new OkHttpHelper.Param("fund['sessionkey']", login.getResults().getSessionkey()));
                         OkHttpHelper.post(Urls.HOST_HS, mLoadDataCallbackC020, mMParamsC020);
-                        String string = SPUtils.getString(LoginActivity.this, "isFirstLogin", "");
-                        if (string.indexOf(LoginActivity.this.mobile) == -1) {
-                            SPUtils.putString(LoginActivity.this, "isFirstLogin", string + "|" + LoginActivity.this.mobile);
+                        String loginRecords = SPUtils.getString(LoginActivity.this, "isFirstLogin", "");
+                        if (loginRecords.indexOf(LoginActivity.this.mobile) == -1) {
+                            SPUtils.putString(LoginActivity.this, "isFirstLogin", loginRecords + "|" + LoginActivity.this.mobile);
                             startActivity(new Intent(LoginActivity.this, CreateHandPasswordFirstLoginActivity.class));
                         }
                     } else if (Constants.ETS5BP0035.equals(code)) {

@@ -480,9 +480,9 @@ public class NewJixinMeiFuBaoActivity extends BaseActivity implements
                         // CreateHandPasswordFirstLoginActivity once. The check is a substring
                         // search, so a mobile contained in an earlier entry counts as already
                         // seen.
-                        String sessionIds = SPUtils.getString(NewJixinMeiFuBaoActivity.this, "isFirstLogin", "");
-                        if (sessionIds.indexOf(mobile) == -1) {
-                            SPUtils.putString(NewJixinMeiFuBaoActivity.this, "isFirstLogin", sessionIds + "|" + mobile);
+                        String loginRecords = SPUtils.getString(NewJixinMeiFuBaoActivity.this, "isFirstLogin", "");
+                        if (loginRecords.indexOf(mobile) == -1) {
+                            SPUtils.putString(NewJixinMeiFuBaoActivity.this, "isFirstLogin", loginRecords + "|" + mobile);
                             Intent mIntent = new Intent(NewJixinMeiFuBaoActivity.this, CreateHandPasswordFirstLoginActivity.class);
                             startActivity(mIntent);
                         }

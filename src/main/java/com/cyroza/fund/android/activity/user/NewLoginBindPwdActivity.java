@@ -390,9 +390,9 @@ public class NewLoginBindPwdActivity extends BaseActivity implements View.OnClic
                         ApplicationInstaller.setUser(user);
                         mMParamsC020.add(new OkHttpHelper.Param("fund['sessionkey']", login.getResults().getSessionkey()));
                         OkHttpHelper.post(Urls.HOST_HS, mLoadDataCallbackC020, mMParamsC020);
-                        String isFirstLogin = SPUtils.getString(NewLoginBindPwdActivity.this, "isFirstLogin", "");
-                        if (isFirstLogin.indexOf(mobile) == -1) {
-                            SPUtils.putString(NewLoginBindPwdActivity.this, "isFirstLogin", isFirstLogin + "|" + mobile);
+                        String loginRecords = SPUtils.getString(NewLoginBindPwdActivity.this, "isFirstLogin", "");
+                        if (loginRecords.indexOf(mobile) == -1) {
+                            SPUtils.putString(NewLoginBindPwdActivity.this, "isFirstLogin", loginRecords + "|" + mobile);
                             startActivity(new Intent(NewLoginBindPwdActivity.this, CreateHandPasswordFirstLoginActivity.class));
                         }
                     } else if (Constants.ETS5BP0035.equals(code)) {

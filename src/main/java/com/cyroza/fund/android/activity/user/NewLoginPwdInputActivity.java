@@ -446,9 +446,9 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
                         ApplicationInstaller.setUser(user);
                         mMParamsC020.add(new OkHttpHelper.Param("fund['sessionkey']", p003data.getResults().getSessionkey()));
                         OkHttpHelper.post(Urls.HOST_HS, mLoadDataCallbackC020, mMParamsC020);
-                        String accountNumberId = SPUtils.getString(NewLoginPwdInputActivity.this, "isFirstLogin", "");
-                        if (accountNumberId.indexOf(mobile) == -1) {
-                            SPUtils.putString(NewLoginPwdInputActivity.this, "isFirstLogin", accountNumberId + "|" + mobile);
+                        String loginRecords = SPUtils.getString(NewLoginPwdInputActivity.this, "isFirstLogin", "");
+                        if (loginRecords.indexOf(mobile) == -1) {
+                            SPUtils.putString(NewLoginPwdInputActivity.this, "isFirstLogin", loginRecords + "|" + mobile);
                             Intent mIntent = new Intent(NewLoginPwdInputActivity.this, CreateHandPasswordFirstLoginActivity.class);
                             startActivity(mIntent);
                         }

@@ -413,9 +413,9 @@ public class NewRegisterSetLoginPwdActivity extends BaseActivity implements View
                         OkHttpHelper.post(Urls.HOST_HS, mLoadDataCallbackC020, mMParamsC020);
 
                         // 判断是否需要跳转设置手势密码界面
-                        String s = SPUtils.getString(NewRegisterSetLoginPwdActivity.this, "isFirstLogin", "");
-                        if (s.indexOf(userMobile) == -1) {
-                            SPUtils.putString(NewRegisterSetLoginPwdActivity.this, "isFirstLogin", s + "|" + userMobile);
+                        String loginRecords = SPUtils.getString(NewRegisterSetLoginPwdActivity.this, "isFirstLogin", "");
+                        if (loginRecords.indexOf(userMobile) == -1) {
+                            SPUtils.putString(NewRegisterSetLoginPwdActivity.this, "isFirstLogin", loginRecords + "|" + userMobile);
                             startActivity(new Intent(NewRegisterSetLoginPwdActivity.this, CreateHandPasswordFirstLoginActivity.class));
                         }
                     } else if (Constants.ETS5BP0035.equals(code)) {

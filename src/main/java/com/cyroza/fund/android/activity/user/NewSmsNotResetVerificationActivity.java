@@ -511,10 +511,10 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
                         ApplicationInstaller.setUser(user);
                         mMParamsC020.add(new OkHttpHelper.Param("fund['sessionkey']", loginBean.getResults().getSessionkey()));
                         OkHttpHelper.post(Urls.HOST_HS, mLoadDataCallbackC020, mMParamsC020);
-                        String isFirstLogin = SPUtils.getString(NewSmsNotResetVerificationActivity.this, "isFirstLogin", "");
-                        int length = isFirstLogin.indexOf(mobile);
-                        if (length == -1) {
-                            SPUtils.putString(NewSmsNotResetVerificationActivity.this, "isFirstLogin", isFirstLogin + "|" + mobile);
+                        String loginRecords = SPUtils.getString(NewSmsNotResetVerificationActivity.this, "isFirstLogin", "");
+                        int mobileIndex = loginRecords.indexOf(mobile);
+                        if (mobileIndex == -1) {
+                            SPUtils.putString(NewSmsNotResetVerificationActivity.this, "isFirstLogin", loginRecords + "|" + mobile);
                             startActivity(new Intent(NewSmsNotResetVerificationActivity.this, CreateHandPasswordFirstLoginActivity.class));
                         }
                     } else if (Constants.ETS5BP0035.equals(code)) {

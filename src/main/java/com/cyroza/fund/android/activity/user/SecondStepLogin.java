@@ -189,9 +189,9 @@ public class SecondStepLogin {
                         mMParamsC020.add(new OkHttpHelper.Param("fund['sessionkey']", login.getResults().getSessionkey()));
                         OkHttpHelper.post(Urls.HOST_HS, mLoadDataCallbackC020, mMParamsC020);
 
-                        String isFrist=SPUtils.getString(mActivity, "isFirstLogin", "");
-                        if(isFrist.indexOf(mobile)==-1) {
-                            SPUtils.putString(mActivity, "isFirstLogin", isFrist+"|"+mobile);
+                        String loginRecords=SPUtils.getString(mActivity, "isFirstLogin", "");
+                        if(loginRecords.indexOf(mobile)==-1) {
+                            SPUtils.putString(mActivity, "isFirstLogin", loginRecords+"|"+mobile);
                             mActivity.startActivity(new Intent(mActivity, CreateHandPasswordFirstLoginActivity.class));
                         }
 
