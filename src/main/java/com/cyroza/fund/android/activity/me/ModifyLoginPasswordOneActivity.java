@@ -126,12 +126,12 @@ public class ModifyLoginPasswordOneActivity extends BaseActivity  implements Vie
                 // Removes every space by splitting on it and joining the parts. For example, "ab
                 // c" becomes ["ab","c"] and then "abc", while "ab " becomes ["ab"] and then "ab".
                 if(charSequence.toString().contains(" ")){
-                    String[] str = charSequence.toString().split(" ");
-                    String str2 = "";
-                    for(int i = 0;i < str.length;i ++){
-                        str2 += str[i];
+                    String[] parts = charSequence.toString().split(" ");
+                    String joined = "";
+                    for(int i = 0;i < parts.length;i ++){
+                        joined += parts[i];
                     }
-                    et_old_loginpassword.setText(str2);
+                    et_old_loginpassword.setText(joined);
                     // Puts the caret back at the index where this change started, which is
                     // measured in the text before the spaces were removed.
                     et_old_loginpassword.setSelection(start);
@@ -143,14 +143,14 @@ public class ModifyLoginPasswordOneActivity extends BaseActivity  implements Vie
              */
             @Override
             public void afterTextChanged(Editable editable) {
-                String editable2 = editable.toString();
-                String str = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+                String text = editable.toString();
+                String allowedChars = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
                 // Checks every character against the allowed letters and digits and removes the
                 // first one that is not allowed. For example, "a!bc" loses its "!" and becomes
                 // "abc". Changing the Editable here calls the watcher again, so the check runs
                 // once more on the shorter text.
-                for (int k = 0; k < editable2.length(); k++) {
-                    if (str.indexOf(editable2.charAt(k)) == -1) {
+                for (int k = 0; k < text.length(); k++) {
+                    if (allowedChars.indexOf(text.charAt(k)) == -1) {
                         editable.delete(k, k + 1);
                         break;
                     }

@@ -137,12 +137,12 @@ public class ModifyLoginPasswordTwoActivity extends BaseActivity implements View
                 // Removes spaces the same way step one does. For example, "x y" becomes "xy", and
                 // the caret goes back to the start index of the change.
                 if(charSequence.toString().contains(" ")){
-                    String[] str = charSequence.toString().split(" ");
-                    String str2 = "";
-                    for(int i = 0;i < str.length;i ++){
-                        str2 += str[i];
+                    String[] parts = charSequence.toString().split(" ");
+                    String joined = "";
+                    for(int i = 0;i < parts.length;i ++){
+                        joined += parts[i];
                     }
-                    et_new_loginpassword.setText(str2);
+                    et_new_loginpassword.setText(joined);
                     et_new_loginpassword.setSelection(start);
                 }
             }
@@ -152,13 +152,13 @@ public class ModifyLoginPasswordTwoActivity extends BaseActivity implements View
              */
             @Override
             public void afterTextChanged(Editable editable) {
-                String editable2 = editable.toString();
-                String str = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+                String text = editable.toString();
+                String allowedChars = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
                 // Every character is tested and the first one not allowed is removed. For example,
                 // "pa#ss" becomes "pass", and the edit calls this watcher again, so the rest of
                 // the text is tested in turn.
-                for (int k = 0; k < editable2.length(); k++) {
-                    if (str.indexOf(editable2.charAt(k)) == -1) {
+                for (int k = 0; k < text.length(); k++) {
+                    if (allowedChars.indexOf(text.charAt(k)) == -1) {
                         editable.delete(k, k + 1);
                         break;
                     }

@@ -167,12 +167,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 // setText fires this watcher again, but the new text has no space, so the
                 // recursion stops after one pass. The cursor goes back to where the edit started.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str2 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str2 += str[i];
+                    String[] parts = s.toString().split(" ");
+                    String joined = "";
+                    for (int i = 0; i < parts.length; i++) {
+                        joined += parts[i];
                     }
-                    et_password.setText(str2);
+                    et_password.setText(joined);
                     et_password.setSelection(start);
                 }
             }
@@ -200,10 +200,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 // Every character is compared with this list of ASCII digits and letters, and those
                 // not in it are dropped, e.g. "ab!c" becomes "abc". Replacing the Editable's text
                 // calls this watcher again with the filtered text.
-                String inputStr = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+                String allowedChars = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
                 StringBuilder valid = new StringBuilder();
                 for (int k = 0; k < editableStr.length(); k++) {
-                    if (inputStr.indexOf(editableStr.charAt(k)) != -1) {
+                    if (allowedChars.indexOf(editableStr.charAt(k)) != -1) {
                         valid.append(editableStr.charAt(k));
                     }
                 }

@@ -228,16 +228,16 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void afterTextChanged(Editable editable) {
                 //限制输入的密码为字母和数字
-                String editabel = editable.toString();
-                String str = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
-                if (editabel.length() > 0) {
+                String text = editable.toString();
+                String allowedChars = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+                if (text.length() > 0) {
                     StringBuilder valid = new StringBuilder();
-                    for (int k = 0; k < editabel.length(); k++) {
-                        if (str.indexOf(editabel.charAt(k)) != -1) {
-                            valid.append(editabel.charAt(k));
+                    for (int k = 0; k < text.length(); k++) {
+                        if (allowedChars.indexOf(text.charAt(k)) != -1) {
+                            valid.append(text.charAt(k));
                         }
                     }
-                    if (valid.length() != editabel.length()) {
+                    if (valid.length() != text.length()) {
                         editable.replace(0, editable.length(), valid);
                     }
                 }
