@@ -231,7 +231,7 @@ public class FundChangeShareOutBonusTypeOfOneActivity extends BaseActivity {
         //键盘输入监听
         popEnterPassword.getPwdView().setOnFinishInput(new PasswordInputInterface() {
             @Override
-            public void inputFinish(String str) {
+            public void inputFinish(String password) {
                 // The keypad is dismissed before the request is built, so the password is entered
                 // once per tap.
                 popEnterPassword.dismiss();
@@ -244,7 +244,7 @@ public class FundChangeShareOutBonusTypeOfOneActivity extends BaseActivity {
                 // any other text gives "0".
                 paramList.add(new OkHttpHelper.Param("fund['melonmethod']", mTvChangeBonustype.getText().equals("现金分红") ? "1" : "0"));//分红方式
                 //交易密码
-                paramList.add(new OkHttpHelper.Param("fund['tradepassword']", str));
+                paramList.add(new OkHttpHelper.Param("fund['tradepassword']", password));
                 // The T007 function number and the parameter list are wrapped and posted to
                 // HOST_HS. The reply goes to the callback from doPostT007.
                 OkHttpHelper.post(Urls.HOST_HS, loadDataCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumT007, paramList));

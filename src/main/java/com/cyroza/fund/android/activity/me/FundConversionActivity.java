@@ -328,7 +328,7 @@ public class FundConversionActivity extends BaseActivity {
         popEnterPassword.show();
         popEnterPassword.getPwdView().setOnFinishInput(new PasswordInputInterface() {
             @Override
-            public void inputFinish(String result) {
+            public void inputFinish(String password) {
                 // The popup is dismissed before the request is built. The amount is re-read from
                 // the field at this moment, not taken from the value nextStep validated.
                 popEnterPassword.dismiss();
@@ -346,7 +346,7 @@ public class FundConversionActivity extends BaseActivity {
                 params.add(new OkHttpHelper.Param("fund['sharetype']", mMFund.getSharetype()));
                 // The entered password goes into the same parameter list. The list is posted to
                 // Urls.HOST_HS with function Constants.functionNumT006 through HttpParamsUtil.
-                params.add(new OkHttpHelper.Param("fund['tradepassword']", result));
+                params.add(new OkHttpHelper.Param("fund['tradepassword']", password));
                 OkHttpHelper.post(Urls.HOST_HS, loadDataCallback,
                         HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumT006, params));
 
