@@ -187,8 +187,8 @@ public class RiskAssessmentActivity extends BaseActivity implements View.OnClick
         }
         isSubmit = true;
         TCAgent.onEvent(this, "340002");
-        LoadingDialog dialog = new LoadingDialog();
-        dialog.show(this);
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.show(this);
         List<OkHttpHelper.Param> mParams = new ArrayList<>();
         BankUtils.getUserTradeAccInfo();
         mParams.add(new OkHttpHelper.Param("identityno", ApplicationInstaller.getUser().getIdentityno()));
@@ -208,7 +208,7 @@ public class RiskAssessmentActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OkHttpHelper.post("https://m.invest.example/m/v2/account/modifyriskinfo", new BaseCallback<String>(this, dialog) {
+        OkHttpHelper.post("https://m.invest.example/m/v2/account/modifyriskinfo", new BaseCallback<String>(this, loadingDialog) {
             @Override
             protected void success(String result) {
                 Gson gson = new Gson();
@@ -295,26 +295,26 @@ public class RiskAssessmentActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // mBack is matched by reference before the id checks, and it asks for confirmation instead
         // of closing the screen directly.
         if (v == mBack) {
             showStopRisk();
-        } else if (i == R.id.btn_submit) {
+        } else if (id == R.id.btn_submit) {
             submit();
-        } else if (i == R.id.tv_before) {
+        } else if (id == R.id.tv_before) {
             // tv_before is visible only when currPosition is above 0, so the target index is never
             // negative; the progress bar is set to the target index before the pager moves.
-            int i1 = currPosition - 1;
-            progressBar.setProgress(i1);
-            viewPager.setCurrentItem(i1, true);
-        } else if (i == R.id.tv_after) {
+            int target = currPosition - 1;
+            progressBar.setProgress(target);
+            viewPager.setCurrentItem(target, true);
+        } else if (id == R.id.tv_after) {
             // tv_after is shown only below arrivePosition and never on the last page, so the
             // target page always exists.
-            int i1 = currPosition + 1;
-            progressBar.setProgress(i1);
-            viewPager.setCurrentItem(i1, true);
-        } else if (i == R.id.txt_record) {
+            int target = currPosition + 1;
+            progressBar.setProgress(target);
+            viewPager.setCurrentItem(target, true);
+        } else if (id == R.id.txt_record) {
             reAnswer();
         }
     }
@@ -449,9 +449,9 @@ public class RiskAssessmentActivity extends BaseActivity implements View.OnClick
                                 submit();
                                 return;
                             }
-                            int i1 = currPosition + 1;
-                            progressBar.setProgress(i1);
-                            viewPager.setCurrentItem(i1, true);
+                            int target = currPosition + 1;
+                            progressBar.setProgress(target);
+                            viewPager.setCurrentItem(target, true);
                         }
                     }, 0);
                 }
