@@ -71,7 +71,7 @@ public class UpdateBranchBankInfoActivity extends BaseActivity implements View.O
      * activity; they are written only in onActivityResult.
      */
     private static String bankBranch_key;
-    private static String getBankBranch_name;
+    private static String bankBranch_name;
     /**
      * Passed to startActivityForResult and matched by the only case in onActivityResult's switch.
      */
@@ -244,9 +244,9 @@ public class UpdateBranchBankInfoActivity extends BaseActivity implements View.O
             case requestCode_chooseBankBranchName:
                 if (data != null && !"".equals(data)) {
                     bankBranch_key = data.getExtras().getString("banknamebranch_key");
-                    getBankBranch_name = data.getExtras().getString("banknamebranch_value");
+                    bankBranch_name = data.getExtras().getString("banknamebranch_value");
                     // This text is exactly what submit validates and what the B004 request sends.
-                    et_branch_bank.setText(getBankBranch_name);
+                    et_branch_bank.setText(bankBranch_name);
                 }
                 break;
             default:

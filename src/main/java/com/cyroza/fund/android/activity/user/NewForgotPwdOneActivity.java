@@ -92,7 +92,7 @@ public class NewForgotPwdOneActivity extends BaseActivity implements View.OnClic
     /**
      * Receives the mobile value from a successful SMS-code reply that carries data.
      */
-    private String getMobilNum;
+    private String smsMobile;
     /**
      * Masked copy of mobile shown in already_send; for example "abcdefghijk" becomes
      * "abc****hijk".
@@ -296,10 +296,10 @@ public class NewForgotPwdOneActivity extends BaseActivity implements View.OnClic
                     // disables next and fetches a picture. Anything else shows the message and
                     // disables next.
                     if (resultBean.getCode().equals(Constants.SUCCESS_CODE)) {
-                        // If data is null, the previous requestToken and getMobilNum are kept.
+                        // If data is null, the previous requestToken and smsMobile are kept.
                         if (resultBean.getData() != null) {
                             // 获取到 requestToken
-                            getMobilNum = resultBean.getData().getMobile();
+                            smsMobile = resultBean.getData().getMobile();
                             requestToken = resultBean.getData().getRequestToken();
                         }
                         // Cleared on success, so the next SMS request omits vcode until the server

@@ -96,7 +96,7 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
     private String mobile;
     private String loginPassword;
     private String requestToken;
-    private String getMobilNum;
+    private String smsMobile;
     private String mobile_num;
     private boolean needImageCodeFlag = false;
 
@@ -228,7 +228,7 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
                      GetSmsVerifyCodeBean resultBean= gson.fromJson(response, GetSmsVerifyCodeBean.class);
                     if (resultBean.getCode().equals(Constants.SUCCESS_CODE)) {
                         if (resultBean.getData() != null) {
-                            getMobilNum = resultBean.getData().getMobile();
+                            smsMobile = resultBean.getData().getMobile();
                             requestToken = resultBean.getData().getRequestToken();
                         }
                         needImageCodeFlag = false;
@@ -289,7 +289,7 @@ public class NewSmsNotResetVerificationActivity extends BaseActivity implements 
             return;
         }
         List<OkHttpHelper.Param> mparams = new ArrayList<>();
-        mparams.add(new OkHttpHelper.Param(Constants.mobile, getMobilNum));
+        mparams.add(new OkHttpHelper.Param(Constants.mobile, smsMobile));
         mparams.add(new OkHttpHelper.Param(Constants.mcode, et_sms_number.getText().toString()));
         mparams.add(new OkHttpHelper.Param(Constants.requestToken, requestToken));
         mparams.add(new OkHttpHelper.Param(Constants.busiType, Constants.busiType_not_modify_pwd));

@@ -66,7 +66,7 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
      * Mobile value returned by the send response. The verify request sends this rather than
      * mobile, so it stays null until a send succeeds with data.
      */
-    private String getMobilNum;
+    private String smsMobile;
     /**
      * Token from the send response, needed by both the verify request and the next screen.
      */
@@ -229,10 +229,10 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
                     // A null response or null code throws inside this try and is reported as a
                     // server error.
                     if (getSmsVerifyCodeBean.getCode().equals(Constants.SUCCESS_CODE)) {
-                        // Data may be absent even on success. In that case getMobilNum and
+                        // Data may be absent even on success. In that case smsMobile and
                         // requestToken keep their previous values.
                         if (getSmsVerifyCodeBean.getData() != null) {
-                            getMobilNum = getSmsVerifyCodeBean.getData().getMobile();
+                            smsMobile = getSmsVerifyCodeBean.getData().getMobile();
                             requestToken = getSmsVerifyCodeBean.getData().getRequestToken();
                         }
                         //onResume 里面调用方法, 进入下面，不需要再弹出图形验证码
@@ -298,7 +298,7 @@ public class NewSmsVerificationActivity extends BaseActivity implements View.OnC
 
         // Sends the mobile and token the server returned from the last successful send, so
         // verification depends on that earlier response.
-        params.add(new OkHttpHelper.Param(Constants.mobile, getMobilNum));
+        params.add(new OkHttpHelper.Param(Constants.mobile, smsMobile));
         params.add(new OkHttpHelper.Param(Constants.mcode, et_sms_number.getText().toString()));
         params.add(new OkHttpHelper.Param(Constants.requestToken, requestToken));
         params.add(new OkHttpHelper.Param(Constants.busiType, Constants.busiType_register));

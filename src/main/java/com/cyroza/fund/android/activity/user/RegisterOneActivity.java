@@ -128,7 +128,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
      * branch was picked in this process.
      */
     private static String bankBranch_key; // 开户支行编号
-    private static String getBankBranch_name; // 开户支行名称
+    private static String bankBranch_name; // 开户支行名称
 
     /**
      * Countdown on the send-code label. It is rebuilt on each request that passes validation and
@@ -358,9 +358,9 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
             case requestCode_chooseBankBranchName: // 请求码： 选择银行卡支行名称
                 if (data != null && !"".equals(data)) {
                     bankBranch_key = data.getExtras().getString("banknamebranch_key"); // 开户支行编号
-                    getBankBranch_name = data.getExtras().getString("banknamebranch_value"); // 开户支行名称
+                    bankBranch_name = data.getExtras().getString("banknamebranch_value"); // 开户支行名称
 
-                    tv_bank_branch_name.setText(getBankBranch_name);
+                    tv_bank_branch_name.setText(bankBranch_name);
                 }
                 break;
         }
@@ -821,7 +821,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                             intent.putExtra("identityno", et_idcard.getText().toString().trim());
                             intent.putExtra("handset", et_phone.getText().toString().trim());
                             intent.putExtra("brachbank", bankBranch_key); // 开户支行编号
-                            intent.putExtra("brachbankname", getBankBranch_name); // 开户支行名称
+                            intent.putExtra("brachbankname", bankBranch_name); // 开户支行名称
                             intent.putExtra("bankserial", bankname_key); // 银行编号
                             intent.putExtra("capitalmode", "M");
                             intent.putExtra("identitytype", "0"); // 证件类型
