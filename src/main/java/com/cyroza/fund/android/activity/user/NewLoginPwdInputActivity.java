@@ -375,8 +375,8 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
                         doLoginP003("");
                     }
                     if (Constants.CODE0000.equals(code) && mBean.getCount() > 0) { //绑著卡
-                        String customerNo = mBean.getCardList().get(0).getIdNo();
-                        doLoginP003(customerNo);
+                        String idNo = mBean.getCardList().get(0).getIdNo();
+                        doLoginP003(idNo);
                     }
                     if (!Constants.CODE0000.equals(code)) {
                         ToastUtils.show(NewLoginPwdInputActivity.this, Constants.NET_SERVER_ERROR);
@@ -504,10 +504,10 @@ public class NewLoginPwdInputActivity extends BaseActivity implements View.OnCli
                     if (resultC020 != null) {
                         String code = resultC020.getResults().getCode();
                         if (Constants.ETS5BP0000.equals(code)) {
-                            ResultC020.ResultsBean.TradeaccolistBean passkind = FilterC020.doFilter(resultC020);
-                            ApplicationInstaller.getUser().setBankserial(passkind.getBankserial());
-                            ApplicationInstaller.getUser().setBankacco(passkind.getBankacco());
-                            ApplicationInstaller.getUser().setTradeacco(passkind.getTradeacco());
+                            ResultC020.ResultsBean.TradeaccolistBean tradeaccolistBean = FilterC020.doFilter(resultC020);
+                            ApplicationInstaller.getUser().setBankserial(tradeaccolistBean.getBankserial());
+                            ApplicationInstaller.getUser().setBankacco(tradeaccolistBean.getBankacco());
+                            ApplicationInstaller.getUser().setTradeacco(tradeaccolistBean.getTradeacco());
                             ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                         }
                     }

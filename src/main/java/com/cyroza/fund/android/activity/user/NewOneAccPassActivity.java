@@ -591,10 +591,10 @@ public class NewOneAccPassActivity extends BaseActivity implements View.OnClickL
                 try {
                     ResultC020 resultC020 = gson.fromJson(response, ResultC020.class);
                     if (resultC020 != null && Constants.ETS5BP0000.equals(resultC020.getResults().getCode())) {
-                        ResultC020.ResultsBean.TradeaccolistBean ETS = FilterC020.doFilter(resultC020);
-                        ApplicationInstaller.getUser().setBankserial(ETS.getBankserial());
-                        ApplicationInstaller.getUser().setBankacco(ETS.getBankacco());
-                        ApplicationInstaller.getUser().setTradeacco(ETS.getTradeacco());
+                        ResultC020.ResultsBean.TradeaccolistBean tradeaccolistBean = FilterC020.doFilter(resultC020);
+                        ApplicationInstaller.getUser().setBankserial(tradeaccolistBean.getBankserial());
+                        ApplicationInstaller.getUser().setBankacco(tradeaccolistBean.getBankacco());
+                        ApplicationInstaller.getUser().setTradeacco(tradeaccolistBean.getTradeacco());
                         ApplicationInstaller.setUser(ApplicationInstaller.getUser());
                     }
                 } catch (Exception e) {

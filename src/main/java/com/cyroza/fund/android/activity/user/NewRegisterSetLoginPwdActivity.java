@@ -327,8 +327,8 @@ public class NewRegisterSetLoginPwdActivity extends BaseActivity implements View
                         doLoginP003("");
                     }
                     if (Constants.CODE0000.equals(code) && np010.getCount() > 0){
-                        String cardNumber = np010.getCardList().get(0).getIdNo();
-                        doLoginP003(cardNumber);
+                        String idNo = np010.getCardList().get(0).getIdNo();
+                        doLoginP003(idNo);
                     }
                     if (!Constants.CODE0000.equals(code)) {
                         ToastUtils.show(NewRegisterSetLoginPwdActivity.this, Constants.NET_SERVER_ERROR);
