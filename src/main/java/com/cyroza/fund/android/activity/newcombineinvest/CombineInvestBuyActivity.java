@@ -366,10 +366,10 @@ public class CombineInvestBuyActivity extends BaseActivity implements View.OnCli
     /**
      * Null or empty input leaves the fee line unchanged.
      */
-    public void setFare(String x) {
-        if (!TextUtils.isEmpty(x)) {
+    public void setFare(String fare) {
+        if (!TextUtils.isEmpty(fare)) {
             mTv_fare.setTextColor(Color.parseColor("#999999"));
-            mTv_fare.setText("预估手续费 " + DecimalFormatUtils.keep2(x) + " 元");
+            mTv_fare.setText("预估手续费 " + DecimalFormatUtils.keep2(fare) + " 元");
         }
     }
 
@@ -377,21 +377,21 @@ public class CombineInvestBuyActivity extends BaseActivity implements View.OnCli
      * Parses the fund-document reply and keeps it in fundDetailQuery, which later drives the
      * reading prompts and is passed to FundPDFReadActivity and presenter.buyGroup.
      */
-    public void queryFundinfo(String x) {
+    public void queryFundinfo(String response) {
         Gson gson = new Gson();
         try {
-            fundDetailQuery = gson.fromJson(x, FundDetailQuery.class);
+            fundDetailQuery = gson.fromJson(response, FundDetailQuery.class);
 
-            boolean temp = false;
+            boolean hasResults = false;
             String protocol = "";
             if (fundDetailQuery != null && fundDetailQuery.getData() != null) {
                 protocol = fundDetailQuery.getData().getProtocolName();
                 // Notice 4 (the agreement checkbox row) is shown only when the reply lists at
                 // least one document.
-                temp = fundDetailQuery.getData().getResults() != null && !fundDetailQuery.getData().getResults().isEmpty();
+                hasResults = fundDetailQuery.getData().getResults() != null && !fundDetailQuery.getData().getResults().isEmpty();
             }
 
-            if (temp) {
+            if (hasResults) {
                 ll_combine_bottom_notice4.setVisibility(View.VISIBLE);
             } else {
                 ll_combine_bottom_notice4.setVisibility(View.GONE);
@@ -453,8 +453,8 @@ public class CombineInvestBuyActivity extends BaseActivity implements View.OnCli
          * 判断是否有高风险产品
          */
         for (int i = 0; i < mDatas.size(); i++) {
-            String temp = mDatas.get(i).getFundRiskLevel();
-            if (temp.equals("4")) {
+            String riskLevel = mDatas.get(i).getFundRiskLevel();
+            if (riskLevel.equals("4")) {
                 ll_combine_bottom_notice2.setVisibility(View.VISIBLE);
                 break;
             }

@@ -593,21 +593,21 @@ public class FixedInvestmentCreateActivity extends BaseActivity implements View.
     public void setQueryFundinfo(String json) {
         Gson gson = new Gson();
         try {
-            boolean flag = false;
-            String ProtocolName = "";
+            boolean hasResults = false;
+            String protocolName = "";
             // If Gson throws here, the field keeps its earlier value and the visibility below
             // stays unchanged.
             fundDetailQuery = gson.fromJson(json, FundDetailQuery.class);
             if (fundDetailQuery != null && fundDetailQuery.getData() != null) {
-                ProtocolName = fundDetailQuery.getData().getProtocolName();
+                protocolName = fundDetailQuery.getData().getProtocolName();
                 if (fundDetailQuery.getData().getResults() != null && !fundDetailQuery.getData().getResults().isEmpty()
                 ) {
-                    flag = true;
+                    hasResults = true;
                 }
             }
-            if (flag) {
+            if (hasResults) {
                 tv_fund_fix_agreement2.setVisibility(View.VISIBLE);
-                tv_fund_fix_agreement2.setText("《" + ProtocolName + "》");
+                tv_fund_fix_agreement2.setText("《" + protocolName + "》");
             } else {
                 tv_fund_fix_agreement2.setVisibility(View.GONE);
                 tv_fund_fix_agreement2.setText("");
