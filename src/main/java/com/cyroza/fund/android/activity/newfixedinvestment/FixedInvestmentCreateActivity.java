@@ -512,19 +512,19 @@ public class FixedInvestmentCreateActivity extends BaseActivity implements View.
         }
 
         // 定投金额不能小于起始要求
-        double b = Double.valueOf(minMoneyStr);
+        double minMoney = Double.valueOf(minMoneyStr);
         // The minimum is inclusive: with amount 100, an input of "100" passes and "99" is
         // rejected.
-        if (amount > b) {
+        if (amount > minMoney) {
             ToastUtils.show("最低定投金额" + amount + "元");
             return false;
         }
 
         //超出单笔限额
-        double a = Double.valueOf(ApplicationInstaller.getUser().getSingleLimit()); //单笔限额
+        double singleLimit = Double.valueOf(ApplicationInstaller.getUser().getSingleLimit()); //单笔限额
         // Compared against the user's single-transaction limit; with a limit of 5000, an input of
         // 6000 is rejected.
-        if (b > a) {
+        if (minMoney > singleLimit) {
             ToastUtils.show("已超出单笔限额");
             return false;
         }
@@ -646,13 +646,13 @@ public class FixedInvestmentCreateActivity extends BaseActivity implements View.
         } else if ("每月".equals(dingtouzhouqi)) {
             // Drops the single trailing suffix character, so the monthly label must be digits
             // followed by exactly one character.
-            String substring = dingtouri.substring(0, dingtouri.length() - 1);
-            int i = Integer.parseInt(substring);
+            String dayText = dingtouri.substring(0, dingtouri.length() - 1);
+            int day = Integer.parseInt(dayText);
             // Pads to two digits so the code has the same form as the stored trade dates.
-            if (i < 10) {
-                tradeDate = "0" + i;
+            if (day < 10) {
+                tradeDate = "0" + day;
             } else {
-                tradeDate = "" + i;
+                tradeDate = "" + day;
             }
         } else if ("每日".equals(dingtouzhouqi)) {
             tradeDate = "01";
@@ -686,8 +686,8 @@ public class FixedInvestmentCreateActivity extends BaseActivity implements View.
             //初次开通最低起购金额限制
             amount = Integer.parseInt(investStartAmount);
             //判断最高限额
-            double symax = Double.parseDouble(maxAmount);
-            maxValue = (int) symax;
+            double max = Double.parseDouble(maxAmount);
+            maxValue = (int) max;
             mTv_min_money.setHint("最低定投金额" + amount + "元");
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -727,7 +727,7 @@ public class FixedInvestmentCreateActivity extends BaseActivity implements View.
             }
 
             // The limit is read again on every keystroke, so it follows the current user's value.
-            double b = Double.valueOf(ApplicationInstaller.getUser().getSingleLimit()); //单笔限额
+            double singleLimit = Double.valueOf(ApplicationInstaller.getUser().getSingleLimit()); //单笔限额
 
             if (TextUtils.isEmpty(minMoney)) {
                 return;
@@ -739,9 +739,9 @@ public class FixedInvestmentCreateActivity extends BaseActivity implements View.
                 if (minMoney.startsWith("0")) {
                     ToastUtils.show("最低定投金额不能以0开头");
                     mTv_min_money.setText("");
-                } else if (currentMoney > b) {
-                    ToastUtils.show("单笔限额" + EverydayProfitTool.formatDouble2(b));
-                    mTv_min_money.setText("" + (int) b);
+                } else if (currentMoney > singleLimit) {
+                    ToastUtils.show("单笔限额" + EverydayProfitTool.formatDouble2(singleLimit));
+                    mTv_min_money.setText("" + (int) singleLimit);
                 }
             } catch (NumberFormatException nfe) {
                 // Reached when the digits are outside int range, for example eleven nines.

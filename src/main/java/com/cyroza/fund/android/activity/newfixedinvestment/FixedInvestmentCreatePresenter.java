@@ -139,8 +139,8 @@ public class FixedInvestmentCreatePresenter {
                             // Reached only when the query reply has a positive countdown and a
                             // non-null first result; that result's notice code is then recorded
                             // together with the fund code.
-                            FundDetailQuery.DataBean.ResultsBean data1 = fundDetailQuery.getData().getResults().get(0);
-                            saveRequestTraceInfo2020(smartFundDetailBean.fundcode, data1.getNoticecode());
+                            FundDetailQuery.DataBean.ResultsBean firstResult = fundDetailQuery.getData().getResults().get(0);
+                            saveRequestTraceInfo2020(smartFundDetailBean.fundcode, firstResult.getNoticecode());
                         }
                         FixedInvestPlanDetailActivity.intentStartWithoutIntercept(mView.getContext(), smartFundDetailBean.fundname, smartFundDetailBean.fundcode, xyh + "");
                         //定投计划创建成功刷新基金资产页面
