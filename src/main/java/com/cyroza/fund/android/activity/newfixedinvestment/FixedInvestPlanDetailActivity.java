@@ -288,10 +288,10 @@ public class FixedInvestPlanDetailActivity extends GeneralListViewActivity<Smart
             case R.id.btn_stop_reagain:
                 // The label decides the action, so it must keep matching the text set by
                 // reaginStatus ("暂停") and stopStatus ("恢复"). Any other label does nothing.
-                String charSequence = btnStopReagain.getText().toString().trim();
-                if ("暂停".equals(charSequence)) {
+                String buttonText = btnStopReagain.getText().toString().trim();
+                if ("暂停".equals(buttonText)) {
                     presenter.changeSmartStatus(investId, OPTYPE_PAUSE);
-                } else if ("恢复".equals(charSequence)) {
+                } else if ("恢复".equals(buttonText)) {
                     presenter.changeSmartStatus(investId, OPTYPE_START);
                 }
                 break;

@@ -163,21 +163,21 @@ public class OptionalSearchActivity extends BaseActivity implements View.OnClick
                 String f_info_name = returnListBean.getF_INFO_NAME();
                 String fcode = returnListBean.getFCODE();
                 String f_info_type = returnListBean.getF_INFO_TYPE();
-                // isec stays true unless some history row has the same FCODE, and addFund runs
+                // notInHistory stays true unless a history row has the same FCODE, and addFund runs
                 // only in that case. With history codes A and B, tapping B adds nothing and
                 // tapping C stores C. An empty history always adds.
-                boolean isec = true;
+                boolean notInHistory = true;
                 if (mHistoryData.size() == 0) {
                     dao.addFund(f_info_name, fcode, f_info_type);
                 } else if (mHistoryData.size() > 0) {
                     for (int i = 0; i < mHistoryData.size(); i++) {
                         String fcode1 = mHistoryData.get(i).getFCODE();
                         if (fcode.equals(fcode1)) {
-                            isec = false;
+                            notInHistory = false;
                             break;
                         }
                     }
-                    if (isec) {
+                    if (notInHistory) {
                         dao.addFund(f_info_name, fcode, f_info_type);
                     }
                 }

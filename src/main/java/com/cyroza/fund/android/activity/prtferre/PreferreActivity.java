@@ -69,12 +69,12 @@ public class PreferreActivity extends BaseActivity {
      * 获取推荐基金列表
      */
     public void getPreferredFundList() {
-        LoadingDialog workProcess = new LoadingDialog();
+        LoadingDialog loadingDialog = new LoadingDialog();
         // The dialog is shown before the request and handed to BaseCallback together with the
         // activity.
-        workProcess.show(this);
+        loadingDialog.show(this);
         ArrayList<OkHttpHelper.Param> params = new ArrayList<>();
-        OkHttpHelper.post("https://m.app.example/m/v1/query/preferredFundList", new BaseCallback<String>(this, workProcess) {
+        OkHttpHelper.post("https://m.app.example/m/v1/query/preferredFundList", new BaseCallback<String>(this, loadingDialog) {
 
                     @Override
                     protected void success(String str) {
@@ -122,17 +122,17 @@ public class PreferreActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, final PreferreBean.DataBean.PreferredFundsBean recommendCardInfoBean, int position) {
-            holder.setText(R.id.tv_name, recommendCardInfoBean.getFundname());
-            holder.setText(R.id.tv_recommendname, recommendCardInfoBean.getRecommendname());   //推荐资金
-            holder.setText(R.id.tv_deadline12, DecimalFormatUtils.decimalToPercentageNotMultiplyOneHundred(recommendCardInfoBean.getDeadline12() + ""));
+        public void convert(ViewHolder holder, final PreferreBean.DataBean.PreferredFundsBean fundBean, int position) {
+            holder.setText(R.id.tv_name, fundBean.getFundname());
+            holder.setText(R.id.tv_recommendname, fundBean.getRecommendname());   //推荐资金
+            holder.setText(R.id.tv_deadline12, DecimalFormatUtils.decimalToPercentageNotMultiplyOneHundred(fundBean.getDeadline12() + ""));
 
             // The listener is set again on every bind, so a recycled row always opens the fund it
             // currently shows, captured through the final parameter.
             holder.getView(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FundDetailActivity.intentStart(PreferreActivity.this,recommendCardInfoBean.getFundcode());
+                    FundDetailActivity.intentStart(PreferreActivity.this,fundBean.getFundcode());
                 }
             });
 

@@ -232,10 +232,10 @@ public class OptionFundFragment extends BaseListViewFragment<OptionFundListBean.
     }
 
     @Override
-    protected void loadData(int pageNumber) { //调用这方法去服务器获取数据
+    protected void loadData(int loadType) { //调用这方法去服务器获取数据
         // Called by the base list for each page, always with the current sort order, so pages stay
         // consistent after a sort toggle.
-        presenter.loadFundList(pageNumber, sortDown, currSortOOrder);
+        presenter.loadFundList(loadType, sortDown, currSortOOrder);
     }
 
     /**
