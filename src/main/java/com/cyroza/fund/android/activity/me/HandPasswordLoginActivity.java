@@ -77,12 +77,12 @@ public class HandPasswordLoginActivity extends BaseActivity {
         //密码正确
         CORRECT(ApplicationInstaller.getContext().getResources().getString(R.string.gesture_correct), R.color.green);
 
-        private Status(String strId, int colorId) {
-            this.strId = strId;
+        private Status(String text, int colorId) {
+            this.text = text;
             this.colorId = colorId;
         }
 
-        private String strId;
+        private String text;
         private int colorId;
     }
 
@@ -127,7 +127,7 @@ public class HandPasswordLoginActivity extends BaseActivity {
                 messageTv.setText(String.format(ApplicationInstaller.getContext().getResources().getString(R.string.gesture_error), --errorTime));
                 break;
             default:
-                messageTv.setText(status.strId);
+                messageTv.setText(status.text);
                 break;
         }
         // 设置提示文字颜色

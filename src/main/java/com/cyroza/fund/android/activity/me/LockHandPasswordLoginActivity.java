@@ -73,12 +73,12 @@ public class LockHandPasswordLoginActivity extends BaseActivity {
         ERROR(String.format(ApplicationInstaller.getContext().getResources().getString(R.string.gesture_error), (errorTime - 1)), R.color.red_2),
         CORRECT(ApplicationInstaller.getContext().getResources().getString(R.string.gesture_correct), R.color.green);
 
-        private Status(String strId, int colorId) {
-            this.strId = strId;
+        private Status(String text, int colorId) {
+            this.text = text;
             this.colorId = colorId;
         }
 
-        private String strId;
+        private String text;
         private int colorId;
     }
 
@@ -112,13 +112,13 @@ public class LockHandPasswordLoginActivity extends BaseActivity {
     private void updateStatus(Status status) {
         switch (status) {
             case DEFAULT:
-                messageTv.setText(status.strId);
+                messageTv.setText(status.text);
                 break;
             case ERROR:
                 messageTv.setText(String.format(ApplicationInstaller.getContext().getResources().getString(R.string.gesture_error), --errorTime));
                 break;
             case CORRECT:
-                messageTv.setText(status.strId);
+                messageTv.setText(status.text);
                 break;
         }
         messageTv.setTextColor(getResources().getColor(status.colorId));
