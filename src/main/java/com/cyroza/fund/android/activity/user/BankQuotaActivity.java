@@ -87,11 +87,11 @@ public class BankQuotaActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Exception response) {
+            public void onFailure(Exception e) {
                 if(mLoadDialog.isShowing()) {
                     mLoadDialog.dismiss();
                 }
-                LogUtils.d(TAG,response.toString());
+                LogUtils.d(TAG,e.toString());
             }
 
         }, null);

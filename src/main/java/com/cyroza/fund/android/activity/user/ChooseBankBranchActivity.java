@@ -109,15 +109,15 @@ public class ChooseBankBranchActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Bundle b = new Bundle();
-                b.putString("banknamebranch_key", mChooseBankBranchAdapter.getItem(position).getBranchBankCode());
-                b.putString("banknamebranch_value", mChooseBankBranchAdapter.getItem(position).getBranchBankName());
-                Intent i = new Intent();
-                i.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("banknamebranch_key", mChooseBankBranchAdapter.getItem(position).getBranchBankCode());
+                bundle.putString("banknamebranch_value", mChooseBankBranchAdapter.getItem(position).getBranchBankName());
+                Intent intent = new Intent();
+                intent.putExtras(bundle);
                 // Uses result code 1 rather than RESULT_OK, so the caller's onActivityResult must
                 // test for 1. The branch code comes back under banknamebranch_key and the name
                 // under banknamebranch_value.
-                ChooseBankBranchActivity.this.setResult(1, i);
+                ChooseBankBranchActivity.this.setResult(1, intent);
                 finish();
             }
 

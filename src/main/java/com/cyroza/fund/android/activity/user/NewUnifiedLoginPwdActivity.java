@@ -264,17 +264,17 @@ public class NewUnifiedLoginPwdActivity extends BaseActivity implements View.OnC
                 LogUtils.i(TAG, response);
                 Gson gson = new Gson();
                 try {
-                    VerifySmsCodeBean VerifySmsCodeBean = gson.fromJson(response, com.cyroza.fund.android.bean.VerifySmsCodeBean.class);
+                    VerifySmsCodeBean verifySmsCodeBean = gson.fromJson(response, com.cyroza.fund.android.bean.VerifySmsCodeBean.class);
                     // On acceptance the picture row is hidden and the chain moves straight to the
                     // reset. The progress bar and clickFlag are left as they are, so the button
                     // stays locked until the reset callback.
-                    if (VerifySmsCodeBean.getCode().equals(Constants.SUCCESS_CODE)) {
+                    if (verifySmsCodeBean.getCode().equals(Constants.SUCCESS_CODE)) {
                         img_relative.setVisibility(View.GONE);
                         image_code_line.setVisibility(View.GONE);
                         mcode = et_sms_number.getText().toString();
                         doPostPasswordReset();
                     } else {
-                        ToastUtils.show(NewUnifiedLoginPwdActivity.this, VerifySmsCodeBean.getMsg());
+                        ToastUtils.show(NewUnifiedLoginPwdActivity.this, verifySmsCodeBean.getMsg());
                         rotateBarShown(rotate_progress_bar, false);
                         clickFlag = true;
                     }

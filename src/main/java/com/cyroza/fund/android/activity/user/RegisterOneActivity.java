@@ -120,7 +120,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
      * Branch list from the last successful N016 response, handed whole to
      * ChooseBankBranchActivity.
      */
-    private ArrayList<BankZ.ReturnListBean> lcs = null;
+    private ArrayList<BankZ.ReturnListBean> bankBranchList = null;
 
     /**
      * Static like bankname_key and set only from the branch picker result; both values are
@@ -524,7 +524,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                 LogUtils.i(TAG, "查询银行支行，请求成功-->" + " \n" + result);
                 // A new list is built for each response, so the list handed to an earlier picker
                 // is not reused.
-                lcs = new ArrayList<BankZ.ReturnListBean>();
+                bankBranchList = new ArrayList<BankZ.ReturnListBean>();
                 try {
                     Gson gson = new Gson();
                     BankZ bankz = gson.fromJson(result, BankZ.class);
@@ -532,12 +532,12 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                     // Only the suffix is compared, so any code ending in 0000 counts as success;
                     // other codes end silently, without a message.
                     if (bankz.getCode().endsWith("0000")) {
-                        lcs.clear();
-                        lcs.addAll(bankz.getReturnList());
+                        bankBranchList.clear();
+                        bankBranchList.addAll(bankz.getReturnList());
 
                         Intent intent = new Intent(RegisterOneActivity.this, ChooseBankBranchActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("BankBranch", lcs);
+                        bundle.putSerializable("BankBranch", bankBranchList);
                         intent.putExtras(bundle);
                         // The chosen branch comes back through onActivityResult under
                         // requestCode_chooseBankBranchName.

@@ -158,9 +158,9 @@ public class RegisterRiskAssessmentActivity extends BaseActivity implements View
                             // belongs to.
                             final ResultC004.ResultsBean.RisklistBean bean = results.get(i);
                             TextView title = new TextView(RegisterRiskAssessmentActivity.this);
-                            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params1.setMargins(20, 10, 10, 10);
-                            title.setLayoutParams(params1);
+                            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            titleParams.setMargins(20, 10, 10, 10);
+                            title.setLayoutParams(titleParams);
                             title.setText(results.get(i).getQtitle());
                             title.setTextColor(getResources().getColor(R.color.black_1));
 
@@ -173,9 +173,9 @@ public class RegisterRiskAssessmentActivity extends BaseActivity implements View
                                 // picking the third option gives checkedId 2 and stores that
                                 // item's itemvalue.
                                 radioButton.setId(j);
-                                RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                params.setMargins(25, 10, 10, 10);
-                                radioButton.setLayoutParams(params);
+                                RadioGroup.LayoutParams buttonParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                buttonParams.setMargins(25, 10, 10, 10);
+                                radioButton.setLayoutParams(buttonParams);
                                 radioButton.setText(qitem.get(j).getItemtitle());
                                 radioButton.setTextColor(getResources().getColor(R.color.gray_2));
                                 radioGroup.addView(radioButton);

@@ -225,8 +225,8 @@ public class ResetLoginPasswordOneActivity extends BaseActivity implements View.
         }
         // Eleven digits starting with 1, with a restricted second digit. For example, 13812345678
         // passes (1, 3, 8, then eight digits), while 12812345678 fails on the second digit.
-        String phone = "^1[3|4|5|6|7|8|9][0-9]\\d{8}$";
-        if (!Pattern.matches(phone, et_phone.getText().toString().trim())) {
+        String phoneRegex = "^1[3|4|5|6|7|8|9][0-9]\\d{8}$";
+        if (!Pattern.matches(phoneRegex, et_phone.getText().toString().trim())) {
             Toast.makeText(this, "手机号格式有误", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -273,8 +273,8 @@ public class ResetLoginPasswordOneActivity extends BaseActivity implements View.
             ToastUtils.show("手机号不能为空", this);
             return;
         }
-        String phone = "^1[3|4|5|6|7|8|9][0-9]\\d{8}$";//验证手机号码的正则表达式
-        if (!Pattern.matches(phone, et_phone.getText().toString().trim())) {
+        String phoneRegex = "^1[3|4|5|6|7|8|9][0-9]\\d{8}$";//验证手机号码的正则表达式
+        if (!Pattern.matches(phoneRegex, et_phone.getText().toString().trim())) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }

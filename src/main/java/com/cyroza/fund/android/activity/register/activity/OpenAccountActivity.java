@@ -398,9 +398,9 @@ public class OpenAccountActivity extends BaseActivity implements OpenAccountCont
         } else if(viewID == R.id.et_zhiye) {
             new CareerPopupWindow(OpenAccountActivity.this).showCareer(new CareerPopupWindow.OnCompleteListener() {
                 @Override
-                public void onComplete(IndustryListBean.DataBean.ResultsBean s) {
-                    mEt_zhiye.setText(s.getIndustryName());
-                    industryValue = s.getIndustryValue();
+                public void onComplete(IndustryListBean.DataBean.ResultsBean result) {
+                    mEt_zhiye.setText(result.getIndustryName());
+                    industryValue = result.getIndustryValue();
                 }
             });
         } else if (viewID == R.id.iv_shouyi_tip) {
@@ -583,11 +583,11 @@ public class OpenAccountActivity extends BaseActivity implements OpenAccountCont
      * 认证文案
      */
     @Override
-    public void userIdentity(String userIdentityTrue) {
+    public void userIdentity(String identityState) {
         // Both validation methods read this label's text, and only the exact text "认证成功" lets a
         // request through.
         tvIDCardUpload.setTextColor(Color.parseColor("#999999"));
-        tvIDCardUpload.setText(userIdentityTrue);
+        tvIDCardUpload.setText(identityState);
     }
 
 
