@@ -418,8 +418,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     // Strips the two-character sequence backslash-n (not real newlines) from the
                     // body before StringUtils.BytesToBimap turns it into a bitmap. Any failure
                     // shows the picture-code error toast.
-                    String str = response.replace("\\n", "");
-                    Bitmap bitmap = StringUtils.BytesToBimap(str);
+                    Bitmap bitmap = StringUtils.BytesToBimap(response.replace("\\n", ""));
 
                     iv_graphic.setImageBitmap(bitmap);
                 } catch (Exception e) {

@@ -871,8 +871,7 @@ public class LockLoginActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(String response) {
                 LogUtils.i(TAG, response);
                 try {
-                    String str = response.replace("\\n", "");
-                    Bitmap bitmap = StringUtils.BytesToBimap(str);
+                    Bitmap bitmap = StringUtils.BytesToBimap(response.replace("\\n", ""));
                     mImageVerifyCode.setImageBitmap(bitmap);
                 } catch (Exception e) {
                     ToastUtils.show(LockLoginActivity.this, "获取图形码失败");
