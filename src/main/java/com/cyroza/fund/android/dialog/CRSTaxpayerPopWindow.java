@@ -76,7 +76,7 @@ public class CRSTaxpayerPopWindow extends PopupWindow implements View.OnClickLis
                 // exist only once that adapter is set.
                 crsTaxpayerChooseAdapter.notifySelect(position);
                 if (onCompleteListener != null) {
-                    onCompleteListener.onComplete(((CRSTaxPersonCategoryBean.CRSTaxPersonCategory) crsTaxpayerChooseAdapter.getItem(position)).code, ((CRSTaxPersonCategoryBean.CRSTaxPersonCategory) crsTaxpayerChooseAdapter.getItem(position)).desc);
+                    onCompleteListener.onComplete(crsTaxpayerChooseAdapter.getItem(position).code, crsTaxpayerChooseAdapter.getItem(position).desc);
                 }
                 // The no-argument Handler posts to the current thread's looper, which is the UI
                 // thread here. The 200 ms delay keeps the newly marked row visible before the

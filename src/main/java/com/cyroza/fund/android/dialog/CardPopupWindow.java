@@ -74,7 +74,7 @@ public class CardPopupWindow extends PopupWindow implements View.OnClickListener
                 // records the choice.
                 adapter.notifySelect(position);
                 if (onCompleteListener != null) {
-                    onCompleteListener.onComplete(((PassportInfoBean.DataBean.ReturnListBean) adapter.getItem(position)).getCardNo());
+                    onCompleteListener.onComplete(adapter.getItem(position).getCardNo());
                 }
                 dismiss();
             }
@@ -122,7 +122,7 @@ public class CardPopupWindow extends PopupWindow implements View.OnClickListener
         public void convert(ViewHolder holder, PassportInfoBean.DataBean.ReturnListBean o, int position) {
             // The displayed text goes through TextViewUtils.addSpace4, while the listener gets the
             // raw getCardNo value.
-            holder.setText(R.id.tv, TextViewUtils.addSpace4(((PassportInfoBean.DataBean.ReturnListBean) o).getCardNo()));
+            holder.setText(R.id.tv, TextViewUtils.addSpace4(o.getCardNo()));
 
             // The check mark view iv appears only for the selected item; GONE also removes it from
             // the layout.

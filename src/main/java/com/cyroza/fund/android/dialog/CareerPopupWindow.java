@@ -88,7 +88,7 @@ public class CareerPopupWindow extends PopupWindow implements View.OnClickListen
                 careerAdapter.notifySelect(position);
                 dismiss();
                 if (onCompleteListener != null) {
-                    onCompleteListener.onComplete((IndustryListBean.DataBean.ResultsBean) careerAdapter.getItem(position));
+                    onCompleteListener.onComplete(careerAdapter.getItem(position));
                 }
             }
         });

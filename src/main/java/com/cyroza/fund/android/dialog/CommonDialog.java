@@ -78,9 +78,9 @@ public class CommonDialog extends Dialog {
         cb_notify = (CheckBox) view.findViewById(R.id.cb_notify);
         bt_cancel = (Button) view.findViewById(R.id.bt_cancel);
         bt_ok = (Button) view.findViewById(R.id.bt_ok);
-        title_line = (View) view.findViewById(R.id.title_line);
-        content_line = (View) view.findViewById(R.id.content_line);
-        btn_line = (View) view.findViewById(R.id.btn_line);
+        title_line = view.findViewById(R.id.title_line);
+        content_line = view.findViewById(R.id.content_line);
+        btn_line = view.findViewById(R.id.btn_line);
 
         setTitleText(title);
         setContentText(content);

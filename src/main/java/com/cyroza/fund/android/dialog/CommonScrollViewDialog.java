@@ -79,8 +79,8 @@ public class CommonScrollViewDialog extends Dialog {
         cb_notify = (CheckBox) view.findViewById(R.id.cb_notify);
         bt_cancel = (Button) view.findViewById(R.id.bt_cancel);
         bt_ok = (Button) view.findViewById(R.id.bt_ok);
-        content_line = (View) view.findViewById(R.id.content_line);
-        btn_line = (View) view.findViewById(R.id.btn_line);
+        content_line = view.findViewById(R.id.content_line);
+        btn_line = view.findViewById(R.id.btn_line);
 
         setTitleText(title);
         setContentText(content1, content2);
