@@ -13,6 +13,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -60,9 +61,9 @@ public class AddressPopupWindow extends PopupWindow implements View.OnClickListe
 
     public AddressPopupWindow(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.fund_popupwindow_address, null);
-        // A width and height of -1 is MATCH_PARENT, so the window covers the screen, and true
-        // makes it focusable.
-        popupWindow = new PopupWindow(view, -1, -1, true);
+        // MATCH_PARENT in both directions makes the window cover the screen, and true makes it
+        // focusable.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.activity = activity;
         loadingDialog = new LoadingDialog();
         init(view);

@@ -53,8 +53,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
 
         if (message.getActionType() == 0) {//通知在通知栏被点击时间
-            // Mode 0 is private mode, so only this app can read the file.
-            SharedPreferences share = context.getSharedPreferences("isRuning", 0);
+            // Private mode, so only this app can read the file.
+            SharedPreferences share = context.getSharedPreferences("isRuning", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = share.edit();
             // The Boolean is unboxed in the if below.
             final Boolean isForeground = AppForegroundStateManager.getInstance().isAppInForeground();

@@ -10,6 +10,7 @@
 package com.cyroza.fund.android.fragment.combineinvest;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -105,7 +106,7 @@ public class CombineMainFragment extends BaseFragment {
         mStartSum = (TextView) view.findViewById(R.id.tv_start_sum);
         mDayIncrease = (TextView) view.findViewById(R.id.tv_increase);
         mMarketPoint = (TextView) view.findViewById(R.id.tv_marketpoint);
-        mIndicator.setIndicatorColor(-16776961);
+        mIndicator.setIndicatorColor(Color.BLUE);
         // With three pages, a limit of 2 keeps every other page alive from any position, so
         // switching tabs does not recreate a child.
         mViewPager.setOffscreenPageLimit(2);
@@ -116,7 +117,7 @@ public class CombineMainFragment extends BaseFragment {
     @Override
     protected void initData() {
         mIndicator.setTitles(mTitles);
-        mIndicator.setIndicatorColor(-16776961);
+        mIndicator.setIndicatorColor(Color.BLUE);
 
         // Cleared first so that a repeated initData does not append a second set of pages after
         // the first three.

@@ -11,6 +11,7 @@ package com.cyroza.fund.android.fragment.combineinvest;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
@@ -475,7 +476,7 @@ public class CombineYieldRateFragment extends BaseFragment {
         set1.setDrawValues(false);
         set1.setDrawFilled(false);
         // The fill drawable needs API 18 or above; older devices get a plain black fill colour.
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_blue);
             set1.setFillDrawable(drawable);
@@ -493,7 +494,7 @@ public class CombineYieldRateFragment extends BaseFragment {
         set2.setDrawFilled(true);
         set2.setDrawValues(false);
         set2.setDrawFilled(false);
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_blue);
             set2.setFillDrawable(drawable);

@@ -10,6 +10,7 @@
 package com.cyroza.fund.android.fragment.me;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,9 +142,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 getString(R.string.fund_redeem), getString(R.string.transaction_query),
                 getString(R.string.transaction_cancel), getString(R.string.dividends_change)};
         mGridView.setAdapter(new GridViewAdapter(mGridViewIcons, mGridViewTitle, mActivity));
-        // A ColorDrawable with color 0 is fully transparent, so pressed items show no selector
-        // highlight.
-        mGridView.setSelector(new ColorDrawable(0));
+        // A fully transparent selector, so pressed items show no highlight.
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
