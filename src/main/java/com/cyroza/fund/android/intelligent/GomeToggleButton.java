@@ -90,13 +90,12 @@ public class GomeToggleButton extends View implements View.OnClickListener {
      * 初始化操作,得到定义的属性的值
      */
     private void init(Context context, AttributeSet attrs) {
-        // The indices below are positions in the GomeToggleButton styleable array, and -1 as the
-        // default marks a resource that was not given.
+        // -1 as the default marks a resource that was not given.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GomeToggleButton);
-        int background = typedArray.getResourceId(5, -1);
-        int slide_background = typedArray.getResourceId(0, -1);
-        int toggle_open_background = typedArray.getResourceId(9, -1);
-        int toggle_close_background = typedArray.getResourceId(7, -1);
+        int background = typedArray.getResourceId(R.styleable.GomeToggleButton_toggle_background, -1);
+        int slide_background = typedArray.getResourceId(R.styleable.GomeToggleButton_slide_background, -1);
+        int toggle_open_background = typedArray.getResourceId(R.styleable.GomeToggleButton_toggle_open_background, -1);
+        int toggle_close_background = typedArray.getResourceId(R.styleable.GomeToggleButton_toggle_close_background, -1);
 
         // initBitmap
         if (background != -1) {
@@ -117,25 +116,25 @@ public class GomeToggleButton extends View implements View.OnClickListener {
             slideBitmap = BitmapFactory.decodeResource(getResources(), slide_background);
             // With a slider bitmap, the size attributes default to the bitmap's own size. Without
             // one they default to 0, which onMeasure later replaces with the view height.
-            slideWidth = (int) typedArray.getDimension(4, slideBitmap.getWidth());
-            slideHeight = (int) typedArray.getDimension(2, slideBitmap.getHeight());
+            slideWidth = (int) typedArray.getDimension(R.styleable.GomeToggleButton_slide_width, slideBitmap.getWidth());
+            slideHeight = (int) typedArray.getDimension(R.styleable.GomeToggleButton_slide_height, slideBitmap.getHeight());
         } else {
-            slideWidth = (int) typedArray.getDimension(4, 0);
-            slideHeight = (int) typedArray.getDimension(2, 0);
+            slideWidth = (int) typedArray.getDimension(R.styleable.GomeToggleButton_slide_width, 0);
+            slideHeight = (int) typedArray.getDimension(R.styleable.GomeToggleButton_slide_height, 0);
         }
 
-        slideRadius = (int) typedArray.getDimension(3, 0);
+        slideRadius = (int) typedArray.getDimension(R.styleable.GomeToggleButton_slide_radius, 0);
         // A non-zero radius switches to the drawn style. The knob becomes a square of side
         // 2*radius (radius 30 gives 60x60). The paints and open/close colors used only by that
         // style are created here, so bgPaint and slidePaint stay null when the radius is 0.
         if (slideRadius != 0) {
             slideWidth = slideRadius * 2;
             slideHeight = slideRadius * 2;
-            slideColor = typedArray.getColor(1, Color.WHITE);
+            slideColor = typedArray.getColor(R.styleable.GomeToggleButton_slide_color, Color.WHITE);
             slidePaint = new Paint();
             slidePaint.setColor(slideColor);
-            toggle_openBackgroundColor = typedArray.getColor(8, Color.BLUE);
-            toggle_closeBackgroundColor = typedArray.getColor(6, Color.GRAY);
+            toggle_openBackgroundColor = typedArray.getColor(R.styleable.GomeToggleButton_toggle_openBackgroundColor, Color.BLUE);
+            toggle_closeBackgroundColor = typedArray.getColor(R.styleable.GomeToggleButton_toggle_closeBackgroundColor, Color.GRAY);
             bgPaint = new Paint();
         }
         typedArray.recycle();
