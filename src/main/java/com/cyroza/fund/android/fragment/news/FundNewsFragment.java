@@ -22,6 +22,7 @@ import com.cyroza.fund.android.activity.news.FundNewsDetailActivity;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.base.BaseCallback;
 import com.cyroza.fund.android.base.BaseListViewFragment;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.FundNewsModel;
 import com.google.gson.Gson;
 
@@ -109,7 +110,7 @@ public class FundNewsFragment extends BaseListViewFragment<FundNewsModel.DataBea
             @Override
             public void onClick(View v) {
                 // Type 0 makes FundNewsListModel restart at page one.
-                loadData(0);
+                loadData(BaseListViewModel.LOAD_FIRST);
             }
         });
 

@@ -5,6 +5,7 @@
 package com.cyroza.fund.android.fragment.news;
 
 import com.cyroza.fund.android.base.BaseCallback;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.net.OkHttpHelper;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class FundNewsListModel {
     public void getNewsList(int loadType, BaseCallback<String> callback) {
         // 2 loads the next page, anything else starts over at the first page
         switch (loadType) {
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 // Raised before posting, e.g. load types 0, 2, 2 request pages 1, 2, 3.
                 currentPage++;
                 break;

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.BaseActivity;
 import com.cyroza.fund.android.activity.market.FundSupermarketActivity;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.eventbus.MessageEvent;
 import com.cyroza.fund.android.intelligent.viewpages.MyFixedInvestmentView;
 import com.cyroza.fund.android.intelligent.viewpages.MySmartInvestmentView;
@@ -223,14 +224,14 @@ public class MINEDTActivity extends BaseActivity {
 
     /**
      * Delivered on the main thread. isStatusChange true reloads the smart page and false reloads
-     * the fixed page, both with argument 1.
+     * the fixed page, both as a refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent.SmartStatusChange event) {
         if (event.isStatusChange) {
-            smartInvestmentView.loadData(1);
+            smartInvestmentView.loadData(BaseListViewModel.LOAD_REFRESH);
         } else {
-            fixedInvestmentView.loadData(1);
+            fixedInvestmentView.loadData(BaseListViewModel.LOAD_REFRESH);
         }
     }
 

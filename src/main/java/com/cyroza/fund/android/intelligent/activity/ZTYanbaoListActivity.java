@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.base.BaseListViewActivity;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.smartinvest.ResearchListBean;
 import com.cyroza.fund.android.intelligent.contract.ZTYanbaoListContract;
 import com.cyroza.fund.android.intelligent.presenter.ZTYanbaoListPresenterImpl;
@@ -118,7 +119,7 @@ public class ZTYanbaoListActivity extends BaseListViewActivity<ResearchListBean.
     @OnClick(R.id.tv_click)
     public void onClick() {
         //点我重试
-        loadData(0);
+        loadData(BaseListViewModel.LOAD_FIRST);
     }
 
     @Override

@@ -9,6 +9,7 @@ package com.cyroza.fund.android.intelligent.model;
 
 import com.cyroza.fund.android.api.Urls;
 import com.cyroza.fund.android.application.ApplicationInstaller;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.intelligent.contract.MyFixedInvestmentContract;
 import com.cyroza.fund.android.net.OkHttpHelper;
 import com.cyroza.fund.android.utils.Constants;
@@ -53,15 +54,15 @@ public class MyFixedInvestmentModelImpl implements MyFixedInvestmentContract.Mod
         // Types 0 and 1 both restart at page 1, and type 2 advances one page: 1, 2, 3, where page
         // 3 of size 50 covers items 101 to 150. Any other type sends no request at all.
         switch (type) {
-            case 0:
+            case BaseListViewModel.LOAD_FIRST:
                 currentPage = 1;
                 loadFixInvestList(callback);
                 break;
-            case 1:
+            case BaseListViewModel.LOAD_REFRESH:
                 currentPage = 1;
                 loadFixInvestList(callback);
                 break;
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 currentPage++;
                 loadFixInvestList(callback);
                 break;

@@ -4,6 +4,7 @@
  */
 package com.cyroza.fund.android.intelligent.model;
 
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.intelligent.contract.SmartInvestmentContract;
 import com.cyroza.fund.android.net.OkHttpHelper;
 
@@ -20,13 +21,13 @@ public class SmartInvestmentModelImpl implements SmartInvestmentContract.Model {
         // Types 0 and 1 reset to page 1, and type 2 advances (1, 2, 3…). Any other type resends
         // the current page unchanged.
         switch (type) {
-            case 0:
+            case BaseListViewModel.LOAD_FIRST:
                 currentPage = 1;
                 break;
-            case 1:
+            case BaseListViewModel.LOAD_REFRESH:
                 currentPage = 1;
                 break;
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 currentPage++;
                 break;
         }

@@ -6,6 +6,7 @@
  */
 package com.cyroza.fund.android.intelligent.model;
 
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.intelligent.contract.ZNDTPlanDetailContract;
 import com.cyroza.fund.android.net.HttpHeaderUtil.EncodeForAPP;
 import com.cyroza.fund.android.net.OkHttpHelper;
@@ -25,10 +26,10 @@ public class ZNDTPlanDetailModelImpl implements ZNDTPlanDetailContract.Model {
         // Type 0 restarts at page 1 and type 2 advances one page. Unlike the other list models
         // there is no case 1, so type 1, like any other value, resends the current page.
         switch (type) {
-            case 0:
+            case BaseListViewModel.LOAD_FIRST:
                 currentPage = 1;
                 break;
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 currentPage++;
                 break;
         }

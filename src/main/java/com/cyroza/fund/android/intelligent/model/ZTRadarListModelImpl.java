@@ -4,6 +4,7 @@
  */
 package com.cyroza.fund.android.intelligent.model;
 
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.intelligent.contract.ZTRadarListContract;
 import com.cyroza.fund.android.net.OkHttpHelper;
 
@@ -22,13 +23,13 @@ public class ZTRadarListModelImpl implements ZTRadarListContract.Model {
         // Types 0 and 1 go back to page 1 and type 2 advances. After a reset and two load-more
         // calls, page 3 covers items 21 to 30; other types repeat the current page.
         switch (type) {
-            case 0:
+            case BaseListViewModel.LOAD_FIRST:
                 currentPage = 1;
                 break;
-            case 1:
+            case BaseListViewModel.LOAD_REFRESH:
                 currentPage = 1;
                 break;
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 currentPage++;
                 break;
         }

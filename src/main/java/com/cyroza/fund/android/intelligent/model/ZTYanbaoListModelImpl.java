@@ -4,6 +4,7 @@
  */
 package com.cyroza.fund.android.intelligent.model;
 
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.intelligent.contract.ZTYanbaoListContract;
 import com.cyroza.fund.android.net.OkHttpHelper;
 
@@ -23,13 +24,13 @@ public class ZTYanbaoListModelImpl implements ZTYanbaoListContract.Model {
         // Only type 2 moves forward; 0 and 1 reset to page 1. An unknown type leaves the page as
         // it is and fetches it again.
         switch (type) {
-            case 0:
+            case BaseListViewModel.LOAD_FIRST:
                 currentPage = 1;
                 break;
-            case 1:
+            case BaseListViewModel.LOAD_REFRESH:
                 currentPage = 1;
                 break;
-            case 2:
+            case BaseListViewModel.LOAD_MORE:
                 currentPage++;
                 break;
         }

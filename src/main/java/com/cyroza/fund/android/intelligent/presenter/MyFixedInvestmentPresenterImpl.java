@@ -8,6 +8,7 @@
 package com.cyroza.fund.android.intelligent.presenter;
 
 import com.cyroza.fund.android.base.BaseCallback;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.FixedInvestListBean;
 import com.cyroza.fund.android.intelligent.contract.MyFixedInvestmentContract;
 import com.cyroza.fund.android.intelligent.model.MyFixedInvestmentModelImpl;
@@ -62,14 +63,14 @@ public class MyFixedInvestmentPresenterImpl implements MyFixedInvestmentContract
                 // page, otherwise the empty page. Any other loadType leaves the page state
                 // unchanged.
                 switch (loadType){
-                    case 0:
+                    case BaseListViewModel.LOAD_FIRST:
                         if(mData !=null&& mData.size()>0 ){
                             mView.showHasDataPage();
                         }else{
                             mView.showNoDataPage();
                         }
                         break;
-                    case 1:
+                    case BaseListViewModel.LOAD_REFRESH:
                         if(mData !=null&& mData.size()>0 ){
                             mView.showHasDataPage();
                         }else{

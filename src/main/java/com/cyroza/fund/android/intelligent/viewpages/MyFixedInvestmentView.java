@@ -20,6 +20,7 @@ import com.cyroza.fund.android.activity.newfixedinvestment.FixedInvestPlanDetail
 import com.cyroza.fund.android.adapter.base.CommonAdapter;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.application.ApplicationInstaller;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.base.BaseListViewPage;
 import com.cyroza.fund.android.bean.FixedInvestListBean;
 import com.cyroza.fund.android.intelligent.contract.MyFixedInvestmentContract;
@@ -73,7 +74,7 @@ public class MyFixedInvestmentView extends BaseListViewPage<FixedInvestListBean.
     @Override
     public void showErrorPage() {
         // Relabelling tvClick as ERROR_CLICK_MSG is what makes the next tap on it call
-        // loadData(1).
+        // loadData(LOAD_REFRESH).
         reNoMessage.setVisibility(View.VISIBLE);
         swipeRefresh.setVisibility(View.GONE);
         tvTip.setText("没有找到你所要的，");
@@ -235,7 +236,7 @@ public class MyFixedInvestmentView extends BaseListViewPage<FixedInvestListBean.
                     break;
                 case ERROR_CLICK_MSG:
                     // A retry always restarts from the first page.
-                    loadData(1);
+                    loadData(BaseListViewModel.LOAD_REFRESH);
                     break;
             }
         }

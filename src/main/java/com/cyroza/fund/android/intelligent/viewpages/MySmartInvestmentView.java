@@ -20,6 +20,7 @@ import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.adapter.base.CommonAdapter;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
 import com.cyroza.fund.android.application.ApplicationInstaller;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.base.BaseListViewPage;
 import com.cyroza.fund.android.bean.smartinvest.SmartInvestListBean;
 import com.cyroza.fund.android.intelligent.activity.ZNDTFundChooseActivity;
@@ -74,7 +75,7 @@ public class MySmartInvestmentView extends BaseListViewPage<SmartInvestListBean.
         reNoMessage.setVisibility(View.VISIBLE);
         swipeRefresh.setVisibility(View.GONE);
         tvTip.setText("没有找到你所要的，");
-        // Setting this label is what routes the next tvClick tap to loadData(1).
+        // Setting this label is what routes the next tvClick tap to loadData(LOAD_REFRESH).
         tvClick.setText(ERROR_CLICK_MSG);
         tvClick.setVisibility(View.VISIBLE);
         tvClick.setTextColor(getContext().getResources().getColor(R.color.red_10));
@@ -261,7 +262,7 @@ public class MySmartInvestmentView extends BaseListViewPage<SmartInvestListBean.
                     break;
                 case ERROR_CLICK_MSG:
                     // A retry restarts from page 1.
-                    loadData(1);
+                    loadData(BaseListViewModel.LOAD_REFRESH);
                     break;
             }
         }
