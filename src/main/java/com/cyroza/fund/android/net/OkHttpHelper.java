@@ -201,23 +201,21 @@ public class OkHttpHelper {
         RequestBody requestBody = builder.build();
         // The resolution header falls back to "" when no value is stored in preferences; the token
         // and secure code are read fresh for every request.
-        Request build = new Request.Builder().url(url)
+        return new Request.Builder().url(url)
                 .addHeader(Constants.resolution, SPUtils.getString(ApplicationInstaller.getContext(), Constants.resolution,""))
                 .addHeader("passportToken", TokenProvider.getInstance().getToken())
                 .addHeader(Constants.secureCode, GetSecureCode.getInstance(ApplicationInstaller.getContext()).getSecureCode())
                 .post(requestBody).build();
-        return build;
     }
 
     private Request buildPostRequestJson(String url, String json) {
         // The JSON string is sent as-is with a UTF-8 JSON media type; no form encoding is applied.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Request build = new Request.Builder().url(url)
+        return new Request.Builder().url(url)
                 .addHeader(Constants.resolution, SPUtils.getString(ApplicationInstaller.getContext(), Constants.resolution,""))
                 .addHeader("passportToken", TokenProvider.getInstance().getToken())
                 .addHeader(Constants.secureCode, GetSecureCode.getInstance(ApplicationInstaller.getContext()).getSecureCode())
                 .post(requestBody).build();
-        return build;
     }
 
     /**

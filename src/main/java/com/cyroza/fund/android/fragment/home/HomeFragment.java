@@ -223,13 +223,12 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
 
     // 轮播图
     private void initImageSlider() {
-        MainActivity activity = mMainActivity;
         // With no cached images, the default image is shown and the slider hidden until the fetch
         // returns; otherwise the banner is rebuilt straight from the cache.
         if (mImageArrayList.size() == 0) {
             iv_default_image.setVisibility(View.VISIBLE);
             rl_image_slider.setVisibility(View.GONE);
-            activity.getImageUrl(new MainActivity.OnLoadImageSliderListener() {
+            mMainActivity.getImageUrl(new MainActivity.OnLoadImageSliderListener() {
                 @Override
                 public void loadImage(ArrayList<ImageSlider.ResultDetailsBean> canImageArrayList) {
                     // Results are appended. This branch runs only while the list is empty, so a
