@@ -19,14 +19,14 @@ public class ForegroundTaskReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals("GO_LOGIN")){
-            watchStack();
+            openGestureUnlock();
         }
     }
 
     /**
      * 如果当前手机号已设置手势密码，就打开手势密码解锁界面
      */
-    public void watchStack() {
+    public void openGestureUnlock() {
         ACache mCache = ACache.getInstance(ApplicationInstaller.getContext());
         // The cache key is the phone number stored in shared preferences, so each phone number has
         // its own gesture password.
