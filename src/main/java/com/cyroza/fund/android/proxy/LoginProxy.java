@@ -178,14 +178,14 @@ public class LoginProxy {
                 try {
                     // A malformed body, or an empty one that parses to null, ends in the catch
                     // below and leaves mSessionId as it was.
-                    SessionExchangeBean bb = gson.fromJson(response, SessionExchangeBean.class);
+                    SessionExchangeBean exchangeBean = gson.fromJson(response, SessionExchangeBean.class);
                     // With no data, the stored session id stays as it was and no listener is
                     // notified.
-                    if(bb.data != null){
+                    if(exchangeBean.data != null){
                         // The id is stored before the listeners are notified, so a listener that
                         // calls isLogin already sees true.
-                        mSessionId = bb.data.sessionId;
-                        noticeLoginListener(bb.data.sessionId);
+                        mSessionId = exchangeBean.data.sessionId;
+                        noticeLoginListener(exchangeBean.data.sessionId);
                         //登录注销的时候 刷新首页
                         FundChannelHomePageNewViewModel.eventPost(
                                 new MessageEvent.FundHomeMessage(false,true));

@@ -550,11 +550,11 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
                 public void onSuccess(String response) {
                     try {
                         Gson gson = new Gson();
-                        HotAttentionBean hotFundBean = gson.fromJson(response, HotAttentionBean.class);
+                        HotAttentionBean hotAttentionBean = gson.fromJson(response, HotAttentionBean.class);
                         // If parsing throws, the earlier rows stay. If getParam() returns null,
                         // the list is cleared first and addAll then throws, which leaves it empty.
                         hotAttentionData.clear();
-                        hotAttentionData.addAll(hotFundBean.getParam());
+                        hotAttentionData.addAll(hotAttentionBean.getParam());
                     } catch (Exception e) {
                     }
                     // Runs even when parsing failed, so the list height is recomputed from

@@ -170,8 +170,8 @@ public class FragmentScrollNews extends BaseFragment {
 
                     // Only a response whose code equals this literal is applied to the list; any
                     // other code shows the server's message and keeps the old rows.
-                    String errCode = "ETS-5BP0000";
-                    if (!errCode.equals(code)) {
+                    String successCode = "ETS-5BP0000";
+                    if (!successCode.equals(code)) {
 
                         ToastUtils.show(mActivity, msg);
                     } else {
@@ -361,8 +361,8 @@ public class FragmentScrollNews extends BaseFragment {
                     String code = model.getCode();
                     String msg = model.getMessage();
 
-                    String errCode = "ETS-5BP0000";
-                    if (!errCode.equals(code)) {
+                    String successCode = "ETS-5BP0000";
+                    if (!successCode.equals(code)) {
                         ToastUtils.show(mActivity, msg);
                     } else {
                         if (model != null && model.getReturnList() != null) {

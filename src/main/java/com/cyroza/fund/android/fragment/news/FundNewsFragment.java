@@ -50,8 +50,8 @@ public class FundNewsFragment extends BaseListViewFragment<FundNewsModel.DataBea
         if (!TextUtils.isEmpty(publishDate)) {
             // Keeps the part before the first comma and turns hyphens into dots, e.g.
             // yyyy-MM-dd,HH:mm becomes yyyy.MM.dd.
-            String replaceAll = publishDate.substring(0, publishDate.indexOf(","));
-            holder.setText(R.id.tv_time, replaceAll.replaceAll("-", "."));
+            String datePart = publishDate.substring(0, publishDate.indexOf(","));
+            holder.setText(R.id.tv_time, datePart.replaceAll("-", "."));
         }
     }
 

@@ -272,9 +272,9 @@ public class OpentionalOpenFragment extends BaseFragment implements View.OnClick
             String price_date = mDatas.get(position).getPRICE_DATE();
             if (price_date != null && price_date.length() >= 8) {
                 price_date = price_date.substring(4, 8);
-                String mouth = price_date.substring(0, 2);
+                String month = price_date.substring(0, 2);
                 String day = price_date.substring(2, 4);
-                holder.tv_date.setText(mouth + "." + day);
+                holder.tv_date.setText(month + "." + day);
             } else {
                 holder.tv_date.setText("");
             }
