@@ -185,54 +185,54 @@ public class CombineIntercept {
      * 待办事项是否跳转提醒dialog
      */
     private void showWarmPromptDialog(final ToDoThingsListBean.ToDoThings todothings) {
-        final CommonDialog assessmentDialog;
-        assessmentDialog = new CommonDialog(mContext, "温馨提示", todothings.content);
-        assessmentDialog.setButtonText(null, "我知道了");
+        final CommonDialog promptDialog;
+        promptDialog = new CommonDialog(mContext, "温馨提示", todothings.content);
+        promptDialog.setButtonText(null, "我知道了");
         // With the cancel button hidden, doConfirm is the only way on. It answers "0" and records
         // a trace that carries the stored fund risk level and the item's warning type.
-        assessmentDialog.setCancelBtnVisibility(View.GONE);
-        assessmentDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
+        promptDialog.setCancelBtnVisibility(View.GONE);
+        promptDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
 
             @Override
             public void doConfirm() {
                 makeToDoThings("0", todothings.serialno, todothings.businflag, todothings.requestno);
                 saveRequestTraceInfo(todothings.businflag, NetUtils.getIPAddress(mContext), null, null, mFundRiskLevel, todothings.warningtype);
-                assessmentDialog.dismiss();
+                promptDialog.dismiss();
             }
 
             @Override
             public void doCancel() {
-                assessmentDialog.dismiss();
+                promptDialog.dismiss();
             }
         });
-        assessmentDialog.show();
+        promptDialog.show();
     }
 
     /**
      * 待办事项是否跳转dialog
      */
     private void showTodoThingsDialog(final ToDoThingsListBean.ToDoThings todothings) {
-        final CommonDialog assessmentDialog;
-        assessmentDialog = new CommonDialog(mContext, "待办事项", todothings.content);
-        assessmentDialog.setButtonText("终止定投", "继续定投");
+        final CommonDialog todoDialog;
+        todoDialog = new CommonDialog(mContext, "待办事项", todothings.content);
+        todoDialog.setButtonText("终止定投", "继续定投");
         // Both buttons answer the item, with "0" for confirm and "1" for cancel, but only confirm
         // also records a trace.
-        assessmentDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
+        todoDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
 
             @Override
             public void doConfirm() {
                 makeToDoThings("0", todothings.serialno, todothings.businflag, todothings.requestno);
                 saveRequestTraceInfo(todothings.businflag, NetUtils.getIPAddress(mContext), null, null, mFundRiskLevel, todothings.warningtype);
-                assessmentDialog.dismiss();
+                todoDialog.dismiss();
             }
 
             @Override
             public void doCancel() {
                 makeToDoThings("1", todothings.serialno, todothings.businflag, todothings.requestno);
-                assessmentDialog.dismiss();
+                todoDialog.dismiss();
             }
         });
-        assessmentDialog.show();
+        todoDialog.show();
     }
 
     /**

@@ -342,11 +342,11 @@ public class CompliaceInspectIntercept {
     private void showWarmPromptDialog(final ToDoThingsListBean.ToDoThings todothings) {
         // A single-button notice; confirming both marks the item with "0" and saves a trace
         // record.
-        final CommonDialog assessmentDialog = new CommonDialog(mContext, "温馨提示",
+        final CommonDialog promptDialog = new CommonDialog(mContext, "温馨提示",
                 todothings.content);
-        assessmentDialog.setButtonText(null, "我知道了");
-        assessmentDialog.setCancelBtnVisibility(View.GONE);
-        assessmentDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
+        promptDialog.setButtonText(null, "我知道了");
+        promptDialog.setCancelBtnVisibility(View.GONE);
+        promptDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
             @Override
             public void doConfirm() {
 
@@ -355,16 +355,16 @@ public class CompliaceInspectIntercept {
                 makeToDoThings("0", todothings.serialno, todothings.businflag, todothings.requestno);
                 saveRequestTraceInfo(todothings.businflag, NetUtils.getIPAddress(mContext), null,
                         mFundCode, mFundRiskLevel, todothings.warningtype);
-                assessmentDialog.dismiss();
+                promptDialog.dismiss();
 
             }
 
             @Override
             public void doCancel() {
-                assessmentDialog.dismiss();
+                promptDialog.dismiss();
             }
         });
-        assessmentDialog.show();
+        promptDialog.show();
     }
 
     /**
@@ -373,25 +373,25 @@ public class CompliaceInspectIntercept {
     private void showTodoThingsDialog(final ToDoThingsListBean.ToDoThings todothings) {
         // Both buttons resolve the item: confirm sends "0" and saves a trace, cancel sends "1"
         // without a trace. Either way, the to-do list is checked again afterwards.
-        final CommonDialog assessmentDialog = new CommonDialog(mContext, "待办事项",
+        final CommonDialog todoDialog = new CommonDialog(mContext, "待办事项",
                 todothings.content);
-        assessmentDialog.setButtonText("终止定投", "继续定投");
-        assessmentDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
+        todoDialog.setButtonText("终止定投", "继续定投");
+        todoDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
             @Override
             public void doConfirm() {
                 makeToDoThings("0", todothings.serialno, todothings.businflag, todothings.requestno);
                 saveRequestTraceInfo(todothings.businflag, NetUtils.getIPAddress(mContext), null,
                         mFundCode, mFundRiskLevel, todothings.warningtype);
-                assessmentDialog.dismiss();
+                todoDialog.dismiss();
             }
 
             @Override
             public void doCancel() {
                 makeToDoThings("1", todothings.serialno, todothings.businflag, todothings.requestno);
-                assessmentDialog.dismiss();
+                todoDialog.dismiss();
             }
         });
-        assessmentDialog.show();
+        todoDialog.show();
     }
 
     /**

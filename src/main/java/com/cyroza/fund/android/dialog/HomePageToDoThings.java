@@ -163,27 +163,27 @@ public class HomePageToDoThings {
      * @param todothings
      */
     private void showWarmPromptDialog(final ToDoThingsListBean.ToDoThings todothings) {
-        final CommonDialog assessmentDialog = new CommonDialog(mContext, "温馨提示",
+        final CommonDialog promptDialog = new CommonDialog(mContext, "温馨提示",
                 todothings.content);
         // The cancel button is hidden, so confirm is the only choice. It posts operation "0" and a
         // trace carrying only the business flag, IP and warning type.
-        assessmentDialog.setButtonText(null, "我知道了");
-        assessmentDialog.setCancelBtnVisibility(View.GONE);
-        assessmentDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
+        promptDialog.setButtonText(null, "我知道了");
+        promptDialog.setCancelBtnVisibility(View.GONE);
+        promptDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
             @Override
             public void doConfirm() {
                 makeToDoThings("0", todothings.serialno, todothings.businflag,todothings.requestno);
                 saveRequestTraceInfo(todothings.businflag, NetUtils.getIPAddress(mContext), null, null, null, todothings.warningtype);
-                assessmentDialog.dismiss();
+                promptDialog.dismiss();
             }
 
             @Override
             public void doCancel() {
-                assessmentDialog.dismiss();
+                promptDialog.dismiss();
 
             }
         });
-        assessmentDialog.show();
+        promptDialog.show();
 
     }
 
@@ -193,26 +193,26 @@ public class HomePageToDoThings {
      * @param todothings
      */
     private void showTodoThingsDialog(final ToDoThingsListBean.ToDoThings todothings) {
-        final CommonDialog assessmentDialog = new CommonDialog(mContext, "待办事项",
+        final CommonDialog todoDialog = new CommonDialog(mContext, "待办事项",
                 todothings.content);
         // Confirm posts operation "0" and saves a trace; cancel posts operation "1" without a
         // trace. Both refresh the list through makeToDoThings.
-        assessmentDialog.setButtonText("终止定投", "继续定投");
-        assessmentDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
+        todoDialog.setButtonText("终止定投", "继续定投");
+        todoDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
             @Override
             public void doConfirm() {
                 makeToDoThings("0", todothings.serialno, todothings.businflag,todothings.requestno);
                 saveRequestTraceInfo(todothings.businflag, NetUtils.getIPAddress(mContext), null, null, null, todothings.warningtype);
-                assessmentDialog.dismiss();
+                todoDialog.dismiss();
             }
 
             @Override
             public void doCancel() {
                 makeToDoThings("1", todothings.serialno, todothings.businflag,todothings.requestno);
-                assessmentDialog.dismiss();
+                todoDialog.dismiss();
             }
         });
-        assessmentDialog.show();
+        todoDialog.show();
 
     }
 

@@ -89,20 +89,20 @@ public class PopupNotice {
 
     //显示公告弹窗
     private void showNoticeDialog(final CurrentNoticeBean currentNoticeBean, final String noticeId) {
-        final CommonDialog assessmentDialog = new CommonDialog(mContext, currentNoticeBean.data.popupTitle, currentNoticeBean.data.popupContent);
+        final CommonDialog noticeDialog = new CommonDialog(mContext, currentNoticeBean.data.popupTitle, currentNoticeBean.data.popupContent);
         // Not cancelable, so the dialog only closes through a button, and both buttons store the
         // notice id first.
-        assessmentDialog.setCancelable(false);
+        noticeDialog.setCancelable(false);
         // With buttonCount "1" the OK button is hidden. That leaves only doCancel, so
         // single-button notices are driven by the buttonLeft* fields.
         if (currentNoticeBean.data.buttonCount.equals("1")) {
-            assessmentDialog.setButtonText(currentNoticeBean.data.buttonLeftName, null);
-            assessmentDialog.setOKBtnVisibility(View.GONE);
+            noticeDialog.setButtonText(currentNoticeBean.data.buttonLeftName, null);
+            noticeDialog.setOKBtnVisibility(View.GONE);
         } else {
-            assessmentDialog.setButtonText(currentNoticeBean.data.buttonLeftName, currentNoticeBean.data.buttonRightName);
+            noticeDialog.setButtonText(currentNoticeBean.data.buttonLeftName, currentNoticeBean.data.buttonRightName);
 
         }
-        assessmentDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
+        noticeDialog.setOnDialogClicklistener(new CommonDialog.OnDialogClickListener() {
             @Override
             public void doConfirm() {
                 // doConfirm handles the right button and reads buttonRight* fields, while doCancel
@@ -147,7 +147,7 @@ public class PopupNotice {
                         getCurrentNotice();
                     }
                 }
-                assessmentDialog.dismiss();
+                noticeDialog.dismiss();
 
 
             }
@@ -192,11 +192,11 @@ public class PopupNotice {
                         getCurrentNotice();
                     }
                 }
-                assessmentDialog.dismiss();
+                noticeDialog.dismiss();
 
             }
         });
-        assessmentDialog.show();
+        noticeDialog.show();
     }
 
 }
