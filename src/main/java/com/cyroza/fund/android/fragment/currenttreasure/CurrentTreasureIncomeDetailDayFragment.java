@@ -145,12 +145,12 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
 
                 try {
                     Gson gson = new Gson();
-                    ResultS005 temp = gson.fromJson(response, ResultS005.class);
-                    if (temp != null && Constants.ETS5BP0000.equals(temp.getCode()) && temp.getReturnlist() != null) {//交易成功和每日收益返回数据不为空时，加载数据listview显示
+                    ResultS005 result = gson.fromJson(response, ResultS005.class);
+                    if (result != null && Constants.ETS5BP0000.equals(result.getCode()) && result.getReturnlist() != null) {//交易成功和每日收益返回数据不为空时，加载数据listview显示
                         // The first page replaces the list instead of extending it, so repeated
                         // resumes do not duplicate records.
                         mData.clear();
-                        mData.addAll(temp.getReturnlist());
+                        mData.addAll(result.getReturnlist());
                         if (mData.size() == 0) {
                             hideHeaderFooterView();
                             mNoMessage.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
                             mNoMessage.setVisibility(View.GONE);
                         }
                         adapter.notifyDataSetChanged();
-                    } else if (Constants.ETS2B300.equals(temp.getCode()) || Constants.ETS5BP9951.equals(temp.getCode())) {//异地登录或者登录相关问题
+                    } else if (Constants.ETS2B300.equals(result.getCode()) || Constants.ETS5BP9951.equals(result.getCode())) {//异地登录或者登录相关问题
                         dialog.show(getFragmentManager(), TAG);
                     } else {//其他返回码或无返回数据时，隐藏listview的头尾视图
                         mNoMessage.setVisibility(View.VISIBLE);
@@ -261,13 +261,13 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
 
                     try {
                         Gson gson = new Gson();
-                        ResultS005 temp = gson.fromJson(response, ResultS005.class);
+                        ResultS005 result = gson.fromJson(response, ResultS005.class);
                         // A success code with an empty page adds nothing; any code other than the
                         // login ones is ignored and the list stays as it is.
-                        if (temp != null && Constants.ETS5BP0000.equals(temp.getCode())) {
-                            if (temp.getReturnlist() != null) {
-                                if (temp.getReturnlist() != null) {
-                                    mData.addAll(temp.getReturnlist());
+                        if (result != null && Constants.ETS5BP0000.equals(result.getCode())) {
+                            if (result.getReturnlist() != null) {
+                                if (result.getReturnlist() != null) {
+                                    mData.addAll(result.getReturnlist());
                                     if (mData.size() == 0) {
                                         mNoMessage.setVisibility(View.VISIBLE);
                                     } else {
@@ -276,7 +276,7 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
                                     adapter.notifyDataSetChanged();
                                 }
                             }
-                        } else if (Constants.ETS2B300.equals(temp.getCode()) || Constants.ETS5BP9951.equals(temp.getCode())) {//异地登陆事情用户未登录的事情处理
+                        } else if (Constants.ETS2B300.equals(result.getCode()) || Constants.ETS5BP9951.equals(result.getCode())) {//异地登陆事情用户未登录的事情处理
                             // The isAdded check stops the re-login dialog from being shown a
                             // second time while it is already on screen.
                             if (!dialog.isAdded()) {

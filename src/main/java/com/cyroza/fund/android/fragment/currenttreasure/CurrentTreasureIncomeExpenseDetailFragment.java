@@ -129,14 +129,14 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
 
                 try {
                     Gson gson = new Gson();
-                    ResultSM001 temp = gson.fromJson(response, ResultSM001.class);
+                    ResultSM001 result = gson.fromJson(response, ResultSM001.class);
                     // The list is refreshed only for the success code with a non-null list. Any
                     // other code leaves the list and its views unchanged, and unlike the daily
                     // fragment no re-login dialog is shown here.
-                    if (temp != null && temp.getReturnlist() != null && "ETS-5BP0000".equals(temp.getCode())) {
-                        if (temp.getReturnlist() != null) {
+                    if (result != null && result.getReturnlist() != null && "ETS-5BP0000".equals(result.getCode())) {
+                        if (result.getReturnlist() != null) {
                             mData.clear();
-                            mData.addAll(temp.getReturnlist());
+                            mData.addAll(result.getReturnlist());
                             if (mData.size() == 0) {
                                 mNoMessage.setVisibility(View.VISIBLE);
                                 hideHeaderFooterView();
@@ -214,13 +214,13 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
 
                     Gson gson = new Gson();
                     try {
-                        ResultSM001 temp = gson.fromJson(response, ResultSM001.class);
+                        ResultSM001 result = gson.fromJson(response, ResultSM001.class);
                         // A non-success code on a later page is ignored, and the records already
                         // loaded stay.
-                        if (temp != null && "ETS-5BP0000".equals(temp.getCode())) {
-                            if (temp.getReturnlist() != null) {
-                                if (temp.getReturnlist() != null) {
-                                    mData.addAll(temp.getReturnlist());
+                        if (result != null && "ETS-5BP0000".equals(result.getCode())) {
+                            if (result.getReturnlist() != null) {
+                                if (result.getReturnlist() != null) {
+                                    mData.addAll(result.getReturnlist());
                                     if (mData.size() == 0) {
                                         mNoMessage.setVisibility(View.VISIBLE);
                                     } else {
