@@ -91,7 +91,7 @@ public class CombineDetailFragment extends BaseFragment {
                 // The request starts before mAdapter is created a few lines below, and the
                 // callbacks use mAdapter, so they rely on the response arriving after initData has
                 // returned.
-                doPostAssetAllocation(combineFundCode);
+                doPostGroupDetail(combineFundCode);
             }
         }
 
@@ -119,7 +119,7 @@ public class CombineDetailFragment extends BaseFragment {
     /**
      * Description    请求组合详情
      */
-    private void doPostAssetAllocation(String groupId) {
+    private void doPostGroupDetail(String groupId) {
         // With no network the user sees a toast and no request is sent, so the list stays empty.
         if (!NetUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.show(getActivity(), Constants.NET_NOT_CONNECT);

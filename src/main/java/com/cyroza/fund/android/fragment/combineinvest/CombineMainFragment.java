@@ -136,7 +136,7 @@ public class CombineMainFragment extends BaseFragment {
                 // Copies groupId under a second key, e.g. groupId "A1" also becomes
                 // combineFundCode "A1".
                 bundle.putString("combineFundCode", mCombineFundCode);
-                doPostAssetAllocation(mCombineFundCode);
+                doPostMainDetail(mCombineFundCode);
             }
         }
         mCombineYieldRateFragment.setArguments(bundle);
@@ -167,7 +167,7 @@ public class CombineMainFragment extends BaseFragment {
         mIndicator.setItem(mViewPager);
     }
 
-    private void doPostAssetAllocation(String fundCode) {
+    private void doPostMainDetail(String fundCode) {
         // Without a network only a toast is shown: no request is made and the header keeps its
         // layout defaults.
         if (!NetUtils.isNetworkAvailable(getActivity())) {
