@@ -1,7 +1,7 @@
 /*
  * Shows a list of news items fetched over HTTP, with a reload button while the list is empty and
  * swipe-to-refresh at both ends. showData (the first load) and refresh both request page 1 and
- * replace the shared returnList; a bottom swipe raises flag and appends the next page. Each
+ * replace the shared returnList; a bottom swipe raises currentPage and appends the next page. Each
  * request builds a new ResultCallback, stores it in mLoadDataCallbackQuery and posts it. The
  * callback parses the JSON with Gson and, on code "0000", updates returnList and calls
  * notifyDataSetChanged so MyBaseAdapter redraws from it. Every outcome ends in showHideTips, which
@@ -68,7 +68,7 @@ public class FragmentFundNews extends BaseFragment {
    * Page number for bottom loads: refresh resets it to 1 and each successful bottom load raises it
    * by one, so starting from 1 the first bottom load asks for page 2.
    */
-  int flag = 1;
+  int currentPage = 1;
   private MyBaseAdapter mAdapter;
   private SwipyRefreshLayout swipy_refresh_layout;
 
@@ -183,7 +183,7 @@ public class FragmentFundNews extends BaseFragment {
 
       }
     };
-    // Always page 1, with the size from Constants; flag is not read here.
+    // Always page 1, with the size from Constants; currentPage is not read here.
     List<OkHttpHelper.Param> querylist = new ArrayList<>();
     querylist.add(new OkHttpHelper.Param("currentPage",  "1"));
     querylist.add(new OkHttpHelper.Param("pageSize", Constants.pageSize));
@@ -264,7 +264,7 @@ public class FragmentFundNews extends BaseFragment {
         if (direction == SwipyRefreshLayoutDirection.TOP) {
           refresh();
         } else {
-          final int page = flag + 1;
+          final int page = currentPage + 1;
           if (!NetUtils.isNetworkAvailable(mActivity)) {
             ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
             swipy_refresh_layout.setRefreshing(false);
@@ -290,7 +290,7 @@ public class FragmentFundNews extends BaseFragment {
                     // Appends instead of replacing, so earlier pages stay and the new rows follow
                     // them.
                     returnList.addAll(model.getData().getResults());
-                    flag = page;
+                    currentPage = page;
                   }
                   mAdapter.notifyDataSetChanged();
                 } else {
@@ -311,7 +311,7 @@ public class FragmentFundNews extends BaseFragment {
             }
           };
           List<OkHttpHelper.Param> querylist = new ArrayList<>();
-          // page is one past flag, so this is the next page number, e.g. 2 after a reset.
+          // page is one past currentPage, so this is the next page number, e.g. 2 after a reset.
           querylist.add(new OkHttpHelper.Param("currentPage", String.valueOf(page)));
           querylist.add(new OkHttpHelper.Param("pageSize", Constants.pageSize));
           OkHttpHelper.post("https://m.portal.example/m/v1/news/getNewsList", mLoadDataCallbackQuery,
@@ -325,7 +325,7 @@ public class FragmentFundNews extends BaseFragment {
   }
 
   /**
-   * Used by the top swipe and the reload button: resets flag to 1 and replaces returnList with
+   * Used by the top swipe and the reload button: resets currentPage to 1 and replaces returnList with
    * page 1, without the load dialog.
    */
   private void refresh() {
@@ -345,7 +345,7 @@ public class FragmentFundNews extends BaseFragment {
             if (model != null && model.getData().getResults() != null) {
               returnList.clear();
               returnList.addAll(model.getData().getResults());
-              flag = 1;
+              currentPage = 1;
             }
             mAdapter.notifyDataSetChanged();
           } else {

@@ -2,7 +2,7 @@
  * Shows a list of fund opinion news items and opens a tapped item in a detail screen. initView
  * inflates the layout and attaches an adapter that reads the shared returnList. initData calls
  * showData for the first page. The reload button and a pull-down both call refresh to fetch page 1
- * again, and a pull-up fetches the next page by incrementing flag. Every path posts the same
+ * again, and a pull-up fetches the next page by incrementing currentPage. Every path posts the same
  * parameter set, parses the JSON reply into NewsModel with Gson, then replaces or appends
  * returnList and notifies the adapter. showHideTips shows the reload button whenever the list is
  * still empty after a response.
@@ -80,7 +80,7 @@ public class FragmentFundOpinions extends BaseFragment {
      * incremented before each load-more request, so two pull-ups after a refresh send "2" and then
      * "3".
      */
-    int flag = 1;//当前页码
+    int currentPage = 1;//当前页码
 
     private LoadDialog loadingDialog;
 
@@ -263,7 +263,7 @@ public class FragmentFundOpinions extends BaseFragment {
                     } else {
                         // Incremented before building the request, so the page sent is the one
                         // after the last requested; from 1 it sends "2".
-                        flag++; //页码数自增
+                        currentPage++; //页码数自增
                         mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
                             @Override
                             public void onSuccess(String response) {  //response 就是接口返回的json
@@ -280,12 +280,12 @@ public class FragmentFundOpinions extends BaseFragment {
                                         }
                                         mAdapter.notifyDataSetChanged();
                                     } else {
-                                        flag--;
+                                        currentPage--;
                                         ToastUtils.show("暂无更多数据", mActivity);
                                         return;
                                     }
                                 } catch (Exception e) {
-                                    flag--;
+                                    currentPage--;
                                     ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
                                     showHideTips();
                                 }
@@ -295,7 +295,7 @@ public class FragmentFundOpinions extends BaseFragment {
                             @Override
                             public void onFailure(Exception e) {
                                 LogUtils.i(TAG, "请求超时-->");
-                                flag--;
+                                currentPage--;
                                 ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
                                 showHideTips();
                             }
@@ -315,7 +315,7 @@ public class FragmentFundOpinions extends BaseFragment {
                         params.add(new OkHttpHelper.Param("fund['format']", Constants.format));
                         params.add(new OkHttpHelper.Param("fund['custtrust']", Constants.custtrust));
                         //入参其他
-                        params.add(new OkHttpHelper.Param("fund['currentpage']", flag + ""));
+                        params.add(new OkHttpHelper.Param("fund['currentpage']", currentPage + ""));
                         params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
                         params.add(new OkHttpHelper.Param("fund['newstype']", "3"));
                         params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
@@ -359,7 +359,7 @@ public class FragmentFundOpinions extends BaseFragment {
                                 returnList.addAll(newsModel.getReturnList());
                             }
                             mAdapter.notifyDataSetChanged();
-                            flag = 1; //重新从第一页加载
+                            currentPage = 1; //重新从第一页加载
 
                         } else {
                             ToastUtils.show(mActivity, message);

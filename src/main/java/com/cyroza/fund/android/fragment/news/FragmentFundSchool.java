@@ -84,7 +84,7 @@ public class FragmentFundSchool extends BaseFragment {
      * Page number sent as currentpage. refresh sets it to 1 and each pull-up adds 1 before
      * building its request, so the second pull-up after a refresh asks for page 3.
      */
-    int flag = 1;
+    int currentPage = 1;
 
     /**
      * Bumped by refresh so that next-page responses posted before it are not appended.
@@ -133,7 +133,7 @@ public class FragmentFundSchool extends BaseFragment {
      * click handler that passes the tapped item's URL and title to FundNewsDetailActivity.
      */
     private void showData() {
-        flag = 1;
+        currentPage = 1;
         mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -202,7 +202,7 @@ public class FragmentFundSchool extends BaseFragment {
         }
 
         // Ten form fields shared by all three load paths. Only currentpage differs: it is fixed at
-        // "1" here and comes from flag elsewhere.
+        // "1" here and comes from currentPage elsewhere.
         List<OkHttpHelper.Param> params = new ArrayList<>();//请求参数
         params.add(new OkHttpHelper.Param("fund['function']", Constants.functionNumN003));
         params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
@@ -247,7 +247,7 @@ public class FragmentFundSchool extends BaseFragment {
                     ToastUtils.show("加载中...", mActivity);
                     // Incremented before the request is built, so the request carries the new page
                     // number.
-                    flag++;
+                    currentPage++;
                     final int generation = loadGeneration;
                     mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
                         @Override
@@ -308,7 +308,7 @@ public class FragmentFundSchool extends BaseFragment {
                     params.add(new OkHttpHelper.Param("fund['format']", Constants.format));
                     params.add(new OkHttpHelper.Param("fund['sessionkey']", ApplicationInstaller.getHangSengLogin().equals("1") ? ApplicationInstaller.getUser().getSessionkey() : ""));
                     params.add(new OkHttpHelper.Param("fund['custtrust']", Constants.custtrust));
-                    params.add(new OkHttpHelper.Param("fund['currentpage']", flag + ""));
+                    params.add(new OkHttpHelper.Param("fund['currentpage']", currentPage + ""));
                     params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
                     params.add(new OkHttpHelper.Param("fund['newstype']", "4"));
 
@@ -329,7 +329,7 @@ public class FragmentFundSchool extends BaseFragment {
      * while the layout is hidden.
      */
     private void refresh(){
-        flag = 1;
+        currentPage = 1;
         loadGeneration++;
         if (!NetUtils.isNetworkAvailable(mActivity)) {
             ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
@@ -387,7 +387,7 @@ public class FragmentFundSchool extends BaseFragment {
         params.add(new OkHttpHelper.Param("fund['format']", Constants.format));
         params.add(new OkHttpHelper.Param("fund['sessionkey']", ApplicationInstaller.getHangSengLogin().equals("1") ? ApplicationInstaller.getUser().getSessionkey() : ""));
         params.add(new OkHttpHelper.Param("fund['custtrust']", Constants.custtrust));
-        params.add(new OkHttpHelper.Param("fund['currentpage']", flag + ""));
+        params.add(new OkHttpHelper.Param("fund['currentpage']", currentPage + ""));
         params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
         params.add(new OkHttpHelper.Param("fund['newstype']", "4"));
 

@@ -77,7 +77,7 @@ public class FragmentScrollNews extends BaseFragment {
      * sending currentpage, so pulls after a refresh request pages 2, 3 and so on; showData sends
      * page 1 without touching it.
      */
-    int flag = 1;
+    int currentPage = 1;
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
@@ -220,7 +220,7 @@ public class FragmentScrollNews extends BaseFragment {
         params.add(new OkHttpHelper.Param("fund['version']", Constants.version));
         params.add(new OkHttpHelper.Param("fund['format']", Constants.format));
         params.add(new OkHttpHelper.Param("fund['custtrust']", Constants.custtrust));
-        // showData always asks for page one, whatever flag holds.
+        // showData always asks for page one, whatever currentPage holds.
         params.add(new OkHttpHelper.Param("fund['currentpage']", "1"));
         params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
         params.add(new OkHttpHelper.Param("fund['newstype']", "2"));
@@ -251,7 +251,7 @@ public class FragmentScrollNews extends BaseFragment {
                 if (direction == SwipyRefreshLayoutDirection.TOP) {// 刷新
                     refresh();
                 } else {//获取更多数据
-                    // The offline check comes before flag++, so a pull without a network does not
+                    // The offline check comes before currentPage++, so a pull without a network does not
                     // skip a page.
                     if (!NetUtils.isNetworkAvailable(mActivity)) {
 
@@ -259,10 +259,10 @@ public class FragmentScrollNews extends BaseFragment {
                         swipy_refresh_layout.setRefreshing(false);
                         return;
                     }
-                    // Raised before the request is built, e.g. with flag at 1 after a refresh, the
+                    // Raised before the request is built, e.g. with currentPage at 1 after a refresh, the
                     // first bottom pull asks for page 2.
-                    flag++;
-                    final int page = flag;
+                    currentPage++;
+                    final int page = currentPage;
                     mLoadDataCallbackQuery = new OkHttpHelper.ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
@@ -305,8 +305,8 @@ public class FragmentScrollNews extends BaseFragment {
                         public void onFailure(Exception e) {
                             LogUtils.i(TAG, "网络超时-->");
                             ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
-                            if (flag == page) {
-                                flag--;
+                            if (currentPage == page) {
+                                currentPage--;
                             }
                             showHideTips();
                         }
@@ -319,7 +319,7 @@ public class FragmentScrollNews extends BaseFragment {
                     params.add(new OkHttpHelper.Param("fund['version']", Constants.version));
                     params.add(new OkHttpHelper.Param("fund['format']", Constants.format));
                     params.add(new OkHttpHelper.Param("fund['custtrust']", Constants.custtrust));
-                    params.add(new OkHttpHelper.Param("fund['currentpage']", "" + flag));
+                    params.add(new OkHttpHelper.Param("fund['currentpage']", "" + currentPage));
                     params.add(new OkHttpHelper.Param("fund['pagesize']", Constants.pageSize));
                     params.add(new OkHttpHelper.Param("fund['newstype']", "2"));
                     params.add(new OkHttpHelper.Param("fund['fundchannel']", Constants.fundchannel));
@@ -341,7 +341,7 @@ public class FragmentScrollNews extends BaseFragment {
      * 刷新数据
      */
     private void refresh() {
-        // flag is reset only once page one has replaced the list, so a refresh that does not
+        // currentPage is reset only once page one has replaced the list, so a refresh that does not
         // apply keeps the next bottom pull on the following page.
 
 
@@ -368,7 +368,7 @@ public class FragmentScrollNews extends BaseFragment {
                         if (model != null && model.getReturnList() != null) {
                             returnList.clear();
                             returnList.addAll(model.getReturnList());
-                            flag = 1;
+                            currentPage = 1;
                         }
                         mAdapter.notifyDataSetChanged();
                     }

@@ -3,7 +3,7 @@
  * endpoint. initView builds the list and its adapter, initData starts the first load through
  * showData, and initEvent wires the swipe layout so that a top pull calls refresh and any other
  * pull requests the next page. All three request paths share returnList as the adapter's data and
- * flag as the page counter. Their callbacks clear or append to the list, notify the adapter and
+ * currentPage as the page counter. Their callbacks clear or append to the list, notify the adapter and
  * show or hide the empty-state panel through showHideTips. Tapping a row opens the detail screen
  * with a URL built from that row's news id.
  */
@@ -60,7 +60,7 @@ public class NewsFragment extends BaseFragment {
 	 * Page number sent as currentPage; refresh resets it to 1 and each non-top pull increments it
 	 * before requesting, so two such pulls after a refresh request page 3.
 	 */
-	int flag = 1;
+	int currentPage = 1;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -166,7 +166,7 @@ public class NewsFragment extends BaseFragment {
 		};
 
 		List<OkHttpHelper.Param> list = new ArrayList<>();//参数
-		// The first load always asks for page 1 but leaves flag as it is; only refresh resets it.
+		// The first load always asks for page 1 but leaves currentPage as it is; only refresh resets it.
 		list.add(new OkHttpHelper.Param("currentPage", "1"));
 		list.add(new OkHttpHelper.Param("pageSize", Constants.pageSize));
 		OkHttpHelper.post("https://m.newsapp.example/m/v1/news/getNewsList", mLoadDataCallbackQuery, list);
@@ -190,9 +190,9 @@ public class NewsFragment extends BaseFragment {
 				} else {
 					// The counter rises before the network check and is set back when the
 					// offline branch returns.
-					flag++;//加载下一页
+					currentPage++;//加载下一页
 					if (!NetUtils.isNetworkAvailable(mActivity)) {
-						flag--;
+						currentPage--;
 						ToastUtils.show(mActivity, Constants.NET_NOT_CONNECT);
 						swipy_refresh_layout.setRefreshing(false);
 						return;
@@ -233,14 +233,14 @@ public class NewsFragment extends BaseFragment {
 						@Override
 						public void onFailure(Exception e) {
 							LogUtils.i(TAG, "网络超时-->");
-							flag--;
+							currentPage--;
 							ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
 							showHideTips();
 						}
 					};
 
 					List<OkHttpHelper.Param> list = new ArrayList<>();//参数
-					list.add(new OkHttpHelper.Param("currentPage", flag + ""));
+					list.add(new OkHttpHelper.Param("currentPage", currentPage + ""));
 					list.add(new OkHttpHelper.Param("pageSize", Constants.pageSize));
 					OkHttpHelper.post("https://m.newsapp.example/m/v1/news/getNewsList", mLoadDataCallbackQuery, list);
 
@@ -273,7 +273,7 @@ public class NewsFragment extends BaseFragment {
 						if (model != null && model.getData() != null) {
 							returnList.clear();
 							returnList.addAll(model.getData().getResults());
-							flag = 1;
+							currentPage = 1;
 						}
 						mAdapter.notifyDataSetChanged();
 						lv_fundnews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
