@@ -216,10 +216,10 @@ public class MINEDTActivity extends BaseActivity {
     }
 
     /**
-     * flag is passed straight to setVisibility, so it must be a View visibility constant.
+     * visibility is passed straight to setVisibility, so it must be a View visibility constant.
      */
-    public void  setAddBtnVisibility(int flag){
-        btnAddFixed.setVisibility(flag);
+    public void  setAddBtnVisibility(int visibility){
+        btnAddFixed.setVisibility(visibility);
     }
 
     /**

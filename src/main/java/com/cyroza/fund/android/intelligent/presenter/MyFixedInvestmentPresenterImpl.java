@@ -49,10 +49,10 @@ public class MyFixedInvestmentPresenterImpl implements MyFixedInvestmentContract
 
                 // hasNextPage is true only when totalPage exceeds currentPage: totalPage 3 with
                 // currentPage 2 gives true, while 3 and 3 gives false.
-                int page =fixedInvestListBean.getData().getTotalPage();
+                int totalPage =fixedInvestListBean.getData().getTotalPage();
                 int currentPage =fixedInvestListBean.getData().getCurrentPage();
                 boolean hasNextPage=false;
-                if(page>currentPage){
+                if(totalPage>currentPage){
                     hasNextPage = true;
                 }
                 // The view gets the list, loadType and page flag before the page state is switched

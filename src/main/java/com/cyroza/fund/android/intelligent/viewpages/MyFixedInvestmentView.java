@@ -181,32 +181,32 @@ public class MyFixedInvestmentView extends BaseListViewPage<FixedInvestListBean.
                 break;
         }
         // For weekly plans, dtzq holds the weekday counting from 2 for Monday, so "4" gives
-        // "每周三定投:". Values outside 2–6 leave clock empty and produce "每定投:". Cycle codes other
+        // "每周三定投:". Values outside 2–6 leave weekday empty and produce "每定投:". Cycle codes other
         // than 0, 1 and 2 leave tv_fixed_day unchanged.
         switch (resultsBean.getCycleunit()) {
             case "0"://每月
                 holder.setText(R.id.tv_fixed_day, "每月" + buyDaysOfWeek + "日定投:");
                 break;
             case "1"://每周
-                String clock = "";
+                String weekday = "";
                 switch (buyDaysOfWeek) {
                     case "2":
-                        clock = "周一";
+                        weekday = "周一";
                         break;
                     case "3":
-                        clock = "周二";
+                        weekday = "周二";
                         break;
                     case "4":
-                        clock = "周三";
+                        weekday = "周三";
                         break;
                     case "5":
-                        clock = "周四";
+                        weekday = "周四";
                         break;
                     case "6":
-                        clock = "周五";
+                        weekday = "周五";
                         break;
                 }
-                holder.setText(R.id.tv_fixed_day, "每" + clock + "定投:");
+                holder.setText(R.id.tv_fixed_day, "每" + weekday + "定投:");
                 break;
             case "2"://每天
                 holder.setText(R.id.tv_fixed_day, "每日定投:");

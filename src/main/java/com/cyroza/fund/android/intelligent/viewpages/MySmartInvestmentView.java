@@ -210,26 +210,26 @@ public class MySmartInvestmentView extends BaseListViewPage<SmartInvestListBean.
                 break;
             case "1"://每周
                 // Stays empty for dtzq values outside 2–6, which yields "每定投:".
-                String clock = "";
+                String weekday = "";
                 String day = resultsBean.getDtzq() + "";
                 switch (day) {
                     case "2":
-                        clock = "周一";
+                        weekday = "周一";
                         break;
                     case "3":
-                        clock = "周二";
+                        weekday = "周二";
                         break;
                     case "4":
-                        clock = "周三";
+                        weekday = "周三";
                         break;
                     case "5":
-                        clock = "周四";
+                        weekday = "周四";
                         break;
                     case "6":
-                        clock = "周五";
+                        weekday = "周五";
                         break;
                 }
-                holder.setText(R.id.tv_fixed_day, "每" + clock + "定投:");
+                holder.setText(R.id.tv_fixed_day, "每" + weekday + "定投:");
                 break;
             case "2"://每天
                 holder.setText(R.id.tv_fixed_day, "每日定投:");
