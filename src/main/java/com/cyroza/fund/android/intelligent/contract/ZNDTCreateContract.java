@@ -76,11 +76,11 @@ public class ZNDTCreateContract {
         void getQueryFundinfo(String fundCode);
 
         //新增智能定投
-        void createZNDT(String amount, FundDetailQuery fundDetailQuery);
+        void createZNDT(String investId, FundDetailQuery fundDetailQuery);
     }
 
     /**
-     * getNextTradeDay takes the fee rate and sell rate unit, not a fund code.
+     * getNextTradeDay takes the cycle unit and trade day, not a fund code.
      */
     public interface Model extends BaseModel {
 
@@ -88,10 +88,10 @@ public class ZNDTCreateContract {
         void getFundDetail(String fundCode, OkHttpHelper.ResultCallback callback);
 
         //获取智能定投详情
-        void getFixInvestDetail(String planId, OkHttpHelper.ResultCallback callback);
+        void getFixInvestDetail(String fundId, OkHttpHelper.ResultCallback callback);
 
         //获取下一个工作日
-        void getNextTradeDay(String feeRate, String sellRateUnit, OkHttpHelper.ResultCallback callback);
+        void getNextTradeDay(String cycleUnit, String tradeDay, OkHttpHelper.ResultCallback callback);
 
         //获取基金交易数据
         void getQueryFundinfo(String fundCode, OkHttpHelper.ResultCallback callback);

@@ -35,7 +35,7 @@ public class ZNDTEntranceContract {
         void getNewRadarData();
 
         //文章跳转
-        void toArticleDetailActivity(String articleId);
+        void toArticleDetailActivity(String title);
 
         //子选项点击事件
         void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id);

@@ -45,7 +45,7 @@ public class ZNDTPlanDetailContract {
         void setSmartInvestDetail(SmartInvestDetailBean.DataBean smartInvestDetailBean);
 
         //基金信息
-        void setFundInfo(String planId, String fundCode);
+        void setFundInfo(String fundCode, String fundName);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ZNDTPlanDetailContract {
         void loadTradeListData(int pageIndex, String planId, OkHttpHelper.ResultCallback<String> callback);
 
         //状态操作
-        void changeSmartStatus(String planId, String fundCode, String type, OkHttpHelper.ResultCallback<String> callback);
+        void changeSmartStatus(String planId, String type, String password, OkHttpHelper.ResultCallback<String> callback);
 
     }
 

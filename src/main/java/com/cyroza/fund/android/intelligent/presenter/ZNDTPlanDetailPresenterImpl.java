@@ -90,7 +90,7 @@ public class ZNDTPlanDetailPresenterImpl implements ZNDTPlanDetailContract.Prese
     }
 
     @Override
-    public void toZNDTCreateActivity(String investId, String investType) {
+    public void toZNDTCreateActivity(String investId, String fundCode) {
         if (smartInvestDetailBean == null) {
             ToastUtils.show("基金详情信息获取失败，无法进行修改操作");
             return;
