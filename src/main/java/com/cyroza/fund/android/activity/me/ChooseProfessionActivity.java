@@ -83,8 +83,8 @@ public class ChooseProfessionActivity extends BaseActivity implements View.OnCli
                 bundle.putString("profession_value",values.get(position));
                 Intent data = new Intent();
                 data.putExtras(bundle);
-                // Result code 0 equals `Activity.RESULT_CANCELED`, so the caller has to read the
-                // extras rather than test for `RESULT_OK`.
+                // The pick goes back under RESULT_CANCELED, so the caller has to read the extras
+                // rather than test for `RESULT_OK`.
                 setResult(RESULT_CANCELED,data);
                 finish();
             }

@@ -75,7 +75,7 @@ public class ChooseBankNameActivity extends BaseActivity implements View.OnClick
                 bundle.putString("bankname_value",mBankInfoList.get(position).getBankName());
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
-                // 0 is the value of Activity.RESULT_CANCELED, so the caller has to read the extras
+                // The pick goes back under RESULT_CANCELED, so the caller has to read the extras
                 // under that code and not under RESULT_OK.
                 setResult(RESULT_CANCELED,intent);
                 finish();
