@@ -168,10 +168,9 @@ public class FragmentScrollNews extends BaseFragment {
                     String code = model.getCode();
                     String msg = model.getMessage();
 
-                    // Only a response whose code equals this literal is applied to the list; any
+                    // Only a response whose code is the success code is applied to the list; any
                     // other code shows the server's message and keeps the old rows.
-                    String successCode = "ETS-5BP0000";
-                    if (!successCode.equals(code)) {
+                    if (!Constants.ETS5BP0000.equals(code)) {
 
                         ToastUtils.show(mActivity, msg);
                     } else {
@@ -361,8 +360,7 @@ public class FragmentScrollNews extends BaseFragment {
                     String code = model.getCode();
                     String msg = model.getMessage();
 
-                    String successCode = "ETS-5BP0000";
-                    if (!successCode.equals(code)) {
+                    if (!Constants.ETS5BP0000.equals(code)) {
                         ToastUtils.show(mActivity, msg);
                     } else {
                         if (model != null && model.getReturnList() != null) {
