@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,8 +31,8 @@ public class GetDeviceNumber {
     private static String DEVICE_KEY_ASK_TEL = "ask_tel";
 
     /**
-     * Returns null only for a null context. The cached value is used only when both files hold
-     * non-empty text.
+     * Returns null for a null context and when no id is known. The cached value is used only when
+     * both files hold non-empty text.
      */
     public static String getDeviceId(Context context) {
         if (context == null) {
@@ -47,7 +48,7 @@ public class GetDeviceNumber {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_DEVICE, Context.MODE_PRIVATE);
         // On API 23+ the telephony lookup is only attempted once
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && sharedPreferences.getBoolean(DEVICE_KEY_ASK_TEL, false)) {
-            return String.valueOf(deviceId);
+            return TextUtils.isEmpty(deviceId) ? null : deviceId;
         }
         // The flag is committed before the lookup, so a lookup that throws still counts as
         // attempted on later calls.
