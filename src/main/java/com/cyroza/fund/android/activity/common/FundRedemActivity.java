@@ -104,7 +104,7 @@ public class FundRedemActivity extends BaseActivity implements View.OnClickListe
     private String mIncomeDate;                      //到账日期
 
     /**
-     * Share detail response. It stays null until a share detail response parses, and the estimate,
+     * Share detail response. It stays null until a success-code response parses, and the estimate,
      * redeem-all and confirm paths all check it before reading usableRemainShare or pernetValue.
      */
     private QueryShareDetailBean mMData;
@@ -364,12 +364,13 @@ public class FundRedemActivity extends BaseActivity implements View.OnClickListe
                 LogUtils.i(TAG, response);
                 Gson gson = new Gson();
                 try {
-                    // mMData is assigned before the code is checked, so a response with a
-                    // non-success code also makes it non-null.
-                    mMData = gson.fromJson(response, QueryShareDetailBean.class);
-                    String code = mMData.code;
-                    String msg = mMData.msg;
+                    // Only a response with the success code is kept in mMData; the other codes
+                    // carry no data and leave it as it was.
+                    QueryShareDetailBean shareDetail = gson.fromJson(response, QueryShareDetailBean.class);
+                    String code = shareDetail.code;
+                    String msg = shareDetail.msg;
                     if (Constants.CODE0000.equals(code)) {
+                        mMData = shareDetail;
                         if (!TextUtils.isEmpty(mMData.data.usableRemainShare)) {
                             // The hint shows the usable share after DecimalFormatUtils.keep2
                             // formats it. When the share is empty the hint becomes "0.00" and an

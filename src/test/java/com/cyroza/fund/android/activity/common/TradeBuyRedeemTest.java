@@ -1,5 +1,6 @@
 package com.cyroza.fund.android.activity.common;
 
+import static com.galvevo.passport.PassportTestSupport.nextStarted;
 import static com.galvevo.passport.PassportTestSupport.open;
 import static com.galvevo.passport.PassportTestSupport.signIn;
 import static com.galvevo.passport.PassportTestSupport.toastIs;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,10 +25,12 @@ import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.me.FundCancellationsListActivity;
 import com.cyroza.fund.android.activity.me.MeTestSupport;
 import com.cyroza.fund.android.bean.FundDetailQuery;
+import com.cyroza.fund.android.proxy.LoginProxy;
 import com.cyroza.fund.android.utils.DoubleClickUtils;
 import com.cyroza.fund.android.utils.ToastUtils;
 import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
 import com.cyroza.fund.android.dialog.CommonScrollViewDialog;
+import com.galvevo.core.net.TokenProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -291,5 +296,30 @@ public class TradeBuyRedeemTest {
         submit(a.findViewById(R.id.tv_sure_redem));
         Intent result = enterPassword(a);
         assertEquals("赎回申请已提交", resultText(result));
+    }
+
+    /**
+     * Signed out, the share detail answers "not logged in" with no data: redeem-all and confirm refuse
+     * instead of reading it.
+     */
+    @Test
+    public void redeemWithoutUsableShareIsRefused() throws Exception {
+        TokenProvider.getInstance().clean();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field session = LoginProxy.class.getDeclaredField("mSessionId");
+        session.setAccessible(true);
+        session.set(LoginProxy.getInstance(), null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundRedemActivity.class)
+                .putExtra("fundCode", "110044").putExtra("fundName", "纯债增利债券A");
+        FundRedemActivity a = open(FundRedemActivity.class, intent);
+        nextStarted(a);
+        a.findViewById(R.id.txt_redem_all).performClick();
+        toastIs("基金代码错误");
+        ShadowToast.reset();
+        EditText shares = a.findViewById(R.id.edit_redem_amount);
+        shares.setText("100");
+        submit(a.findViewById(R.id.tv_sure_redem));
+        toastIs("基金代码错误");
     }
 }
