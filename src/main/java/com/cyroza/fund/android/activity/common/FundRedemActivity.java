@@ -703,8 +703,8 @@ public class FundRedemActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             // The analytics event depends on whether the fund code is the gold ingot code. The
-            // field is then filled with the formatted usable share, which runs the watcher like
-            // typing would.
+            // field is then filled with the formatted usable share, if there is one, which runs the
+            // watcher like typing would.
             case R.id.txt_redem_all:
                 if (isGoldETFCode()) {
                     TCAgent.onEvent(this,"410001");
@@ -712,7 +712,7 @@ public class FundRedemActivity extends BaseActivity implements View.OnClickListe
                     TCAgent.onEvent(this,"420001");
                 }
                 if (mMData != null) {
-                    if (mMData.data.usableRemainShare != null) {
+                    if (!TextUtils.isEmpty(mMData.data.usableRemainShare)) {
                         edit_redem_amount.setText(DecimalFormatUtils.keep2(mMData.data.usableRemainShare));
                     }
 
@@ -738,8 +738,8 @@ public class FundRedemActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 // With no share detail this check is skipped; the mMData null check further down
-                // catches that case.
-                if (mMData != null && Float.parseFloat(mMData.data.usableRemainShare) <= 0) {
+                // catches that case. An empty usable share counts as none.
+                if (mMData != null && (TextUtils.isEmpty(mMData.data.usableRemainShare) || Float.parseFloat(mMData.data.usableRemainShare) <= 0)) {
                     ToastUtils.show(getString(R.string.txt_gold_fundCode_error), this);
                     return;
                 }

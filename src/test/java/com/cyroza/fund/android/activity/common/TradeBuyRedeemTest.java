@@ -25,6 +25,7 @@ import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.me.FundCancellationsListActivity;
 import com.cyroza.fund.android.activity.me.MeTestSupport;
 import com.cyroza.fund.android.bean.FundDetailQuery;
+import com.cyroza.fund.android.net.OkHttpHelper;
 import com.cyroza.fund.android.proxy.LoginProxy;
 import com.cyroza.fund.android.utils.DoubleClickUtils;
 import com.cyroza.fund.android.utils.ToastUtils;
@@ -300,9 +301,11 @@ public class TradeBuyRedeemTest {
 
     /**
      * Signed out, the share detail answers "not logged in" with no data: redeem-all and confirm refuse
-     * instead of reading it.
+     * instead of reading it. With an empty usable share the confirm is refused as well, and redeem-all
+     * leaves the amount as it is.
      */
     @Test
+    @SuppressWarnings("unchecked")
     public void redeemWithoutUsableShareIsRefused() throws Exception {
         TokenProvider.getInstance().clean();
         Thread.sleep(500);
@@ -321,5 +324,16 @@ public class TradeBuyRedeemTest {
         shares.setText("100");
         submit(a.findViewById(R.id.tv_sure_redem));
         toastIs("基金代码错误");
+
+        Field reply = FundRedemActivity.class.getDeclaredField("mMLoadDataShareDetailCallback");
+        reply.setAccessible(true);
+        ((OkHttpHelper.ResultCallback<String>) reply.get(a)).onSuccess("{\"code\":\"0000\",\"msg\":\"成功\",\"data\":{\"usableRemainShare\":\"\",\"pernetValue\":\"1.0210\"}}");
+        assertEquals("0.00", String.valueOf(shares.getHint()));
+        ShadowToast.reset();
+        submit(a.findViewById(R.id.tv_sure_redem));
+        toastIs("基金代码错误");
+        a.findViewById(R.id.txt_redem_all).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals("100", shares.getText().toString());
     }
 }
