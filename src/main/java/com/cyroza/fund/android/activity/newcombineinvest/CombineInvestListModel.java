@@ -14,26 +14,38 @@ import java.util.List;
 public class CombineInvestListModel {
 
     /**
-     * The model keeps the page number between calls. A refresh followed by a next-page load asks
-     * for page 1 and then page 2.
+     * The model keeps the number of the last page that came back between calls. A refresh followed
+     * by a next-page load asks for page 1 and then page 2; a request that fails leaves it as it was.
      */
     private int currentPage = 1;
     private int pageSize = 10;
 
-    public void getGroupInvestmentList(int loadType, BaseCallback<String> callback) {
+    public void getGroupInvestmentList(int loadType, final BaseCallback<String> callback) {
         // load type 2 requests the next page, every other type starts from the first page
+        final int page;
         switch (loadType) {
             case BaseListViewModel.LOAD_MORE:
-                currentPage += 1;
+                page = currentPage + 1;
                 break;
             default:
-                currentPage = 1;
+                page = 1;
                 break;
         }
 
         List<OkHttpHelper.Param> params = new ArrayList<>();
-        params.add(new OkHttpHelper.Param("currentPage", "" + currentPage));
+        params.add(new OkHttpHelper.Param("currentPage", "" + page));
         params.add(new OkHttpHelper.Param("pageSize", "" + pageSize));
-        OkHttpHelper.post("https://m.invest.example/m/v1/groupInvestment/list", callback, params);
+        OkHttpHelper.post("https://m.invest.example/m/v1/groupInvestment/list", new OkHttpHelper.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                currentPage = page;
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.onFailure(e);
+            }
+        }, params);
     }
 }
