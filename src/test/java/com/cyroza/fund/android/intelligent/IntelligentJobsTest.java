@@ -273,6 +273,42 @@ public class IntelligentJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_has_stop).getVisibility());
     }
 
+    /** A plan's detail already open is sent another plan (as after making one): it shows that plan's fund and records. */
+    @Test
+    public void openPlanDetailTakesTheNextPlanItIsSent() {
+        signIn();
+        Set<String> before = new HashSet<>(State.bucket("smartPlans").keySet());
+        com.google.gson.JsonObject extra = State.users.get("13800000000").extra.deepCopy();
+        Intent[] sent = new Intent[2];
+        try {
+            for (int i = 0; i < 2; i++) {
+                // the first plan is forty days old, with a debit; the second is new
+                State.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(40 * i));
+                ZNDTCreateActivity create = open(ZNDTCreateActivity.class, new Intent().putExtra(ZNDTCreateActivity.fundId_key, "" + (i + 1)));
+                waitFor(() -> ((TextView) create.findViewById(R.id.tv_fund_info)).getText().length() > 0);
+                ((EditText) create.findViewById(R.id.tv_min_money)).setText("500");
+                ProductsJobsTest.readDocument(create, R.id.checkbox_selected, R.id.tv_fund_fix_agreement2);
+                create.findViewById(R.id.tv_ok).performClick();
+                confirmWithPassword("123456");
+                sent[i] = nextStarted(create);
+            }
+            org.robolectric.android.controller.ActivityController<ZNDTPlanDetailActivity> shown =
+                    Robolectric.buildActivity(ZNDTPlanDetailActivity.class, sent[0]).setup();
+            ZNDTPlanDetailActivity detail = shown.get();
+            TextView fund = detail.findViewById(R.id.tv_fund_description);
+            ListView records = detail.findViewById(R.id.listView);
+            waitFor(() -> fund.getText().toString().endsWith("(110033)") && findText(records, "500.00元") != null);
+            shown.newIntent(sent[1]);
+            waitFor(() -> fund.getText().toString().endsWith("(110077)") && findText(records, "500.00元") == null);
+            detail.findViewById(R.id.rl_fund_info).performClick();
+            assertEquals("110077", nextStarted(detail).getStringExtra("fundCode"));
+        } finally {
+            State.clock = java.time.Clock.systemDefaultZone();
+            State.bucket("smartPlans").keySet().retainAll(before);
+            State.users.get("13800000000").extra = extra;
+        }
+    }
+
     @Test
     public void ordinaryPlansListOnTheSecondTabWithTheirState() {
         signIn();

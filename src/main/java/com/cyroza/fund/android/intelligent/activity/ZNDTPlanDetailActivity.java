@@ -27,6 +27,7 @@ import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.common.FundDetailActivity;
 import com.cyroza.fund.android.activity.router.FundRouter;
 import com.cyroza.fund.android.adapter.base.ViewHolder;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.base.GeneralListViewActivity;
 import com.cyroza.fund.android.bean.eventbus.MessageEvent;
 import com.cyroza.fund.android.bean.smartinvest.SmartInvestDetailBean;
@@ -239,11 +240,17 @@ public class ZNDTPlanDetailActivity extends GeneralListViewActivity<SmartTradeLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Updates what getIntent returns and the plan id the reload uses.
+        // Updates what getIntent returns and the fund and plan the reloads use.
         setIntent(intent);//更新当前界面的intent
+        fundCode = intent.getStringExtra(fundCode_key);
         investId = intent.getStringExtra(id_key);
+        if (fundCode != null) {
+            presenter.getFundDetail(fundCode);
+        }
         //请求智能定投计划详情数据
         presenter.loadSmartInvestDetail(investId);
+        // The new plan's trade records replace the old ones, from the first page.
+        loadData(BaseListViewModel.LOAD_REFRESH);
     }
 
     /**

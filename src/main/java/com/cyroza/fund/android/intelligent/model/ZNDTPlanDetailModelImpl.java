@@ -2,7 +2,7 @@
  * Serves one plan's detail screen: the plan itself, its trade history page by page, the fund's
  * basic info, and a status change authorised by the trade password. Only the trade-history paging
  * keeps state, in currentPage. Changing investId does not reset it, so a new plan's history starts
- * at page 1 only after a type 0 call.
+ * at page 1 only after a type 0 or type 1 call.
  */
 package com.cyroza.fund.android.intelligent.model;
 
@@ -23,10 +23,11 @@ public class ZNDTPlanDetailModelImpl implements ZNDTPlanDetailContract.Model {
 
     @Override
     public void loadTradeListData(int type, String investId, OkHttpHelper.ResultCallback<String> callback) {
-        // Type 0 restarts at page 1 and type 2 advances one page. Unlike the other list models
-        // there is no case 1, so type 1, like any other value, resends the current page.
+        // Types 0 and 1 restart at page 1 and type 2 advances one page; any other value resends
+        // the current page.
         switch (type) {
             case BaseListViewModel.LOAD_FIRST:
+            case BaseListViewModel.LOAD_REFRESH:
                 currentPage = 1;
                 break;
             case BaseListViewModel.LOAD_MORE:
