@@ -3,9 +3,9 @@
  * totals, the count of unconfirmed trades, and the held-fund list. Each callback parses its
  * response with Gson and writes straight into the ButterKnife-bound views, or shows the server
  * message on a non-success code. Every resume sends a fourth request, which decides whether the
- * ID-card upload banner is shown. An EventBus subscription lives from view creation until
- * onDestroy and lets other screens ask for a full reload, or return the host to its first tab on
- * logout.
+ * ID-card upload banner is shown. An EventBus subscription lives from view creation until the
+ * view is destroyed and lets other screens ask for a full reload, or return the host to its first
+ * tab on logout.
  */
 package com.cyroza.fund.android.activity.assets;
 
@@ -123,8 +123,8 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        // Registration here is paired with unregister in onDestroy, so asset events reach this
-        // fragment for the whole span between the two.
+        // Registration here is paired with unregister in onDestroyView, so asset events reach this
+        // fragment while it has a view, and a view made again registers it again.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fund_activity_asset, container, false);
         // Binding must happen before initListener, because the gold_relative listener is set
@@ -505,10 +505,10 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in initView; without it the bus would keep delivering
-        // events to this destroyed fragment.
+        // events to this fragment without a view, and the next initView would register it twice.
         EventBus.getDefault().unregister(this);
     }
 

@@ -75,6 +75,23 @@ public class MeJobsTest {
     }
 
     @Test
+    public void assetsTabKeepsItsHoldingsThroughANewView() throws Exception {
+        State.User u = signIn();
+        hold(u, "110011", 1000);
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> screen =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        android.support.v4.app.FragmentActivity host = screen.get();
+        com.cyroza.fund.android.activity.assets.FundAssetFragment assets = new com.cyroza.fund.android.activity.assets.FundAssetFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, assets).commitNow();
+        // its view is made again, as on coming back from the back stack
+        host.getSupportFragmentManager().beginTransaction().detach(assets).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(assets).commitNow();
+        ListView lv = host.findViewById(R.id.hold_fund_list);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void balanceRowsShowTheirOwnFundsYield() throws Exception {
         State.User u = signIn();
         hold(u, "000001", 300);
