@@ -388,6 +388,7 @@ public class FixedInvestmentDetailsActivity extends BaseActivity implements View
                             // getInvestmentRecords; the two requests below run in parallel and
                             // need fundcode, which was just set.
                             mData.clear();
+                            adapter.notifyDataSetChanged();
                             count = 1;
                             mParamsS003 = new ArrayList<OkHttpHelper.Param>();
                             mParamsS003.add(new OkHttpHelper.Param("fund['pageno']", count + ""));
@@ -811,6 +812,7 @@ public class FixedInvestmentDetailsActivity extends BaseActivity implements View
         // Clears the list and restarts at page one, so records are not duplicated after a state
         // change.
         mData.clear();
+        adapter.notifyDataSetChanged();
         count = 1;
         mParamsS003 = new ArrayList<OkHttpHelper.Param>();
         mParamsS003.add(new OkHttpHelper.Param("fund['pageno']", count + ""));

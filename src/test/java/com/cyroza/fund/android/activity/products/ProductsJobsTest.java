@@ -479,6 +479,7 @@ public class ProductsJobsTest {
         assertEquals("XY900001", opened.getStringExtra("xyh"));
 
         FixedInvestmentDetailsActivity detail = open(FixedInvestmentDetailsActivity.class, opened);
+        org.robolectric.android.controller.ActivityController<?> detailScreen = OPENED.get(OPENED.size() - 1);
         waitFor(() -> "每月15日".equals(((TextView) detail.findViewById(R.id.tv_pay_day)).getText().toString()));
         assertEquals("300.00", ((TextView) detail.findViewById(R.id.tv_every_pay_money)).getText().toString());
         assertEquals("招商银行(尾号1234)", ((TextView) detail.findViewById(R.id.tv_bank_name_code)).getText().toString());
@@ -502,6 +503,14 @@ public class ProductsJobsTest {
         password("123456");
         waitFor(() -> "800.00".equals(plan.get("dtjz")));
         assertEquals("15", plan.get("jyrq"));
+        // back on the detail, the plan is read again: the list is told its records were let go until the new ones come in
+        detailScreen.pause().resume();
+        TextView every = detail.findViewById(R.id.tv_every_pay_money);
+        for (long end = System.currentTimeMillis() + 15000; !"800.00".equals(every.getText().toString()) && System.currentTimeMillis() < end; ) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(records.getAdapter().getCount(), records.getCount());
+        waitFor(() -> records.getCount() > 0);
     }
 
     @Test
