@@ -106,8 +106,8 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
     TextView tv_upload_txt;
 
     /**
-     * Backing list for the held-fund rows. It is cleared at the start of every hold-list response
-     * before being refilled, so repeated loads never stack duplicate rows.
+     * Backing list for the held-fund rows. A successful hold-list response clears it before
+     * refilling it, so repeated loads never stack duplicate rows.
      */
     private List<FundHoldListBean.FundHoldNewBean> mData = new ArrayList<>();
     private AssetsHoldFundAdapter mAdapter;
@@ -268,12 +268,12 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                // The list is cleared before parsing, so an error code or a parse failure still
-                // leaves mData empty.
-                mData.clear();
                 try {
                     FundHoldListBean bean = gson.fromJson(response, FundHoldListBean.class);
                     if (bean.code.equals(Constants.SUCCESS_CODE)) {
+                        // The list is cleared only here, so an error code or a parse failure
+                        // leaves mData as the attached adapter last showed it.
+                        mData.clear();
                         mData.addAll(bean.data.results);
                         // Every successful load creates and attaches a new adapter over mData
                         // instead of notifying the existing one.

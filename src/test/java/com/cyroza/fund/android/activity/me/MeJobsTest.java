@@ -75,7 +75,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void assetsTabKeepsItsHoldingsThroughANewView() throws Exception {
+    public void assetsTabKeepsItsHoldingsThroughANewViewAndARefusedReload() throws Exception {
         State.User u = signIn();
         hold(u, "110011", 1000);
         org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> screen =
@@ -88,6 +88,18 @@ public class MeJobsTest {
         host.getSupportFragmentManager().beginTransaction().attach(assets).commitNow();
         ListView lv = host.findViewById(R.id.hold_fund_list);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        // a reload the server refuses (it no longer knows the user) keeps the rows the list shows
+        String id = u.userId;
+        u.userId = "gone";
+        try {
+            com.cyroza.fund.android.activity.assets.FundAssetActivity.eventPost(
+                    new com.cyroza.fund.android.bean.eventbus.MessageEvent.AssetStatusChange(true));
+            waitFor(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            MeTestSupport.later();
+        } finally {
+            u.userId = id;
+        }
+        assertEquals(lv.getCount(), lv.getAdapter().getCount());
         screen.pause().stop().destroy();
     }
 
