@@ -162,6 +162,9 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
         mLoadDataCallbackAssetInfo = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                // A reply that comes after the fragment was removed (the user left the screen)
+                // has no views or context to show it in.
+                if (!isAdded()) return;
                 Gson gson = new Gson();
                 try {
                     FundAssetsBean bean = gson.fromJson(response, FundAssetsBean.class);
@@ -211,6 +214,7 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Exception e) {
+                if (!isAdded()) return;
                 LogUtils.i(TAG, getString(R.string.request_fail));
                 // This is the only request whose transport failure also resets its views; the
                 // other three callbacks just log and toast.
@@ -232,6 +236,7 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
         mLoadDataCallbackUnconfirmed = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (!isAdded()) return;
                 Gson gson = new Gson();
                 try {
                     FundAssetsBean bean = gson.fromJson(response, FundAssetsBean.class);
@@ -249,6 +254,7 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Exception e) {
+                if (!isAdded()) return;
                 LogUtils.i(TAG, getString(R.string.request_fail));
                 ToastUtils.show(getActivity(), Constants.NET_TIMEOUT);
             }
@@ -267,6 +273,7 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
         mLoadDataCallbackFundHoldList = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (!isAdded()) return;
                 Gson gson = new Gson();
                 try {
                     FundHoldListBean bean = gson.fromJson(response, FundHoldListBean.class);
@@ -304,6 +311,7 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Exception e) {
+                if (!isAdded()) return;
                 LogUtils.i(TAG, getString(R.string.request_fail));
                 ToastUtils.show(getActivity(), Constants.NET_TIMEOUT);
             }
@@ -322,6 +330,7 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
         mLoadDataCallbackUserIdentity = new OkHttpHelper.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
+                if (!isAdded()) return;
                 Gson gson = new Gson();
                 try {
                     UserIdentityBean bean = gson.fromJson(response, UserIdentityBean.class);
@@ -356,6 +365,7 @@ public class FundAssetFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Exception e) {
+                if (!isAdded()) return;
                 LogUtils.i(TAG, getString(R.string.request_fail));
                 ToastUtils.show(getActivity(), Constants.NET_TIMEOUT);
             }

@@ -104,6 +104,17 @@ public class MeJobsTest {
     }
 
     @Test
+    public void assetsTabLeftWhileLoadingLetsItsRepliesGo() throws Exception {
+        hold(signIn(), "110011", 1000);
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> screen =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.cyroza.fund.android.activity.assets.FundAssetFragment()).commitNow();
+        screen.pause().stop().destroy();
+        MeTestSupport.later();
+    }
+
+    @Test
     public void balanceRowsShowTheirOwnFundsYield() throws Exception {
         State.User u = signIn();
         hold(u, "000001", 300);
