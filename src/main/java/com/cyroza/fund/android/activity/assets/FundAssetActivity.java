@@ -118,8 +118,8 @@ public class FundAssetActivity extends BaseActivity implements View.OnClickListe
     private OkHttpHelper.ResultCallback<String> mLoadDataCallbackUserIdentity;
 
     /**
-     * Backing list for the holdings ListView. It is cleared and refilled on each holdings
-     * response, and the identity callback also clears it.
+     * Backing list for the holdings ListView. It is cleared and refilled on each successful
+     * holdings response.
      */
     private List<FundHoldListBean.FundHoldNewBean> mData = new ArrayList<>();
     /**
@@ -253,11 +253,12 @@ public class FundAssetActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                // Cleared before parsing, so any failure below leaves mData empty.
-                mData.clear();
                 try {
                     FundHoldListBean bean = gson.fromJson(response, FundHoldListBean.class);
                     if (bean.code.equals(Constants.SUCCESS_CODE)) {
+                        // Cleared only here, so an error code or a parse failure leaves mData as
+                        // the attached adapter last showed it.
+                        mData.clear();
                         // ArrayList.addAll throws on a null results list, and the catch below
                         // handles it.
                         mData.addAll(bean.data.results);

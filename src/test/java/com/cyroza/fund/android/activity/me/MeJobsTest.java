@@ -54,6 +54,20 @@ public class MeJobsTest {
         assertEquals("+2.23", text(page, R.id.tv_asset_yes_income));
         ListView lv = page.findViewById(R.id.hold_fund_list);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        // a reload the server refuses (it no longer knows the user) keeps the rows the list shows
+        String id = u.userId;
+        u.userId = "gone";
+        u.token = "gone";
+        try {
+            com.cyroza.fund.android.activity.assets.FundAssetActivity.eventPost(
+                    new com.cyroza.fund.android.bean.eventbus.MessageEvent.AssetStatusChange(true));
+            waitFor(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            MeTestSupport.later();
+        } finally {
+            u.userId = id;
+            MeTestSupport.passportToken(u);
+        }
+        assertEquals(lv.getCount(), lv.getAdapter().getCount());
         hold(u, "518880", 100);
         com.cyroza.fund.android.activity.assets.FundAssetActivity again =
                 open(com.cyroza.fund.android.activity.assets.FundAssetActivity.class, null);
