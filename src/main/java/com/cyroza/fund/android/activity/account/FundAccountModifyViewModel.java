@@ -138,7 +138,8 @@ public class FundAccountModifyViewModel
         getBinding().includeShouyiren.ivShouyiTip.setOnClickListener(this);
         getBinding().includeKongzhiren.ivKongzhiTip.setOnClickListener(this);
         // The listeners are registered before these setChecked calls so that a change of checked
-        // button reaches them; setData runs last and sets all eight fields from data regardless.
+        // button reaches them; setData runs last and leaves the fields of a self person as the
+        // listener filled them.
         if (isBeneficiaryMyself()) {
             getBinding().includeShouyiren.rbShouyiBenren.setChecked(true);
         } else {
@@ -156,18 +157,23 @@ public class FundAccountModifyViewModel
     }
 
     /**
-     * Copies the stored values straight into every field; industryValue takes the work code so
-     * that an unchanged occupation is resent with its code.
+     * Copies the stored values into the fields, the beneficiary's and controller's only when that
+     * person is someone else; industryValue takes the work code so that an unchanged occupation
+     * is resent with its code.
      */
     private void setData(AccountDetailBean.DataBean data) {
         getBinding().fetZhuzhi.setTextInfo(data.getAddress());
         getBinding().ftvZhiye.setTextInfo(data.getIndustryName());
-        getBinding().fetSyrXingming.setTextInfo(data.getActualBeneficiary());
-        getBinding().fetSyrShenfenzheng.setTextInfo(data.getActualBeneficiaryId());
-        getBinding().fetSyrShuoming.setTextInfo(data.getActualBeneficiaryReason());
-        getBinding().fetKzrXingming.setTextInfo(data.getActualController());
-        getBinding().fetKzrShenfenzheng.setTextInfo(data.getActualControllerId());
-        getBinding().fetKzrShuoming.setTextInfo(data.getActualControllerReason());
+        if (!isBeneficiaryMyself()) {
+            getBinding().fetSyrXingming.setTextInfo(data.getActualBeneficiary());
+            getBinding().fetSyrShenfenzheng.setTextInfo(data.getActualBeneficiaryId());
+            getBinding().fetSyrShuoming.setTextInfo(data.getActualBeneficiaryReason());
+        }
+        if (!isControllerMyself()) {
+            getBinding().fetKzrXingming.setTextInfo(data.getActualController());
+            getBinding().fetKzrShenfenzheng.setTextInfo(data.getActualControllerId());
+            getBinding().fetKzrShuoming.setTextInfo(data.getActualControllerReason());
+        }
         industryValue = data.getWorkCode();
     }
 

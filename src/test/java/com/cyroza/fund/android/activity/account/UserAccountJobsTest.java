@@ -96,6 +96,24 @@ public class UserAccountJobsTest {
     }
 
     @Test
+    public void changeTheAddressWithNoBeneficiaryOrControllerOnRecord() {
+        State.User u = accountHolder("13900000907");
+        for (String k : new String[] {"actualBeneficiary", "actualBeneficiaryId", "actualController", "actualControllerId", "actualControllerReason"}) {
+            u.extra.getAsJsonObject("account").remove(k);
+        }
+        FundAccountDetailActivity detail = open(FundAccountDetailActivity.class, null);
+        FundActivityFundAccountDetailBinding d = binding(detail);
+        waitFor(() -> "北京市海淀区".equals(d.ftvZhuzhi.getTextInfo()));
+        detail.findViewById(R.id.toolbar_right_txt).performClick();
+        FundAccountModifyActivity modify = open(FundAccountModifyActivity.class, nextStarted(detail));
+        ActivityFundAccountModifyBinding m = binding(modify);
+        m.fetZhuzhi.setTextInfo("北京市朝阳区二号");
+        modify.findViewById(R.id.toolbar_right_txt).performClick();
+        toastIs("修改信息成功");
+        assertEquals("110101199001011234", u.extra.getAsJsonObject("account").get("actualControllerId").getAsString());
+    }
+
+    @Test
     public void logOutFromThePersonalInfoPage() {
         accountHolder("13900000917");
         FundAccountActivity home = open(FundAccountActivity.class, null);
