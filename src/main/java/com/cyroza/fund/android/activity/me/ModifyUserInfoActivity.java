@@ -11,11 +11,13 @@ import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.BaseActivity;
 import com.cyroza.fund.android.api.Urls;
 import com.cyroza.fund.android.application.ApplicationInstaller;
+import com.cyroza.fund.android.bean.ModifyPassword;
 import com.cyroza.fund.android.net.OkHttpHelper;
 import com.cyroza.fund.android.utils.APPVerificationUtils;
 import com.cyroza.fund.android.utils.Constants;
 import com.cyroza.fund.android.utils.LogUtils;
 import com.cyroza.fund.android.utils.ToastUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +166,16 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String data) {
                 LogUtils.i(TAG, "请求成功-->" + data);
+                try {
+                    ModifyPassword result = new Gson().fromJson(data, ModifyPassword.class);
+                    if (!Constants.ETS5BP0000.equals(result.getResults().getCode())) {
+                        ToastUtils.show(ModifyUserInfoActivity.this, result.getResults().getMessage());
+                        return;
+                    }
+                } catch (Exception e) {
+                    ToastUtils.show(ModifyUserInfoActivity.this, Constants.NET_SERVER_ERROR);
+                    return;
+                }
                 ToastUtils.show(ModifyUserInfoActivity.this, "修改成功");
                 ApplicationInstaller.getUser().setInvestlive(investlive_value);
                 ApplicationInstaller.getUser().setSex(sex_value);

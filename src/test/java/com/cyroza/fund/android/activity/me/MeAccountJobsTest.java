@@ -111,6 +111,20 @@ public class MeAccountJobsTest {
         assertEquals("1", u.extra.getAsJsonObject("info").get("workcode").getAsString());
     }
 
+    @Test
+    public void profileEditOnAnExpiredSessionIsNotShownAsSaved() throws Exception {
+        State.User u = signIn();
+        ModifyUserInfoActivity edit = open(ModifyUserInfoActivity.class, null);
+        pick(edit, R.id.ll_choose_sex, ChooseSexActivity.class, 1);
+        pick(edit, R.id.ll_choose_profession, ChooseProfessionActivity.class, 1);
+        pick(edit, R.id.ll_choose_investlive, ChooseInvestliveActivity.class, 0);
+        u.sessionkey = "";
+        SPUtils.putString(edit, "userId", "");
+        edit.findViewById(R.id.bt_finish).performClick();
+        toastIs("会话已失效，请重新登录");
+        assertEquals(null, ApplicationInstaller.getUser().getSex());
+    }
+
     /** Taps the row, picks the item on the chooser it opens and hands the answer back. */
     private static void pick(Activity edit, int row, Class<? extends Activity> chooser, int item) {
         edit.findViewById(row).performClick();
