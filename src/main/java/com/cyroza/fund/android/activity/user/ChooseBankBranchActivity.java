@@ -262,14 +262,15 @@ public class ChooseBankBranchActivity extends BaseActivity implements View.OnCli
      * 功能：携带参数，跳转界面(Activity)
      *
      * @param activity 传入 XxxActivity.this
-     * @param province 省份
-     * @param city     市
+     * @param bankName 银行编号（选择银行返回的 bankname_key）
+     * @param province 省份名称
+     * @param city     市名称
      */
     public static void intentStartForResult(Activity activity, String bankName, String province, String city, int requestCode) {
         Intent intent = new Intent(activity, ChooseBankBranchActivity.class);
-        intent.putExtra("bankname_key", bankName);
-        intent.putExtra("province", province);
-        intent.putExtra("city", city);
+        intent.putExtra("bank_code", bankName);
+        intent.putExtra("provinceName", province);
+        intent.putExtra("cityName", city);
         activity.startActivityForResult(intent, requestCode);
     }
 

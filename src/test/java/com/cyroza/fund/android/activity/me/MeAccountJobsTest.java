@@ -305,6 +305,18 @@ public class MeAccountJobsTest {
     }
 
     @Test
+    public void branchPickerStartedWithBankProvinceAndCityListsTheirBranches() throws Exception {
+        signIn();
+        ModifyInformationActivity settings = open(ModifyInformationActivity.class, null);
+        com.cyroza.fund.android.activity.user.ChooseBankBranchActivity.intentStartForResult(settings, "007", "北京市", "北京市", 3);
+        Activity chooser = open(com.cyroza.fund.android.activity.user.ChooseBankBranchActivity.class, nextStarted(settings));
+        ListView lv = chooser.findViewById(R.id.listview);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        assertEquals("招商银行北京中心支行", shadowOf(chooser).getResultIntent().getStringExtra("banknamebranch_value"));
+    }
+
+    @Test
     public void gestureSwitchedOffInTheSecuritySettingsIsForgotten() throws Exception {
         signIn();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
