@@ -82,6 +82,10 @@ public class WebShareJobsTest {
         bridge.handleMessage("{\"handlerName\":\"gome_right\",\"data\":{\"rightName\":\"u5e2eu52a9\",\"actionName\":\"gome_secondpage\",\"actionUrl\":\"https://m.fund.example/more.html?accessToken=old\"}}");
         page.mRightTV.performClick();
         assertEquals("https://m.fund.example/more.html?accessToken=" + TokenProvider.getInstance().getToken(), nextStarted(page).getStringExtra("url"));
+        bridge.handleMessage("{\"handlerName\":\"gome_right\",\"data\":{\"rightName\":\"u5e2eu52a9\",\"actionName\":\"gome_secondpage\",\"actionUrl\":\"http://m.fund.example/more.html\"}}");
+        page.mRightTV.performClick();
+        WebViewActivity plain = Robolectric.buildActivity(WebViewActivity.class, nextStarted(page)).setup().get();
+        assertEquals("http://m.fund.example/more.html?source=app", shadowOf(plain.mWebViewFragment.getWebview()).getLastLoadedUrl());
     }
 
     @Test

@@ -246,10 +246,11 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         if (mWebview == null) return;
         if (!TextUtils.isEmpty(mUrl)) {
             if (mUrl.startsWith("http")) {
+                String accessToken = mUrl.startsWith("https://") ? "&accessToken=" + TokenProvider.getInstance().getToken() : "";
                 if (mUrl.contains("?")) {
-                    mUrl += "&source=app" + "&accessToken=" + TokenProvider.getInstance().getToken();
+                    mUrl += "&source=app" + accessToken;
                 } else {
-                    mUrl += "?source=app" + "&accessToken=" + TokenProvider.getInstance().getToken();
+                    mUrl += "?source=app" + accessToken;
                 }
             } else if (mUrl.startsWith("file:///android_asset") && !TextUtils.isEmpty(mPluginName) && !"main".equals(mPluginName)) {
                 mUrl = transformUrl(mUrl);

@@ -52,7 +52,7 @@ public class Utils {
      * 处理非直接传入URL格式化的问题
      */
     public static String formatURL(String url) {
-        if (url != null && url.startsWith("http")) {
+        if (url != null && url.startsWith("https://")) {
             String token = TokenProvider.getInstance().getToken();
             if (!TextUtils.isEmpty(token) && !url.contains(token)) {
                 if (url.contains("accessToken=")) {
