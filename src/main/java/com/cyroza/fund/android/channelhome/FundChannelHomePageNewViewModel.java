@@ -822,7 +822,7 @@ public class FundChannelHomePageNewViewModel extends NavigationViewModel<FundCha
             //判断sd卡是否存在
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 //下载目标文件
-                destFile = new File(Environment.getExternalStorageDirectory() + "/" + URLEncoder.encode(mDownloadUrl));
+                destFile = new File(mActivity.getFilesDir(), URLEncoder.encode(mDownloadUrl));
                 try {
                     Log.d("upgrade service", "开始调用DownloadUtils.download 文件路径" + destFile.getAbsolutePath());
                     DownloadUtils.download(mDownloadUrl, destFile, false, downloadListener);
@@ -864,6 +864,8 @@ public class FundChannelHomePageNewViewModel extends NavigationViewModel<FundCha
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
+            // Here the installer opens the file by its path, so it must be able to read it in this app's own folder.
+            apkFile.setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
         mActivity.startActivity(intent);
