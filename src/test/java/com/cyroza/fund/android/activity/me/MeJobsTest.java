@@ -55,18 +55,7 @@ public class MeJobsTest {
         ListView lv = page.findViewById(R.id.hold_fund_list);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
         // a reload the server refuses (it no longer knows the user) keeps the rows the list shows
-        String id = u.userId;
-        u.userId = "gone";
-        u.token = "gone";
-        try {
-            com.cyroza.fund.android.activity.assets.FundAssetActivity.eventPost(
-                    new com.cyroza.fund.android.bean.eventbus.MessageEvent.AssetStatusChange(true));
-            waitFor(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-            MeTestSupport.later();
-        } finally {
-            u.userId = id;
-            MeTestSupport.passportToken(u);
-        }
+        refusedReload(u);
         assertEquals(lv.getCount(), lv.getAdapter().getCount());
         hold(u, "518880", 100);
         com.cyroza.fund.android.activity.assets.FundAssetActivity again =
@@ -103,16 +92,7 @@ public class MeJobsTest {
         ListView lv = host.findViewById(R.id.hold_fund_list);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
         // a reload the server refuses (it no longer knows the user) keeps the rows the list shows
-        String id = u.userId;
-        u.userId = "gone";
-        try {
-            com.cyroza.fund.android.activity.assets.FundAssetActivity.eventPost(
-                    new com.cyroza.fund.android.bean.eventbus.MessageEvent.AssetStatusChange(true));
-            waitFor(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-            MeTestSupport.later();
-        } finally {
-            u.userId = id;
-        }
+        refusedReload(u);
         assertEquals(lv.getCount(), lv.getAdapter().getCount());
         screen.pause().stop().destroy();
     }
@@ -258,5 +238,22 @@ public class MeJobsTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + step * stepMillis, MotionEvent.ACTION_MOVE, x, y * (10 - step) / 10, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11 * stepMillis, MotionEvent.ACTION_UP, x, 0, 0));
+    }
+
+    /** Posts a reload of the assets screens while the server no longer knows the user, and lets its replies come. */
+    private static void refusedReload(State.User u) throws Exception {
+        String id = u.userId;
+        String token = u.token;
+        u.userId = "gone";
+        u.token = "gone";
+        try {
+            com.cyroza.fund.android.activity.assets.FundAssetActivity.eventPost(
+                    new com.cyroza.fund.android.bean.eventbus.MessageEvent.AssetStatusChange(true));
+            waitFor(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            MeTestSupport.later();
+        } finally {
+            u.userId = id;
+            u.token = token;
+        }
     }
 }
