@@ -9,13 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.cyroza.fund.android.R;
+import com.cyroza.fund.android.activity.common.TradeFundDetailTest;
 import com.cyroza.fund.android.activity.assets.FundAssetFragment;
 import com.cyroza.fund.android.activity.everydayprofit.EverydayProfitHomeActivity;
 import com.cyroza.fund.android.activity.goldetf.GoldETFMainActivity;
@@ -27,10 +27,7 @@ import com.cyroza.fund.android.activity.register.activity.OpenAccountActivity;
 import com.cyroza.fund.android.intelligent.activity.ZNDTFundChooseActivity;
 import com.cyroza.fund.android.channelhome.FundChannelHomePage;
 import com.cyroza.fund.android.proxy.LoginProxy;
-import com.galvevo.core.net.TokenProvider;
 import com.galvevo.passport.ui.login.LoginActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,23 +51,9 @@ public class TradeMainHostTest {
         return open(MainProxyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainProxyActivity.class));
     }
 
-    /**
-     * Signed out as on a fresh install: no passport token and no fund session. The proxy is a
-     * process-wide singleton, and the start-up session exchange of a token left by an earlier test
-     * may still be answering, so that is let through first.
-     */
-    private static void signOut() throws Exception {
-        TokenProvider.getInstance().clean();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        Field session = LoginProxy.class.getDeclaredField("mSessionId");
-        session.setAccessible(true);
-        session.set(LoginProxy.getInstance(), null);
-    }
-
     @Test
     public void opensOnTheChannelHomeWithItsModules() throws Exception {
-        signOut();
+        TradeFundDetailTest.signOut();
         MainProxyActivity a = host();
         assertTrue(a.getCurrFragment() instanceof FundChannelHomePage);
         // every module the home builds: the top notice over the plate and eleven in it, each shown once its data is
@@ -103,7 +86,7 @@ public class TradeMainHostTest {
 
     @Test
     public void assetsTabAsksForTheLoginFirst() throws Exception {
-        signOut();
+        TradeFundDetailTest.signOut();
         MainProxyActivity a = host();
         ((RadioButton) a.findViewById(R.id.rb_main_assets)).setChecked(true);
         assertTrue(a.getCurrFragment() instanceof FundChannelHomePage);

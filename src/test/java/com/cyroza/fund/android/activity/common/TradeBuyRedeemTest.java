@@ -26,12 +26,10 @@ import com.cyroza.fund.android.activity.me.FundCancellationsListActivity;
 import com.cyroza.fund.android.activity.me.MeTestSupport;
 import com.cyroza.fund.android.bean.FundDetailQuery;
 import com.cyroza.fund.android.net.OkHttpHelper;
-import com.cyroza.fund.android.proxy.LoginProxy;
 import com.cyroza.fund.android.utils.DoubleClickUtils;
 import com.cyroza.fund.android.utils.ToastUtils;
 import com.cyroza.fund.android.view.NumKeyboardPop.PopEnterPassword;
 import com.cyroza.fund.android.dialog.CommonScrollViewDialog;
-import com.galvevo.core.net.TokenProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -307,12 +305,7 @@ public class TradeBuyRedeemTest {
     @Test
     @SuppressWarnings("unchecked")
     public void redeemWithoutUsableShareIsRefused() throws Exception {
-        TokenProvider.getInstance().clean();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        Field session = LoginProxy.class.getDeclaredField("mSessionId");
-        session.setAccessible(true);
-        session.set(LoginProxy.getInstance(), null);
+        TradeFundDetailTest.signOut();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundRedemActivity.class)
                 .putExtra("fundCode", "110044").putExtra("fundName", "纯债增利债券A");
         FundRedemActivity a = open(FundRedemActivity.class, intent);

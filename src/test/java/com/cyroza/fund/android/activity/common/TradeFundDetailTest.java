@@ -80,7 +80,7 @@ public class TradeFundDetailTest {
      * process-wide singleton, and the start-up session exchange of a token left by an earlier test
      * may still be answering, so that is let through first.
      */
-    private static void signOut() throws Exception {
+    public static void signOut() throws Exception {
         TokenProvider.getInstance().clean();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
