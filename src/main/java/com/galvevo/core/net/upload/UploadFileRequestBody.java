@@ -64,11 +64,9 @@ public class UploadFileRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (bufferedSink == null) {
-            // The wrapped buffered sink is built on the first call and kept in the field for any
-            // later calls.
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // The sink handed over is wrapped anew on each call, so a second write (a retry, or a
+        // logging interceptor) goes to its own sink and counts its progress from zero.
+        bufferedSink = Okio.buffer(sink(sink));
         //写入
         Source source = Okio.source(mFile);
         try {
