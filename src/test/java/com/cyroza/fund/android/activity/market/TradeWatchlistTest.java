@@ -17,14 +17,18 @@ import android.widget.TextView;
 import com.cyroza.fund.android.R;
 import com.cyroza.fund.android.activity.me.MeTestSupport;
 import com.cyroza.fund.android.activity.optional.OptionFundActivity;
+import com.cyroza.fund.android.activity.optional.OptionFundModel;
 import com.cyroza.fund.android.activity.optional.OptionalManageActivity;
 import com.cyroza.fund.android.activity.optional.OptionalSearchActivity;
 import com.cyroza.fund.android.application.ApplicationInstaller;
+import com.cyroza.fund.android.base.BaseCallback;
+import com.cyroza.fund.android.base.BaseListViewModel;
 import com.cyroza.fund.android.bean.OptionFundListBean;
 import com.cyroza.fund.android.fragment.optional.OpentionalCurrencyFragment;
 import com.cyroza.fund.android.fragment.optional.OpentionalOpenFragment;
 import com.cyroza.fund.android.fragment.optional.OptionalFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -85,6 +93,36 @@ public class TradeWatchlistTest {
         toastIs("删除自选成功");
         waitFor(() -> rows(list) == 2);
         assertFalse(u.extra.getAsJsonObject("watchlist").has(first));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        State.User u = watching("110011");
+        android.app.Activity a = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        int[] replies = {0};
+        List<String> pages = new ArrayList<>();
+        BaseCallback<String> callback = new BaseCallback<String>(a) {
+            @Override
+            protected void success(String response) {
+                pages.add(new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("data").get("currentPage").getAsString());
+            }
+
+            @Override
+            protected void onComplete() {
+                replies[0]++;
+            }
+        };
+        OptionFundModel model = new OptionFundModel();
+        model.loadFundList(BaseListViewModel.LOAD_FIRST, "1", "1", callback);
+        waitFor(() -> replies[0] == 1);
+        // a watched code the server has no fund for makes it answer the next page with an error
+        u.extra.getAsJsonObject("watchlist").addProperty("999999", System.nanoTime());
+        model.loadFundList(BaseListViewModel.LOAD_MORE, "1", "1", callback);
+        waitFor(() -> replies[0] == 2);
+        u.extra.getAsJsonObject("watchlist").remove("999999");
+        model.loadFundList(BaseListViewModel.LOAD_MORE, "1", "1", callback);
+        waitFor(() -> replies[0] == 3);
+        assertEquals(Arrays.asList("1", "2"), pages);
     }
 
     @Test
