@@ -350,10 +350,13 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
                 Gson gson = new Gson();
                 try {
                     ResultNP011 resultNP011 = gson.fromJson(response, ResultNP011.class);
-                    // A null parse result or a parse exception shows the server-error toast.
+                    // A code other than "0000" shows the server's message; a null parse result or
+                    // a parse exception shows the server-error toast.
                     if (resultNP011 != null) {
 
-                        resultNP011.getCode();
+                        if (!"0000".equals(resultNP011.getCode())) {
+                            ToastUtils.show(RegisterTwoActivity.this, resultNP011.getMsg());
+                        }
 
                     } else {
                         ToastUtils.show(RegisterTwoActivity.this, Constants.NET_SERVER_ERROR);

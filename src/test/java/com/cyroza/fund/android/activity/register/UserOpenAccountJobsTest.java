@@ -199,6 +199,23 @@ public class UserOpenAccountJobsTest {
         assertEquals("246810", u.tradePassword);
     }
 
+    /** The card binding after the opening is refused (a customer id the server does not know): the user is told. */
+    @Test
+    public void aRefusedCardBindingIsShown() {
+        Passport.cleanLoginInfo();
+        String mobile = "13900000965";
+        newUser(mobile, "abc12345");
+        signIn(mobile, "abc12345");
+        com.cyroza.fund.android.application.ApplicationInstaller.mCustomerId = "C-unknown";
+        RegisterTwoActivity two = open(RegisterTwoActivity.class, new Intent().putExtra("handset", mobile)
+                .putExtra("bankacco", "6222020200112233447").putExtra("yinliancdcard", "Y6222020200112233447"));
+        type(two, R.id.et_tradepassword, "246810");
+        two.findViewById(R.id.bt_next).performClick();
+        nextStarted(two);
+        toastIs("客户不存在");
+        com.cyroza.fund.android.application.ApplicationInstaller.mCustomerId = "";
+    }
+
     private static State.User accountHolder(String mobile) {
         Passport.cleanLoginInfo();
         State.User u = newUser(mobile, "abc12345");
