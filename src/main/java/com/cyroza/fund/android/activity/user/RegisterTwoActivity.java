@@ -288,7 +288,7 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
                     if (resultNP009 != null) {
                         // "1034" stops with an identity-exists toast. "0000" stores the returned
                         // customer id and binds the card when isCallNP011 is true. Any other code
-                        // shows nothing.
+                        // shows the server's message.
                         code = resultNP009.getCode();
                         if ("1034".equals(code)) {
                             ToastUtils.show(RegisterTwoActivity.this, "证件已存在");
@@ -299,6 +299,8 @@ public class RegisterTwoActivity extends BaseActivity implements View.OnClickLis
                             if (isCallNP011) {
                                 doPostNP011CustomerCard();
                             }
+                        } else {
+                            ToastUtils.show(RegisterTwoActivity.this, resultNP009.getMsg());
                         }
                     } else {
                         ToastUtils.show(RegisterTwoActivity.this, Constants.NET_SERVER_ERROR);

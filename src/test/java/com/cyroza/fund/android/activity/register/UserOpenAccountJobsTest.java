@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -210,10 +211,29 @@ public class UserOpenAccountJobsTest {
         RegisterTwoActivity two = open(RegisterTwoActivity.class, new Intent().putExtra("handset", mobile)
                 .putExtra("bankacco", "6222020200112233447").putExtra("yinliancdcard", "Y6222020200112233447"));
         type(two, R.id.et_tradepassword, "246810");
+        ShadowToast.reset();
         two.findViewById(R.id.bt_next).performClick();
         nextStarted(two);
         toastIs("客户不存在");
         com.cyroza.fund.android.application.ApplicationInstaller.mCustomerId = "";
+    }
+
+    /** The customer registration (NP009) after the opening is refused (a user the server does not know): the user is told. */
+    @Test
+    public void aRefusedCustomerRegistrationIsShown() {
+        Passport.cleanLoginInfo();
+        String mobile = "13900000966";
+        State.User u = newUser(mobile, "abc12345");
+        signIn(mobile, "abc12345");
+        com.cyroza.fund.android.application.ApplicationInstaller.mCustomerId = "";
+        u.userId = u.userCenterId = "U-unknown";
+        RegisterTwoActivity two = open(RegisterTwoActivity.class, new Intent().putExtra("handset", mobile)
+                .putExtra("bankacco", "6222020200112233448").putExtra("yinliancdcard", "Y6222020200112233448"));
+        type(two, R.id.et_tradepassword, "246810");
+        ShadowToast.reset();
+        two.findViewById(R.id.bt_next).performClick();
+        nextStarted(two);
+        toastIs("客户不存在");
     }
 
     private static State.User accountHolder(String mobile) {
