@@ -9,9 +9,11 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.galvevo.core.bean.ShareBean;
@@ -138,15 +140,17 @@ public class Utils {
     }
 
     /**
-     * 拍照或从相册选择照片，返回文件地址，需要自己在onActivityResult判断data是否为空然后取data的uri为空时取最上面返回的uri
+     * 拍照或从相册选择照片，返回照片的uri（7.0起为FileProvider的content uri），需要自己在onActivityResult判断data是否为空然后取data的uri为空时取最上面返回的uri
      */
     public static Uri takePhotos(Context context) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "MyApp");
         if (!folder.exists())
             folder.mkdirs();
-        Uri imageUri = Uri.fromFile(new File(folder + File.separator + "IMG_"
-                + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+        File photo = new File(folder + File.separator + "IMG_"
+                + String.valueOf(System.currentTimeMillis()) + ".jpg");
+        Uri imageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", photo) : Uri.fromFile(photo);
         List<Intent> cameraIntents = new ArrayList<>();
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         PackageManager packageManager = context.getPackageManager();
@@ -159,6 +163,7 @@ public class Utils {
                     res.activityInfo.name));
             intent.setPackage(packageName);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cameraIntents.add(intent);
         }
         Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
