@@ -278,7 +278,11 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
                         }
                     } catch (Exception e) {
                         ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
-                        hideNoMessageTips();
+                        // Only a list with no rows falls back to the empty view; rows already
+                        // shown stay when the extra page fails.
+                        if (mData.size() == 0) {
+                            hideNoMessageTips();
+                        }
                     }
                 }
 
@@ -287,7 +291,9 @@ public class CurrentTreasurePayRecordFragment extends BaseFragment implements Sw
                     mSwipyRefreshLayout.setRefreshing(false);
                     --count;
                     ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
-                    hideNoMessageTips();
+                    if (mData.size() == 0) {
+                        hideNoMessageTips();
+                    }
                 }
             };
             OkHttpHelper.post(Urls.HOST_HS, mRefreshCallback, HttpParamsUtil.getInstance().addHttpParams(Constants.functionNumS003, params));

@@ -537,6 +537,8 @@ public class ProductsJobsTest {
         // the cash-out is not a recharge; the recharge opens its record
         ListView paid = hub.findViewById(R.id.lv_detail_list);
         assertEquals(1, paid.getCount() - paid.getHeaderViewsCount() - paid.getFooterViewsCount());
+        // a next page lost on the way leaves the row shown
+        nextPageLostKeepsRows(hub);
         click(paid.getAdapter().getView(paid.getHeaderViewsCount(), null, paid).findViewById(R.id.tv_detail));
         CurrentTreasurePayRecordResultActivity record = open(CurrentTreasurePayRecordResultActivity.class, nextStarted(hub));
         assertEquals("300.00元", ((TextView) record.findViewById(R.id.tv_apply_sum)).getText().toString());
@@ -727,6 +729,29 @@ public class ProductsJobsTest {
             }
         }
         return tops;
+    }
+
+    /** Pulls up the tab shown and drops its next page's request before the server answers, as a lost connection would: the rows stay. */
+    private static void nextPageLostKeepsRows(CurrentTreasureIncomeExpenseDetailActivity hub) {
+        SwipyRefreshLayout swipy = hub.findViewById(R.id.swipy_refresh_layout);
+        ListView rows = hub.findViewById(R.id.lv_detail_list);
+        int shown = rows.getCount();
+        try {
+            Field helper = com.cyroza.fund.android.net.OkHttpHelper.class.getDeclaredField("mInstance");
+            Field client = com.cyroza.fund.android.net.OkHttpHelper.class.getDeclaredField("mOkHttpClient");
+            helper.setAccessible(true);
+            client.setAccessible(true);
+            synchronized (State.class) {
+                swipy.setRefreshing(true);
+                ((SwipyRefreshLayout.OnRefreshListener) hub.getSupportFragmentManager().findFragmentById(R.id.content))
+                        .onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+                ((okhttp3.OkHttpClient) client.get(helper.get(null))).dispatcher().cancelAll();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> !swipy.isRefreshing());
+        assertEquals(shown, rows.getCount());
     }
 
     private static double held(String code) {
