@@ -286,7 +286,9 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.show(mActivity,Constants.NET_SERVER_ERROR);
-                        hideNoMessageTips();
+                        if (mData.size() == 0) {
+                            hideNoMessageTips();
+                        }
                     }
 
 
@@ -296,7 +298,9 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
                     ToastUtils.show(mActivity,Constants.NET_TIMEOUT);
-                    hideNoMessageTips();
+                    if (mData.size() == 0) {
+                        hideNoMessageTips();
+                    }
                 }
             };
         }
@@ -309,8 +313,9 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
      * 异常后处理事件
      */
     public void hideNoMessageTips(){
-        // Any failure clears all loaded records, pages already appended included, and shows the
-        // empty state. The size check always passes right after clear.
+        // A first-page failure clears all loaded records, pages already appended included, and
+        // shows the empty state; a failed next page calls this only when no records are shown.
+        // The size check always passes right after clear.
         if (mData != null) {
             mData.clear();
             if (mData.size() == 0) {

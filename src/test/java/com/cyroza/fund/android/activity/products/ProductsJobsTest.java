@@ -525,6 +525,7 @@ public class ProductsJobsTest {
             ListView days = hub.findViewById(R.id.lv_detail_list);
             return days != null && days.getAdapter() != null && days.getAdapter().getCount() >= 5;
         });
+        nextPageLostKeepsRows(hub);
         click(hub.findViewById(R.id.rl_title_arrow));
         ListView menu = hub.findViewById(R.id.lv_detail_item);
         waitFor(() -> menu.getChildCount() > 2);
