@@ -235,7 +235,9 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
 
                     } catch (Exception e) {
                         ToastUtils.show(mActivity,Constants.NET_SERVER_ERROR);
-                        hideNoMessageTips();
+                        if (mData.size() == 0) {
+                            hideNoMessageTips();
+                        }
                     }
 
 
@@ -247,7 +249,9 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
                     mSwipyRefreshLayout.setRefreshing(false);
                     --count;
                     ToastUtils.show(mActivity,Constants.NET_TIMEOUT);
-                    hideNoMessageTips();
+                    if (mData.size() == 0) {
+                        hideNoMessageTips();
+                    }
                 }
             };
             // Only the bottom branch reaches this post; the top branch sends its own request
@@ -278,8 +282,9 @@ public class CurrentTreasureIncomeExpenseDetailFragment extends BaseFragment imp
      * 异常后处理事件
      */
     public void hideNoMessageTips(){
-        // Any failure clears every loaded page, detaches the header and footer, and shows the
-        // empty state. The size check always passes right after clear.
+        // A first-page failure clears every loaded page, detaches the header and footer, and
+        // shows the empty state; a failed next page calls this only when no records are shown.
+        // The size check always passes right after clear.
         if (mData != null) {
             mData.clear();
             if (mData.size() == 0) {
