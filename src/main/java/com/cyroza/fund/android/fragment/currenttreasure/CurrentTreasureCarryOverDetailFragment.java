@@ -92,7 +92,8 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
 
     /**
      * Empties the list, refreshes the adapter, drops the header and footer and shows the empty
-     * tip; every error and failure path calls it, so no rows from before the error stay visible.
+     * tip; every first-page error and failure calls it, so no rows from before the error stay
+     * visible, while a failed next page calls it only when no rows are shown.
      */
     public void hideNoMessageTips() {
         if (mData != null) {
@@ -268,7 +269,9 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
                         }
                     } catch (Exception e) {
                         ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
-                        hideNoMessageTips();
+                        if (mData.size() == 0) {
+                            hideNoMessageTips();
+                        }
                     }
                 }
 
@@ -276,7 +279,9 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
                     ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
-                    hideNoMessageTips();
+                    if (mData.size() == 0) {
+                        hideNoMessageTips();
+                    }
                 }
             };
         }
