@@ -5,7 +5,8 @@
  * swipes, requesting page 1 again on a top swipe and appending the next page on a bottom swipe.
  * Every callback changes the same mData in place and then notifies the adapter. mCallback is
  * shared between these paths, but a top swipe always reloads through doPost and its callback.
- * Errors and failures empty the list and show the empty tip.
+ * A failed first page empties the list and shows the empty tip; a failed next page does so only
+ * when no rows are shown.
  */
 package com.cyroza.fund.android.fragment.currenttreasure;
 
@@ -105,8 +106,9 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
     }
 
     /**
-     * Empties the list and switches to the empty state; every error and failure path calls it, so
-     * no rows from before the error stay visible.
+     * Empties the list and switches to the empty state; every first-page error and failure calls
+     * it, so no rows from before the error stay visible, while a failed next page calls it only
+     * when no rows are shown.
      */
     public void hideNoMessageTips() {
         if (mData != null) {
@@ -244,7 +246,9 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
                         }
                     } catch (Exception e) {
                         ToastUtils.show(mActivity, Constants.NET_SERVER_ERROR);
-                        hideNoMessageTips();
+                        if (mData.size() == 0) {
+                            hideNoMessageTips();
+                        }
                     }
                 }
 
@@ -252,7 +256,9 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
                     ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
-                    hideNoMessageTips();
+                    if (mData.size() == 0) {
+                        hideNoMessageTips();
+                    }
                 }
             };
             // Only the bottom branch posts here, wrapping params with the SM001 function number
