@@ -70,7 +70,8 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
     private List<OkHttpHelper.Param> mParams;
     /**
      * Number of the last page requested. A top pull resets it to 1, and each bottom pull
-     * increments it before sending, so two bottom pulls after a reset request pages 2 and then 3.
+     * increments it before sending, so two bottom pulls after a reset request pages 2 and then 3;
+     * a failed bottom pull steps it back.
      */
     private int count = 1;
     private LoadingDialog mLoadingDialog;
@@ -297,6 +298,7 @@ public class CurrentTreasureIncomeDetailDayFragment extends BaseFragment impleme
                 @Override
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
+                    --count;
                     ToastUtils.show(mActivity,Constants.NET_TIMEOUT);
                     if (mData.size() == 0) {
                         hideNoMessageTips();

@@ -733,26 +733,34 @@ public class ProductsJobsTest {
         return tops;
     }
 
-    /** Pulls up the tab shown and drops its next page's request before the server answers, as a lost connection would: the rows stay. */
+    /**
+     * Pulls up the tab shown and drops its next page's request before the server answers, as a lost
+     * connection would: the rows stay, and the tab's page count is back where it was, so the next
+     * pull asks for the lost page again.
+     */
     private static void nextPageLostKeepsRows(CurrentTreasureIncomeExpenseDetailActivity hub) {
         SwipyRefreshLayout swipy = hub.findViewById(R.id.swipy_refresh_layout);
         ListView rows = hub.findViewById(R.id.lv_detail_list);
         int shown = rows.getCount();
+        Object tab = hub.getSupportFragmentManager().findFragmentById(R.id.content);
         try {
+            Field count = tab.getClass().getDeclaredField("count");
+            count.setAccessible(true);
+            int page = count.getInt(tab);
             Field helper = com.cyroza.fund.android.net.OkHttpHelper.class.getDeclaredField("mInstance");
             Field client = com.cyroza.fund.android.net.OkHttpHelper.class.getDeclaredField("mOkHttpClient");
             helper.setAccessible(true);
             client.setAccessible(true);
             synchronized (State.class) {
                 swipy.setRefreshing(true);
-                ((SwipyRefreshLayout.OnRefreshListener) hub.getSupportFragmentManager().findFragmentById(R.id.content))
-                        .onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+                ((SwipyRefreshLayout.OnRefreshListener) tab).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
                 ((okhttp3.OkHttpClient) client.get(helper.get(null))).dispatcher().cancelAll();
             }
+            waitFor(() -> !swipy.isRefreshing());
+            assertEquals(page, count.getInt(tab));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        waitFor(() -> !swipy.isRefreshing());
         assertEquals(shown, rows.getCount());
     }
 
