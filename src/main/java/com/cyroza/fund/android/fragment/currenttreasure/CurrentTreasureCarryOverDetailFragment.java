@@ -53,7 +53,7 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
     /**
      * Page number of the last requested page: it starts at 1, a top swipe resets it to 1, and a
      * bottom swipe pre-increments it, so the first load-more sends page 2 and the next sends page
-     * 3.
+     * 3; a failed load-more steps it back.
      */
     private int count = 1;
     private LoadingDialog loadingDialog;
@@ -238,8 +238,8 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
             doPost();
             return;
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-            // Bottom swipe: with count at 1 this sends pageno 2 and leaves count at 2, even if the
-            // request then fails.
+            // Bottom swipe: with count at 1 this sends pageno 2 and leaves count at 2; a failed
+            // request steps it back, so the next swipe asks for the same page again.
             params.add(new OkHttpHelper.Param("fund['pageno']", (++count) + ""));
             // This callback appends instead of replacing, and it stays in mCallback after the
             // swipe.
@@ -278,6 +278,7 @@ public class CurrentTreasureCarryOverDetailFragment extends BaseFragment impleme
                 @Override
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
+                    --count;
                     ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
                     if (mData.size() == 0) {
                         hideNoMessageTips();
