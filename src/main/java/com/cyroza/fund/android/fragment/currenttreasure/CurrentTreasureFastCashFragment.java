@@ -54,7 +54,7 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
     private CurrentTreasureFastCashRecordAdapter adapter;
     /**
      * Last requested page: a top swipe resets it to 1, and a bottom swipe pre-increments it, so
-     * successive load-mores send pages 2, 3 and so on.
+     * successive load-mores send pages 2, 3 and so on; a failed load-more steps it back.
      */
     private int count = 1;
     private LoadingDialog mLoadingDialog;
@@ -221,8 +221,8 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
             count = 1;
             doPost();
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-            // Bottom swipe: with count at 1 this sends pageno 3? No: it sends pageno 2 and leaves
-            // count at 2, even if the request then fails.
+            // Bottom swipe: with count at 1 this sends pageno 2 and leaves count at 2; a failed
+            // request steps it back, so the next swipe asks for the same page again.
             params.add(new OkHttpHelper.Param("fund['pageno']", (++count) + ""));
             mCallback = new OkHttpHelper.ResultCallback<String>() {
                 @Override
@@ -255,6 +255,7 @@ public class CurrentTreasureFastCashFragment extends BaseFragment implements Swi
                 @Override
                 public void onFailure(Exception e) {
                     mSwipyRefreshLayout.setRefreshing(false);
+                    --count;
                     ToastUtils.show(mActivity, Constants.NET_TIMEOUT);
                     if (mData.size() == 0) {
                         hideNoMessageTips();
