@@ -2,9 +2,10 @@
  * Shows another paged list of gold trade records from the same list endpoint, 20 rows per page and
  * with no tab filter. loadData turns the base class's load type into a page number and calls
  * doPostGoldTradingRecord. That method checks connectivity, builds the page and session parameters
- * and posts them. The success callback passes only non-empty result lists to loadDataFinish;
- * errors are just logged or shown as toasts. onSetItemData turns each record's type and state pair
- * into a label, an amount with its unit and a colored status text.
+ * and posts them. The success callback passes only non-empty result lists to loadDataFinish; any
+ * other reply, no network and errors end the load with no rows and are logged or shown as toasts.
+ * onSetItemData turns each record's type and state pair into a label, an amount with its unit and
+ * a colored status text.
  */
 package com.cyroza.fund.android.activity.goldetf;
 
@@ -220,10 +221,10 @@ public class GoldTradingRecordListActivity extends BaseListViewActivity<GoldTrad
      * @param page
      */
     private void doPostGoldTradingRecord(int page, final int loadType) {
-        // With no network, it shows a toast and returns without a request, so the list receives no
-        // finish call.
+        // With no network, it shows a toast and ends the load with no rows, without a request.
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
+            loadDataFinish(null, loadType);
             return;
         }
         mMParamsGoldTradingRecord = new ArrayList<>();
@@ -240,12 +241,13 @@ public class GoldTradingRecordListActivity extends BaseListViewActivity<GoldTrad
                 try {
                     GoldTradingRecordListBean bean = gson.fromJson(result, GoldTradingRecordListBean.class);
                     // Rows reach the list only when the code equals Constants.SUCCESS_CODE and at
-                    // least one result is present. An empty page or any other code leaves the list
-                    // without a finish call, and parse or null errors are only logged.
-                    if (bean.getCode().equals(Constants.SUCCESS_CODE)) {
-                        if (bean.getData().getResults().size() > 0) {
-                            loadDataFinish(bean.getData().getResults(), loadType);
-                        }
+                    // least one result is present. An empty page or any other code ends the load
+                    // with no rows, and parse or null errors are logged and end it the same way.
+                    if (bean.getCode().equals(Constants.SUCCESS_CODE)
+                            && bean.getData().getResults().size() > 0) {
+                        loadDataFinish(bean.getData().getResults(), loadType);
+                    } else {
+                        loadDataFinish(null, loadType);
                     }
                 } catch (Exception e) {
                     LogUtils.i(TAG, getString(R.string.request_fail));
