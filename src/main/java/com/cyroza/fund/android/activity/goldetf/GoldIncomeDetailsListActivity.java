@@ -4,7 +4,8 @@
  * page number. doPostGoldIncome then posts currentPage, a page size of 30 and a session key to
  * Urls.HOST_WD. Its callback builds a GoldIncomeListBean. When the code matches
  * Constants.SUCCESS_CODE and the results are not empty, the rows go to loadDataFinish with the
- * load type that started the request. mCurrentPage is the only state kept between requests.
+ * load type that started the request; any other reply or no network ends that load with no rows.
+ * mCurrentPage is the only state kept between requests.
  */
 package com.cyroza.fund.android.activity.goldetf;
 
@@ -101,10 +102,11 @@ public class GoldIncomeDetailsListActivity extends BaseListViewActivity<GoldInco
     }
 
     private void doPostGoldIncome(final int pageNo, final int loadType) {
-        // Without a connection only a toast is shown; the callback never runs, so loadDataFinish
-        // is not called for this load.
+        // Without a connection a toast is shown and the load ends with no rows; no request is
+        // sent.
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
+            loadDataFinish(null, loadType);
             return;
         }
         mMParamsGoldIncome = new ArrayList<>();
@@ -122,15 +124,16 @@ public class GoldIncomeDetailsListActivity extends BaseListViewActivity<GoldInco
                 Gson gson = new Gson();
                 try {
                     GoldIncomeListBean goldIncomeListBean = gson.fromJson(resultStr, GoldIncomeListBean.class);
-                    // A non-success code or an empty results list ends here, without calling
-                    // loadDataFinish or showing any message.
-                    if (goldIncomeListBean.getCode().equals(Constants.SUCCESS_CODE)) {
-                        if (goldIncomeListBean.getData().getResults().size() > 0) {
-                            if (loadType == 2) {
-                                mCurrentPage = pageNo;
-                            }
-                            loadDataFinish(goldIncomeListBean.getData().getResults(), loadType);
+                    // A non-success code or an empty results list ends the load with no rows and
+                    // no message.
+                    if (goldIncomeListBean.getCode().equals(Constants.SUCCESS_CODE)
+                            && goldIncomeListBean.getData().getResults().size() > 0) {
+                        if (loadType == 2) {
+                            mCurrentPage = pageNo;
                         }
+                        loadDataFinish(goldIncomeListBean.getData().getResults(), loadType);
+                    } else {
+                        loadDataFinish(null, loadType);
                     }
                 } catch (Exception e) {
                     // A null code, data or results field throws inside the try and lands here,

@@ -3,8 +3,8 @@
  * string as received. loadData maps the base list activity's load type to a page number.
  * doPostGoldPrice then posts currentPage, pageSize and windCode to the price list endpoint. The
  * response body is parsed, and a reply with the success code and non-empty results goes to
- * loadDataFinish with the load type that started it. mCurrentPage is the only state kept between
- * requests.
+ * loadDataFinish with the load type that started it; any other reply or no network ends that load
+ * with no rows. mCurrentPage is the only state kept between requests.
  */
 package com.cyroza.fund.android.activity.goldetf;
 
@@ -90,8 +90,9 @@ public class GoldPriceListActivity extends BaseListViewActivity<GoldPriceBean> {
 
     private void doPostGoldPrice(int pageNo, final int loadType) {
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
-            // With no connection only a toast is shown, and loadDataFinish is not called.
+            // With no connection a toast is shown and the load ends with no rows.
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
+            loadDataFinish(null, loadType);
             return;
         }
         mMParamsGoldPrice = new ArrayList<>();
@@ -107,15 +108,16 @@ public class GoldPriceListActivity extends BaseListViewActivity<GoldPriceBean> {
                 Gson gson = new Gson();
                 try {
                     GoldPriceListBean goldPriceListBean = gson.fromJson(resultStr, GoldPriceListBean.class);
-                    if (goldPriceListBean.getCode().equals(Constants.SUCCESS_CODE)) {
-                        // A non-success code or an empty page ends here, without calling
-                        // loadDataFinish or showing a message.
-                        if (goldPriceListBean.getData().getResults().size() > 0) {
-                            if (loadType == 2) {
-                                mCurrentPage++;
-                            }
-                            loadDataFinish(goldPriceListBean.getData().getResults(), loadType);
+                    // A non-success code or an empty page ends the load with no rows and no
+                    // message.
+                    if (goldPriceListBean.getCode().equals(Constants.SUCCESS_CODE)
+                            && goldPriceListBean.getData().getResults().size() > 0) {
+                        if (loadType == 2) {
+                            mCurrentPage++;
                         }
+                        loadDataFinish(goldPriceListBean.getData().getResults(), loadType);
+                    } else {
+                        loadDataFinish(null, loadType);
                     }
                 } catch (Exception e) {
                     // Parse errors and missing code, data or results fields are logged, end the load

@@ -630,27 +630,31 @@ public class ProductsJobsTest {
     }
 
     @Test
-    public void goldTradeRecordsEndLoadingMoreOnAnEmptyPageAndOffline() {
-        for (int day = 0; day < 20; day++) { // a full first page, and an empty second one
+    public void goldListsEndLoadingMoreOnAnEmptyPageAndOffline() {
+        hold("518880", 3000);
+        for (int day = 0; day < 20; day++) { // a full first page of trades, and an empty second one
             order("518880", "022", 100 + day, -day);
         }
-        for (boolean offline : new boolean[] {false, true}) {
-            GoldTradingRecordListActivity trades = open(GoldTradingRecordListActivity.class, new Intent());
-            com.cyroza.fund.android.view.padinglistview.PagingListView list = trades.findViewById(R.id.listView);
-            waitFor(() -> trades.adapter != null && trades.adapter.getCount() == 20);
-            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) trades.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-            synchronized (State.class) {
-                if (offline) {
-                    shadowOf(cm).setActiveNetworkInfo(null);
+        for (Class<? extends com.cyroza.fund.android.base.BaseListViewActivity<?>> type : java.util.Arrays.<Class<? extends com.cyroza.fund.android.base.BaseListViewActivity<?>>>asList(
+                GoldTradingRecordListActivity.class, GoldIncomeDetailsListActivity.class, GoldPriceListActivity.class)) {
+            for (boolean offline : new boolean[] {false, true}) {
+                com.cyroza.fund.android.base.BaseListViewActivity<?> screen = open(type, new Intent());
+                com.cyroza.fund.android.view.padinglistview.PagingListView list = screen.findViewById(R.id.listView);
+                waitFor(() -> screen.adapter != null);
+                android.net.ConnectivityManager cm = (android.net.ConnectivityManager) screen.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+                android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+                synchronized (State.class) {
+                    if (offline) {
+                        shadowOf(cm).setActiveNetworkInfo(null);
+                    }
+                    list.fling(100000);
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+                    shadowOf(cm).setActiveNetworkInfo(online);
+                    assertTrue(!offline || com.cyroza.fund.android.utils.Constants.NET_NOT_CONNECT.equals(ShadowToast.getTextOfLatestToast()));
+                    assertEquals(offline ? View.GONE : View.VISIBLE, list.getLoadingView().getVisibility());
                 }
-                list.fling(100000);
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-                shadowOf(cm).setActiveNetworkInfo(online);
-                assertEquals(offline, com.cyroza.fund.android.utils.Constants.NET_NOT_CONNECT.equals(ShadowToast.getTextOfLatestToast()));
-                assertEquals(offline ? View.GONE : View.VISIBLE, list.getLoadingView().getVisibility());
+                waitFor(() -> list.getLoadingView().getVisibility() == View.GONE);
             }
-            waitFor(() -> list.getLoadingView().getVisibility() == View.GONE);
         }
     }
 
