@@ -288,9 +288,9 @@ public class FundMarketCommonFragment extends BaseListViewFragment<FundValue.Fun
     private void doPostFundQueryList(int page, final int type) {
         //网络连接判断
         if (NetUtils.isNetworkAvailable(ApplicationInstaller.getContext()) == false) {
-            // When offline, only a toast is shown: no request is sent and loadDataFinish is not
-            // called for this load type.
+            // When offline, a toast is shown and the load ends with no rows: no request is sent.
             ToastUtils.show(Constants.NET_NOT_CONNECT, getActivity());
+            loadDataFinish(null, type);
             return;
         }
 
@@ -309,13 +309,15 @@ public class FundMarketCommonFragment extends BaseListViewFragment<FundValue.Fun
                 Gson gson = new Gson();
                 try {
                     FundValue data = gson.fromJson(response, FundValue.class);
-                    // Only a response carrying the success code reaches the list. Other codes are
-                    // dropped silently, and parse errors, including a missing data object, end in
-                    // the catch.
+                    // Only a response carrying the success code reaches the list. Other codes end
+                    // the load with no rows, and parse errors, including a missing data object, end
+                    // in the catch.
                     if (data.code.equals(Constants.SUCCESS_CODE)) {
                         // The original load type is passed back so the base class can tell a first
                         // load, a refresh and a load-more apart.
                         loadDataFinish(data.data.results, type);
+                    } else {
+                        loadDataFinish(null, type);
                     }
                 } catch (Exception e) {        //解析异常
                     LogUtils.i(TAG, "请求失败");

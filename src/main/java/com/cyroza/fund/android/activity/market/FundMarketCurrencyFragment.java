@@ -144,9 +144,9 @@ public class FundMarketCurrencyFragment extends BaseListViewFragment<FundValue.F
     private void doPostFundQueryList(final int page, final int type) {
         //网络连接判断
         if (NetUtils.isNetworkAvailable(ApplicationInstaller.getContext()) == false) {
-            // When offline, no request is made and loadDataFinish is not called for this load
-            // type.
+            // When offline, no request is made and the load ends with no rows.
             ToastUtils.show(Constants.NET_NOT_CONNECT, getActivity());
+            loadDataFinish(null, type);
             return;
         }
 
@@ -163,13 +163,15 @@ public class FundMarketCurrencyFragment extends BaseListViewFragment<FundValue.F
                 Gson gson = new Gson();
                 try {
                     FundValue data = gson.fromJson(response, FundValue.class);
-                    // Non-success codes are ignored, and parse errors, including a missing data
-                    // object, are caught and only logged.
+                    // Non-success codes end the load with no rows, and parse errors, including a
+                    // missing data object, are caught, logged and end it the same way.
                     if (data.code.equals(Constants.SUCCESS_CODE)) {
                         if (type == 2) {
                             mCurrentPage = page;
                         }
                         loadDataFinish(data.data.results, type);
+                    } else {
+                        loadDataFinish(null, type);
                     }
                 } catch (Exception e) {        //解析异常
                     LogUtils.i(TAG, "请求失败");

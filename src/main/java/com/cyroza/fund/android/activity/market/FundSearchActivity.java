@@ -370,13 +370,14 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
 
     //请求列表
     private void doPostFundQueryList(int cpage, final int loadtype) {
-        // With no network, the request is skipped and a toast is shown; the list is left
-        // unchanged.
+        // With no network, the request is skipped, a toast is shown and the load ends; the list is
+        // left unchanged.
         if (!NetUtils.isNetworkAvailable(ApplicationInstaller.getContext())) {
             ToastUtils.show(Constants.NET_NOT_CONNECT, this);
             if (loadtype == 2) {
                 mCurrentPage--;
             }
+            loadDataFinish(null, loadtype);
             return;
         }
         mMParamsFundQueryList = new ArrayList<>();
@@ -391,9 +392,9 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
                 Gson gson = new Gson();
                 try {
                     FundValue fundValue = gson.fromJson(response, FundValue.class);
-                    // A response whose code is not SUCCESS_CODE changes nothing on screen. Parse
-                    // errors, including missing fields that fail when read, are caught and only
-                    // logged.
+                    // A response whose code is not SUCCESS_CODE changes nothing on screen but ends
+                    // the load. Parse errors, including missing fields that fail when read, are
+                    // caught, logged and end it too.
                     if (fundValue.code.equals(Constants.SUCCESS_CODE)) {
                         // Non-empty results make the list visible and are handed to the base class
                         // together with totalRecords.
@@ -413,6 +414,8 @@ public class FundSearchActivity extends BaseListViewActivity<FundValue.FundValue
                             ll_no_search_result.setVisibility(View.VISIBLE);
                             Common.hideKeyBoard(FundSearchActivity.this);
                         }
+                    } else {
+                        loadDataFinish(null, loadtype);
                     }
                 } catch (Exception e) {
                     LogUtils.i(TAG, getString(R.string.request_fail));

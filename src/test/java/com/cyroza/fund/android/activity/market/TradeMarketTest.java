@@ -42,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -69,6 +72,48 @@ public class TradeMarketTest {
 
         ((EditText) a.findViewById(R.id.et_fund_search)).setText("没有这只基金");
         waitFor(() -> a.findViewById(R.id.ll_no_search_result).getVisibility() == View.VISIBLE);
+    }
+
+    /** With a full first page in each fund list, asking for the next one offline ends the load instead of loading for good. */
+    @Test
+    public void fundListsStopLoadingMoreOffline() {
+        com.google.gson.JsonArray funds = State.list("funds");
+        com.google.gson.JsonObject money = State.find("funds", "fundType", "7");
+        for (int i = 10; i < 29; i++) { // 30 funds, 20 of them money funds
+            com.google.gson.JsonObject copy = money.deepCopy();
+            copy.addProperty("fundCode", "9900" + i);
+            funds.add(copy);
+        }
+        try {
+            FundSearchActivity search = screen(FundSearchActivity.class);
+            ((EditText) search.findViewById(R.id.et_fund_search)).setText("0");
+            List<com.cyroza.fund.android.view.padinglistview.PagingListView> lists = new ArrayList<>();
+            lists.add(search.findViewById(R.id.listView));
+            for (android.support.v4.app.Fragment f : new android.support.v4.app.Fragment[] {
+                    FundMarketCommonFragment.newInstance("0"), FundMarketCurrencyFragment.newInstance("7")}) {
+                FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+                host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+                lists.add(host.findViewById(R.id.listView));
+            }
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+            for (com.cyroza.fund.android.view.padinglistview.PagingListView list : lists) {
+                waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 20);
+                ShadowToast.reset();
+                shadowOf(cm).setActiveNetworkInfo(null);
+                list.fling(100000);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+                shadowOf(cm).setActiveNetworkInfo(online);
+                assertEquals(Constants.NET_NOT_CONNECT, ShadowToast.getTextOfLatestToast());
+                assertEquals(View.GONE, list.getLoadingView().getVisibility());
+            }
+        } finally {
+            for (int i = funds.size() - 1; i >= 0; i--) {
+                if (funds.get(i).getAsJsonObject().get("fundCode").getAsString().startsWith("9900")) {
+                    funds.remove(i);
+                }
+            }
+        }
     }
 
     @Test
