@@ -511,6 +511,15 @@ public class ProductsJobsTest {
         }
         assertEquals(records.getAdapter().getCount(), records.getCount());
         waitFor(() -> records.getCount() > 0);
+        // paused there, the records are let go the same way until they are read again
+        click(detail.findViewById(R.id.btn_fixed_investment_restore));
+        password("123456");
+        TextView state = detail.findViewById(R.id.tv_state);
+        for (long end = System.currentTimeMillis() + 15000; !"已暂停".equals(state.getText().toString()) && System.currentTimeMillis() < end; ) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(records.getAdapter().getCount(), records.getCount());
+        waitFor(() -> records.getCount() > 0);
     }
 
     @Test
