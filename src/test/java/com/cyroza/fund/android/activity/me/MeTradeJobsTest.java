@@ -52,6 +52,10 @@ public class MeTradeJobsTest {
         ((EditText) form.findViewById(R.id.tv_redeem_copies)).setText(".");
         form.findViewById(R.id.btn_next_step).performClick();
         toastIs("请输入正确的赎回份额");
+        // less than one share goes on to the confirmation
+        ((EditText) form.findViewById(R.id.tv_redeem_copies)).setText("0.5");
+        form.findViewById(R.id.btn_next_step).performClick();
+        assertEquals("0.5", MeTestSupport.nextStarted(form).getStringExtra("redeem_copies"));
         ((EditText) form.findViewById(R.id.tv_redeem_copies)).setText("400");
         form.findViewById(R.id.btn_next_step).performClick();
         Activity commit = follow(form);
