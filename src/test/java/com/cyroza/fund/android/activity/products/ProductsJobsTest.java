@@ -612,6 +612,28 @@ public class ProductsJobsTest {
         assertTrue(recharge.getStringExtra("fundCode").length() > 0);
     }
 
+    /** The holdings query answered with a lost session and no list: the screens ask to sign in again rather than show a zero balance. */
+    @Test
+    public void currentTreasureCashOutAsksToSignInAgainWhenTheSessionIsGone() {
+        hold("000001", 1000);
+        State.User u = State.users.get("13800000000");
+        String[] ids = {u.sessionkey, u.token, u.userId, u.userCenterId};
+        u.sessionkey = u.token = u.userId = u.userCenterId = "gone";
+        try {
+            for (android.support.v4.app.FragmentActivity a : new android.support.v4.app.FragmentActivity[] {
+                    open(CurrentTreasureRegularCashActivity.class, new Intent()), open(CurrentTreasureFastCashActivity.class, new Intent())}) {
+                waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(a.getClass().getSimpleName()) != null);
+                assertEquals("", texts(a.findViewById(a instanceof CurrentTreasureRegularCashActivity
+                        ? R.id.tv_common_available_balance : R.id.tv_fast_available_balance)).replace("|", ""));
+            }
+        } finally {
+            u.sessionkey = ids[0];
+            u.token = ids[1];
+            u.userId = ids[2];
+            u.userCenterId = ids[3];
+        }
+    }
+
     @Test
     public void goldPriceTradeAndIncomeLists() {
         hold("518880", 300);
