@@ -208,13 +208,7 @@ public class UserOpenAccountJobsTest {
         newUser(mobile, "abc12345");
         signIn(mobile, "abc12345");
         com.cyroza.fund.android.application.ApplicationInstaller.mCustomerId = "C-unknown";
-        RegisterTwoActivity two = open(RegisterTwoActivity.class, new Intent().putExtra("handset", mobile)
-                .putExtra("bankacco", "6222020200112233447").putExtra("yinliancdcard", "Y6222020200112233447"));
-        type(two, R.id.et_tradepassword, "246810");
-        ShadowToast.reset();
-        two.findViewById(R.id.bt_next).performClick();
-        nextStarted(two);
-        toastIs("客户不存在");
+        refusedOpeningIsShown(mobile, "6222020200112233447");
         com.cyroza.fund.android.application.ApplicationInstaller.mCustomerId = "";
     }
 
@@ -227,8 +221,13 @@ public class UserOpenAccountJobsTest {
         signIn(mobile, "abc12345");
         com.cyroza.fund.android.application.ApplicationInstaller.mCustomerId = "";
         u.userId = u.userCenterId = "U-unknown";
+        refusedOpeningIsShown(mobile, "6222020200112233448");
+    }
+
+    /** Submits the second step with the card and waits for the server's refusal, shown after the next screen opens. */
+    private static void refusedOpeningIsShown(String mobile, String card) {
         RegisterTwoActivity two = open(RegisterTwoActivity.class, new Intent().putExtra("handset", mobile)
-                .putExtra("bankacco", "6222020200112233448").putExtra("yinliancdcard", "Y6222020200112233448"));
+                .putExtra("bankacco", card).putExtra("yinliancdcard", "Y" + card));
         type(two, R.id.et_tradepassword, "246810");
         ShadowToast.reset();
         two.findViewById(R.id.bt_next).performClick();
